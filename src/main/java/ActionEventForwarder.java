@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionEventForwarder implements ActionListener
+{
+   ActionEventForwarder(SettingsPanel5 target)
+   {
+      this.target = target;
+   }
+
+   public void actionPerformed(ActionEvent event)
+   {
+      target.handleAction(event);
+   }
+   
+   SettingsPanel5 target;
+}//ActionEventForwarder

@@ -1,0 +1,452 @@
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+
+public class ChartPanel5 extends JPanel {
+	MainFrame frame;
+	BorderLayout borderLayout = new BorderLayout();
+	public JSplitPane splitPane;
+	public OptionsPanel optionsPanel;
+	public ChartPanel4 chartPanel;
+	public SessionPanel sessionPanel;
+	JPanel firstPanel = new JPanel();
+	JPanel secondPanel = new JPanel();
+	private static final String[] STRINGS;
+
+	public ChartPanel5(MainFrame gui) {
+		frame = gui;
+		try {
+			buildUi();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void buildUi() {
+		this.setBackground(Theme.background);
+		this.setLayout(borderLayout);
+		optionsPanel = new OptionsPanel(frame);
+		chartPanel = new ChartPanel4(frame);
+		sessionPanel = new SessionPanel(frame);
+		splitPane = new JSplitPane(
+				JSplitPane.HORIZONTAL_SPLIT, optionsPanel,
+				chartPanel);
+		PropertyRefresher refresher = new PropertyRefresher(this);
+		splitPane.addPropertyChangeListener(refresher);
+
+		this.add(splitPane, STRINGS[6]);
+	}
+
+	public void refresh() {
+		optionsPanel.refreshAll();
+		chartPanel.refreshAll();
+		sessionPanel.refreshAll();
+		updateSplitPane();
+
+	}
+
+	private void updateSplitPane() {
+		boolean gotoBlock = (ChartPanel5.getState() == 0);
+		try {
+			splitPane.setLeftComponent(null);
+			splitPane.setRightComponent(null);
+		} catch (Exception e) {
+			;
+		}
+
+		splitPane.setLeftComponent(optionsPanel);
+
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			splitPane.setRightComponent(chartPanel);
+			splitPane.setDividerLocation(AppState.layoutSettings.mainDivider);
+			if (gotoBlock) {
+				splitPane.revalidate();
+				this.validate();
+				this.repaint();
+				return;
+			}
+		}
+
+		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+			splitPane.setRightComponent(sessionPanel);
+			splitPane.setDividerLocation(AppState.timeFormatter.dividerLocation);
+		}
+		splitPane.revalidate();
+		this.validate();
+		this.repaint();
+	}
+
+	public void adjustZoom() {
+		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
+		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+				.getHigh());
+		optionsPanel.canvas.setVisibleRange(min, max);
+		double step = AppState.colorScheme.getStep();
+		if (step == 0
+				|| step >= AppState.colorScheme
+						.getHigh()
+						- AppState.colorScheme.getLow()) {
+			AppState.colorScheme.setStep(GeometryUtil.niceStep(
+					Math.abs(AppState.colorScheme
+							.getHigh()
+							- AppState.colorScheme.getLow()),
+					10));
+		}
+		boolean gotoBlock = (getStateFlag() != 0);
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			chartPanel.updateAxes();
+			if (gotoBlock) {
+				optionsPanel.toolbar.refresh();
+				frame.updateStatusBar();
+				return;
+			}
+		}
+		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+			sessionPanel.resetViews();
+		}
+
+		optionsPanel.toolbar.refresh();
+		frame.updateStatusBar();
+	}
+
+	public void updateSideViews() {
+		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
+		if (ViewSettings.selectedKey.equals(STRINGS[0])) {
+			chartPanel.treePanel.refresh();
+			if (gotoBlock) {
+				return;
+			}
+		}
+
+		if (ViewSettings.selectedKey.equals(STRINGS[3]))
+			sessionPanel.controlBar.refresh();
+	}
+
+	public void saveDividerLocations() {
+		boolean gotoBlock = (ChartPanel5.getState() == 0);
+		try {
+			boolean chartMode = ViewSettings.selectedKey.equals(STRINGS[12]);
+			if (chartMode) {
+				AppState.layoutSettings.chartDivider = chartPanel.splitPane
+						.getDividerLocation();
+			}
+			if ((!chartMode || !gotoBlock)
+					&& ViewSettings.selectedKey.equals(STRINGS[5])) {
+				AppState.timeFormatter.innerDividerLocation = sessionPanel.splitPane
+						.getDividerLocation();
+			}
+			AppState.layoutSettings.mainDivider = splitPane.getDividerLocation();
+		} catch (Exception e) {
+		}
+		try {
+			sessionPanel.saveDividerLocation();
+		} catch (Exception e) {
+		}
+	}
+
+	public void applyScale(double yValue) {
+		double xValue = AppState.primaryPanel.converter.toValue(yValue);
+		chartPanel.xView.setCursorValue(xValue);
+
+		double value = AppState.secondaryPanel.converter.toValue(yValue);
+		chartPanel.yView.setCursorValue(value);
+		sessionPanel.topPanel.setCursorValue(xValue);
+	}
+
+	public void setScaleValue(double value,
+			String orientation) {
+		boolean gotoBlock2 = (ChartPanel5.getStateFlag() != 0);
+		if (orientation.equals(STRINGS[10])) {
+			double position = AppState.primaryPanel.converter.toPosition(value);
+			optionsPanel.canvas.cursorValue = position;
+			optionsPanel.canvas.repaint();
+			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+				chartPanel.xView.setCursorValue(value);
+				chartPanel.yView.setCursorValue(AppState.secondaryPanel.converter
+						.toValue(position));
+				if (gotoBlock2) {
+					return;
+				}
+			}
+			if (!ViewSettings.selectedKey.equals(STRINGS[5]))
+				return;
+			sessionPanel.topPanel.setCursorValue(value);
+			if (gotoBlock2) {
+				return;
+			}
+		}
+		if (orientation.equals(STRINGS[7])) {
+			double position = AppState.secondaryPanel.converter.toPosition(value);
+			double primaryValue = AppState.primaryPanel.converter.toValue(position);
+			optionsPanel.canvas.cursorValue = position;
+			optionsPanel.canvas.repaint();
+			chartPanel.xView
+					.setCursorValue(primaryValue);
+			chartPanel.yView.setCursorValue(value);
+		}
+	}
+
+	public void setRange(double low, double high) {
+		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
+		AppState.colorScheme.setRange(low, high);
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			AppState.dialogFactory.refresh();
+			chartPanel.updateViews();
+			if (gotoBlock) {
+				return;
+			}
+		}
+		if (ViewSettings.selectedKey.equals(STRINGS[5]))
+			sessionPanel.updateStatusTitle();
+	}
+
+	public void clampAndSetRange(double lowerBound,
+			double upperBound) {
+		if (lowerBound < 0)
+			lowerBound = 0;
+		if (upperBound > AppState.primaryPanel.maxValue)
+			upperBound = AppState.primaryPanel.maxValue;
+		AppState.colorScheme.setLow(lowerBound);
+		AppState.colorScheme.setHigh(upperBound);
+		applyRange(
+				AppState.primaryPanel.converter
+						.toPosition(lowerBound),
+				AppState.primaryPanel.converter
+						.toPosition(upperBound));
+	}
+
+	public void applyRange(double lowerBound,
+			double upperBound) {
+		optionsPanel.canvas.setVisibleRange(lowerBound, upperBound);
+
+		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
+		AppState.colorScheme
+				.setLow(AppState.primaryPanel.converter.toValue(lowerBound));
+		AppState.colorScheme
+				.setHigh(AppState.primaryPanel.converter.toValue(upperBound));
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			chartPanel.xView.updateRange();
+			chartPanel.yView.updateRange();
+			if (gotoBlock2) {
+				repaint();
+				return;
+			}
+		}
+		if (ViewSettings.selectedKey.equals(STRINGS[5]))
+			sessionPanel.topPanel.updateRange();
+		repaint();
+	}
+
+	public String formatPrimary(double val) {
+		if (val == AppState.missingValue)
+			return "";
+		double primaryVal = AppState.primaryPanel.converter.toPosition(val);
+		return buildLabel(primaryVal, val,
+				AppState.secondaryPanel.converter.toValue(primaryVal));
+	}
+
+	public String formatSecondary(double val) {
+		if (val == AppState.missingValue)
+			return "";
+		double secondaryVal = AppState.secondaryPanel.converter.toPosition(val);
+		return buildLabel(secondaryVal,
+				AppState.primaryPanel.converter.toValue(secondaryVal), val);
+	}
+
+	public String buildLabel(double primaryVal,
+			double value, double secondaryVal) {
+
+		String primaryStr = "";
+		String yStr = "";
+		String xStr = "";
+		String label = "";
+		if (primaryVal != AppState.missingValue)
+			primaryStr = SwingUtils.formatDecimal(primaryVal, 0)
+					+ STRINGS[4];
+		if (value != AppState.missingValue)
+			yStr = SwingUtils.formatDecimal(value, 3)
+					+ STRINGS[9];
+		if (secondaryVal != AppState.missingValue)
+			xStr = SwingUtils.formatDecimal(secondaryVal, 3)
+					+ STRINGS[8];
+
+		if (primaryVal != AppState.missingValue)
+			label = STRINGS[11] + primaryStr;
+		if (value != AppState.missingValue)
+			label += STRINGS[2] + yStr;
+		if (secondaryVal != AppState.missingValue)
+			label += STRINGS[1] + xStr;
+		return label;
+	}
+
+	public void enableMarkers() {
+		boolean gotoBlock2 = (getState() == 0);
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			chartPanel.xView.markersEnabled = true;
+			chartPanel.yView.markersEnabled = true;
+			if (gotoBlock2) {
+				return;
+			}
+		}
+
+		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+			sessionPanel.topPanel.markersEnabled = true;
+		}
+	}
+
+	public void disableMarkers() {
+		boolean gotoBlock2 = (getState() == 0);
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			chartPanel.xView.markersEnabled = false;
+			chartPanel.yView.markersEnabled = false;
+			if (gotoBlock2) {
+				return;
+			}
+		}
+		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+			sessionPanel.topPanel.markersEnabled = false;
+			sessionPanel.controlBar.markerButton
+					.setIcon(Icons.markerIcon);
+			sessionPanel.controlBar.markerButton
+					.setRolloverIcon(Icons.markerRolloverIcon);
+			sessionPanel.controlBar.markerActive = false;
+		}
+	}
+
+	public void disableTracking() {
+		optionsPanel.canvas.tracking = false;
+		frame.toolBar.toolGroup.clearTracking();
+		try {
+			chartPanel.xView.tracking = false;
+			chartPanel.yView.tracking = false;
+		} catch (java.lang.Exception e) {
+		}
+		try {
+			sessionPanel.topPanel.tracking = false;
+		} catch (java.lang.Exception e) {
+		}
+	}
+
+	public void resetView() {
+		double lowerBound = AppState.pageRenderer.position - 500;
+		if (lowerBound < 0)
+			lowerBound = 0;
+		applyRange(lowerBound,
+				AppState.ChartLimits.max);
+	}
+
+	public void zoomIn() {
+		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
+		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+				.getHigh());
+		double d = (max - min) / 10;
+		min += d;
+		max -= d;
+		if (min < 0)
+			min = 0;
+		if (max > AppState.ChartLimits.max)
+			max = AppState.ChartLimits.max;
+		if (max - min < 10)
+			return;
+		applyRange(min, max);
+	}
+
+	public void zoomOut() {
+		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
+		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+				.getHigh());
+		double d = (max - min) / 10;
+		min -= d;
+		max += d;
+		if (min < 0)
+			min = 0;
+		if (max > AppState.ChartLimits.max)
+			max = AppState.ChartLimits.max;
+		applyRange(min, max);
+	}
+
+	public void resetSelection() {
+		optionsPanel.canvas.selecting = false;
+		frame.toolBar.toolGroup.clearSelection();
+		try {
+			chartPanel.xView.selecting = false;
+			chartPanel.yView.selecting = false;
+		} catch (java.lang.Exception e) {
+		}
+		try {
+			sessionPanel.topPanel.selecting = false;
+			return;
+		} catch (java.lang.Exception e) {
+			return;
+		}
+	}
+	
+	
+	private static int state;
+
+	static {
+		String[] decoded = new String[13];
+		ChartPanel5.setState(0);
+		int count = decodeInto("", 5, 10, decoded, 0);
+		decodeInto("", 14, 25, decoded, count);
+		STRINGS = decoded;
+	}
+
+	// Decodes a block of length-prefixed, XOR-masked chunks into the table.
+	private static int decodeInto(String data, int firstLength, int key,
+			String[] table, int count) {
+		int pos = 0;
+		int length = firstLength;
+		while (true) {
+			char[] chars = data.substring(pos, pos + length).toCharArray();
+			int k = 0;
+			do {
+				chars[k] = (char) (chars[k] ^ (key ^ maskAt(k)));
+				k++;
+			} while (k < chars.length);
+			table[count++] = new String(chars).intern();
+			pos += length;
+			if (pos >= data.length()) {
+				return count;
+			}
+			length = data.charAt(pos);
+			pos++;
+		}
+	}
+
+	private static int maskAt(int index) {
+		switch (index % 7) {
+		case 0:
+			return 3;
+		case 1:
+			return 14;
+		case 2:
+			return 2;
+		case 3:
+			return 1;
+		case 4:
+			return 6;
+		case 5:
+			return 103;
+		default:
+			return 49;
+		}
+	}
+
+	public static void setState(int state) {
+		ChartPanel5.state = state;
+	}
+
+	public static int getState() {
+		return state;
+	}
+
+	// Nonzero while the state is zero.
+	public static int getStateFlag() {
+		if (ChartPanel5.getState() == 0) {
+			return 120;
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CloseProjectAction extends AbstractAction {
+    final ActionHub owner;
+
+    CloseProjectAction(ActionHub main) {
+        super();
+        this.owner = main;
+    }
+
+    /**
+     * Командует менеджеру проекта выполнить закрытие проекта.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.context.projectManager.closeProject();
+    }
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ConfirmAction extends AbstractAction {
+	final ConfirmDialog owner;
+
+	ConfirmAction(ConfirmDialog owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.confirmed = true;
+		owner.dispose();
+	}
+
+}

@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ConfirmCloseAction extends AbstractAction {
+    final UnitDialog owner;
+
+    ConfirmCloseAction(UnitDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (!UnitDialog.isInputValid(owner)) {
+            return;
+        }
+        owner.cancelled = true;
+        owner.dispose();
+    }
+}

@@ -1,0 +1,206 @@
+import java.awt.FlowLayout;
+
+import javax.swing.Action;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.ToolTipManager;
+import javax.swing.border.TitledBorder;
+
+public class ControlBarPanel extends JPanel {
+
+	//////// INSTANCE VARIABLES //////////////////////////////
+	
+	MainFrame context;
+	FlowLayout flow = new FlowLayout(FlowLayout.LEFT);
+	
+	TitledBorder titleBorder;
+	int mode = 1;
+
+	public boolean following = false;
+	Action stopAction = new TriggerAction(this);
+	JButton stopButton = new JButton(stopAction);
+	JButton resetButton = new JButton();
+	JButton clearButton = new JButton();
+	Action followAction = new ResetAction3(this);
+	public JButton followButton = new JButton(followAction);
+	JButton helpButton = new JButton();
+	public JLabel statusLabel = new JLabel();
+
+	private static final String[] strings;
+
+	static {
+		// entries are stored length-prefixed in two blocks, each XOR-masked with its own seed
+		int[] mask = {72, 3, 50, 39, 111, 5, 123};
+		String[] decoded = new String[12];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		char entryLength = '\u0004';
+		int seed = 99;
+		boolean lastBlock = false;
+		int pos = -1;
+		while (true) {
+			pos++;
+			char[] chars = packed.substring(pos, pos + entryLength).toCharArray();
+			int k = 0;
+			do {
+				chars[k] = (char) (chars[k] ^ (seed ^ mask[k % 7]));
+				k++;
+			} while (k < chars.length);
+			decoded[count++] = new String(chars).intern();
+			pos += entryLength;
+			if (pos < packedLength) {
+				entryLength = packed.charAt(pos);
+				continue;
+			}
+			if (lastBlock)
+				break;
+			lastBlock = true;
+			packed = "";
+			packedLength = packed.length();
+			entryLength = '\u0003';
+			seed = 32;
+			pos = -1;
+		}
+		strings = decoded;
+	}
+
+	
+	//////// CONSTRUCTOR //////////////////////////////
+	
+	public ControlBarPanel(MainFrame frame) {
+		this.context=frame;
+		try {
+		  buildControls();
+		}
+		catch(Exception e) {
+		  e.printStackTrace();
+		}
+  	  }
+
+	private void buildControls() throws Exception {
+		this.titleBorder = new TitledBorder("");
+		
+		this.setLayout(flow);
+  		  this.setUI(new ToolbarUI(160));
+  		  this.setBackground(Theme.toolbarBackground);
+		
+  		flow.setHgap(2);
+		flow.setVgap(1);
+
+		ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
+		
+		stopButton.setBorder(null);
+   		stopButton.setIcon(Icons.stopIcon);
+  		stopButton.setRolloverIcon(Icons.stopRolloverIcon);
+  		stopButton.setPressedIcon(Icons.stopPressedIcon);
+  		stopButton.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
+  		stopButton.setToolTipText(strings[6]);
+  		stopButton.setFocusable(false);
+  		stopButton.setContentAreaFilled(false);
+
+		resetButton.setBorder(null);
+		resetButton.setIcon(Icons.blankIcon);
+		resetButton.setFocusable(false);
+		resetButton.setContentAreaFilled(false);
+
+		followButton.setBorder(null);
+   		followButton.setIcon(Icons.followIcon);
+		followButton.setRolloverIcon(Icons.followRolloverIcon);
+		followButton.setPressedIcon(Icons.followSelectedIcon);
+		followButton.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
+		followButton.setToolTipText(strings[2]);
+		followButton.setFocusable(false);
+		followButton.setContentAreaFilled(false);
+
+		clearButton.setBorder(null);
+   		clearButton.setIcon(Icons.blankIcon);
+		clearButton.setFocusable(false);
+		clearButton.setContentAreaFilled(false);
+
+
+  		  this.add(stopButton, null);
+  		  this.add(resetButton, null);
+  		  this.add(followButton, null);
+  		  this.add(clearButton, null);
+  		  this.add(statusLabel, null);
+	}
+
+	private void stopCapture() {
+		context.menuBar.triggerStop();
+	}
+
+
+	///// WORKER METHODS ///////////////////////////////////
+
+	public void updateStatusText() { //Control bar
+		String s = "";
+		if (!R.timeFormatter.loaded) {
+			s = strings[1];
+			statusLabel.setText(s);
+			return;
+		}
+		
+		try 
+		{ 
+			String p = SwingUtils.formatDecimal(R.timeFormatter.primaryCount,0)+strings[9];
+			s += strings[11] + p;
+		} 
+		catch (Exception e) {}
+		
+		try 
+		{ 
+			String p = SwingUtils.formatDecimal(R.timeFormatter.secondaryCount,0)+strings[8];
+			s += strings[5] + p;
+		} 
+		catch (Exception e) {}
+
+		try { 
+			double ptime = R.menuModel.period*1000.0;
+			String p = SwingUtils.formatDecimal(ptime,1)+strings[10];
+			s += strings[3] + p;
+		} 
+		catch (Exception e) {}
+
+		try { 
+			String p = SwingUtils.formatDecimal(R.menuModel.rate,0)+
+				strings[0];
+			s += strings[4] + p;
+		} 
+		catch (Exception e) {}
+
+		try { 
+			String p = SwingUtils.formatDecimal(R.timeFormatter.factor,2);
+			s += strings[7] + p;
+		} 
+		catch (Exception e) {}
+
+		statusLabel.setText(s);
+	}
+
+	public void toggleFollow() {
+		if (!following) {
+	  		followButton.setIcon(Icons.followSelectedIcon);//selected
+	  		followButton.setRolloverIcon(Icons.followSelectedIcon);
+			following = true;
+			this.context.mainPanel.saveDividerLocation();
+		} else {//off/unselected
+	  		disableFollow();
+		}
+		R.debugMode = true;
+	}
+	
+	public void disableFollow() {
+	   this.context.mainPanel.gridPanel.topPanel.followEnabled = false;
+   	   followButton.setIcon(Icons.followIcon);//unselected
+	   followButton.setRolloverIcon(Icons.followRolloverIcon);
+	   following = false;
+   }			   
+
+	static void invokeStopCapture(ControlBarPanel panel) {
+		panel.stopCapture();
+	}
+
+}

@@ -1,0 +1,21 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class DeferredDialogAction11 extends AbstractAction {
+	final MainFrame owner;
+
+	DeferredDialogAction11(MainFrame owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		SwingUtilities.invokeLater(new RefreshTask11(this));
+	}
+
+	static MainFrame getOwner(DeferredDialogAction11 action) {
+		return action.owner;
+	}
+
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DisableFlagAction extends AbstractAction {
+	final ListEditDialog owner;
+
+	DisableFlagAction(ListEditDialog owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.accepted = false;
+		owner.dispose();
+	}
+
+}

@@ -1,0 +1,6 @@
+class EditLeftPanelTask implements Runnable {
+    final ShowUpdatesAction target;
+    EditLeftPanelTask(ShowUpdatesAction t) { target = t; return; }
+    @Override
+    public void run() { MainMenuBar.callEditLeftPanel(ShowUpdatesAction.getOwner(target)); }
+}

@@ -1,0 +1,10 @@
+class EditNotesTask implements Runnable {
+    final DeferredDialogAction4 target;
+
+    EditNotesTask(DeferredDialogAction4 target) {this.target = target;}
+
+    @Override
+    public void run() {
+        MainMenuBar.callEditNotes(DeferredDialogAction4.getOwner(target));
+    }
+}

@@ -1,0 +1,6 @@
+class EditRightPanelTask implements Runnable {
+    final ShowToolsAction target;
+    EditRightPanelTask(ShowToolsAction t) { target = t; return; }
+    @Override
+    public void run() { MainMenuBar.callEditRightPanel(ShowToolsAction.getOwner(target)); }
+}

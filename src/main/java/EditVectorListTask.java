@@ -1,0 +1,6 @@
+class EditVectorListTask implements Runnable {
+    final ShowPrefsAction target;
+    EditVectorListTask(ShowPrefsAction t) { target = t; return; }
+    @Override
+    public void run() { MainMenuBar.callEditVectorList(ShowPrefsAction.getOwner(target)); }
+}

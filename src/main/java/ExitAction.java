@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ExitAction extends AbstractAction {
+    final ActionHub owner;
+
+    ExitAction(ActionHub main) {
+        super();
+        this.owner = main;
+    }
+
+    /**
+     * Передает запрос завершения работы через менеджер проекта.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.context.projectManager.exit();
+    }
+}

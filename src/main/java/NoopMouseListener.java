@@ -1,0 +1,4 @@
+import java.awt.event.MouseAdapter;
+
+class NoopMouseListener extends MouseAdapter {
+}

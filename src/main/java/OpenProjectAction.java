@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OpenProjectAction extends AbstractAction {
+    final ActionHub owner;
+
+    OpenProjectAction(ActionHub main) {
+        super();
+        this.owner = main;
+    }
+
+    /**
+     * Триггерит загрузку проекта через менеджер проекта.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.context.projectManager.openProject();
+    }
+}

@@ -1,0 +1,10 @@
+class ResetTask implements Runnable {
+    final ShowHelpAction target;
+
+    ResetTask(ShowHelpAction target) {this.target = target;}
+
+    @Override
+    public void run() {
+        ShowHelpAction.getOwner(target).reset();
+    }
+}

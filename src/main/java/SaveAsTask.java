@@ -1,0 +1,10 @@
+class SaveAsTask implements Runnable {
+    final DeferredDialogAction11 target;
+
+    SaveAsTask(DeferredDialogAction11 target) {this.target = target;}
+
+    @Override
+    public void run() {
+        MainMenuBar.callSaveAs(DeferredDialogAction11.getOwner(target));
+    }
+}

@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class SaveProjectAction extends AbstractAction {
+    final ActionHub owner;
+
+    SaveProjectAction(ActionHub main) {
+        super();
+        this.owner = main;
+    }
+
+    /**
+     * Маршрутизует сохранение текущего проекта через менеджер проекта.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.context.projectManager.saveProject();
+    }
+}

@@ -1,0 +1,9 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SettingsActionListenerAlt implements ActionListener {
+    SettingsPanel7 target;
+    SettingsActionListenerAlt(SettingsPanel7 t) { target = t; return; }
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) { target.handleAction(actionEvent); }
+}

@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class ShowAboutAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    ShowAboutAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        SwingUtilities.invokeLater(new AboutUpdateTask(this));
+    }
+}

@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class ShowHelpAction extends AbstractAction
+{
+	 final MainMenuBar owner;
+
+	ShowHelpAction(MainMenuBar menubar) {
+		super();
+		 owner = menubar;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+        Runnable c = new HelpResetTask(this);
+        SwingUtilities.invokeLater(c);
+	}
+}

@@ -1,0 +1,10 @@
+class ShowHelpTask implements Runnable {
+    final DeferredDialogAction10 target;
+
+    ShowHelpTask(DeferredDialogAction10 target) {this.target = target;}
+
+    @Override
+    public void run() {
+        MainMenuBar.callShowHelp(DeferredDialogAction10.getOwner(target));
+    }
+}

@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShowQAction extends AbstractAction {
+    final PromptDialog owner;
+
+    ShowQAction(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.isRetry = false;
+        owner.isDismissed = false;
+        owner.isReady = true;
+        owner.dispose();
+    }
+}

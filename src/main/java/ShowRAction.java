@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShowRAction extends AbstractAction {
+    final PromptDialog owner;
+
+    ShowRAction(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.isRetry = true;
+        owner.isDismissed = false;
+        owner.isReady = false;
+        owner.dispose();
+    }
+}

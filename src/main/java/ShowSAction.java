@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ShowSAction extends AbstractAction {
+    final PromptDialog owner;
+
+    ShowSAction(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.isRetry = false;
+        owner.isDismissed = true;
+        owner.isReady = false;
+        owner.dispose();
+    }
+}

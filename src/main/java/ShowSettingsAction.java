@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class ShowSettingsAction extends AbstractAction
+{
+    final MainMenuBar owner;
+    ShowSettingsAction(MainMenuBar menubar)
+    {
+        super();
+        owner = menubar;
+    }
+    @Override
+    public  void  actionPerformed(ActionEvent e) {
+         Runnable c = new SettingsShutdownTask(this);
+        SwingUtilities.invokeLater(c);
+    }
+}

@@ -1,0 +1,6 @@
+class ShowThemesTask implements Runnable {
+    final ShowThemesAction target;
+    ShowThemesTask(ShowThemesAction t) { target = t; return; }
+    @Override
+    public void run() { ShowThemesAction.getOwner(target).showThemes(); }
+}

@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+class ShowUpdatesAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    ShowUpdatesAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+          SwingUtilities.invokeLater(new UpdatesDisplayTask(this));
+    }
+}

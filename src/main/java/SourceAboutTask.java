@@ -1,0 +1,15 @@
+class SourceAboutTask implements Runnable {
+    final DeferredDialogAction7 target;
+
+    SourceAboutTask(DeferredDialogAction7 target) {this.target = target;}
+
+    @Override
+    public void run() {
+        try {
+            if (FileUtil.fileExists(AppGlobals.sourceLabel)) {
+                MainMenuBar.callShowAbout(DeferredDialogAction7.getOwner(target), AppGlobals.sourceLabel);
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+class SyncChecksTask implements Runnable {
+    final ShowLicenseAction target;
+    SyncChecksTask(ShowLicenseAction t) { target = t; return; }
+    @Override
+    public void run() { MainMenuBar.callSyncChecks(ShowLicenseAction.getOwner(target)); }
+}

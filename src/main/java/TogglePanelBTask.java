@@ -1,0 +1,6 @@
+class TogglePanelBTask implements Runnable {
+    final DeferredDialogAction15 target;
+    TogglePanelBTask(DeferredDialogAction15 t) { target = t; return; }
+    @Override
+    public void run() { MainMenuBar.callTogglePanelB(DeferredDialogAction15.getOwner(target)); }
+}
