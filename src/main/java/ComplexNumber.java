@@ -76,7 +76,7 @@ public class ComplexNumber {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int mask;
 			switch (i % 7) {
 			case 0:
@@ -103,7 +103,7 @@ public class ComplexNumber {
 			}
 			chars[i] = (char) (chars[i] ^ (105 ^ mask));
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

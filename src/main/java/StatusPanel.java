@@ -42,11 +42,12 @@ public class StatusPanel extends JPanel {
   static {
     int index = 0;
     String[] decoded = new String[3];
+    java.util.Arrays.fill(decoded, "");
     String text = "";
     int length = text.length();
     char chunkSize = 6;
     int start = -1;
-    while (true) {
+    while (length > 0) {
       start++;
       char[] plain = text.substring(start, start + chunkSize).toCharArray();
       int key = 126;
