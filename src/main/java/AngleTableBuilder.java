@@ -86,7 +86,7 @@ public class AngleTableBuilder {
                 double ctgA0 = 2.0 * Math.tan(radians) * squaredDistances[0];
                 double distRatio = 2.0 * squaredDistances[0] / (Math.cos(radians) * distances[0]);
 
-                if (AppGlobals.eventBus.name.equals(decodedStrings[0])) {
+                if (Globals.eventBus.name.equals(decodedStrings[0])) {
                     double refracted = Math.asin(kappa * scaledDistances[0]);
                     ctgA0 = (Math.tan(radians) + Math.tan(refracted)) * squaredDistances[0];
                     distRatio = distRatio / 2.0 + squaredDistances[0] / (Math.cos(refracted) * scaledDistances[0]);
@@ -105,7 +105,7 @@ public class AngleTableBuilder {
                         break;
                     }
 
-                    if (AppGlobals.eventBus.name.equals(decodedStrings[2])) {
+                    if (Globals.eventBus.name.equals(decodedStrings[2])) {
                         double sinVal = Math.sqrt(1.0 - sinSquared);
                         Sg[pointIdx] = Sg[pointIdx - 1] + 2.0 * heightDiff / distances[pointIdx] / sinVal;
                         Cg[pointIdx] = Cg[pointIdx - 1] + 2.0 * heightDiff * kappa * distances[pointIdx] / sinVal;
@@ -122,9 +122,9 @@ public class AngleTableBuilder {
 
                 // points past the critical angle get the missing value
                 for (; pointIdx < totalPoints; ++pointIdx) {
-                    Gamma[pointIdx] = AppGlobals.missingValue;
-                    Sg[pointIdx] = AppGlobals.missingValue;
-                    Cg[pointIdx] = AppGlobals.missingValue;
+                    Gamma[pointIdx] = Globals.missingValue;
+                    Sg[pointIdx] = Globals.missingValue;
+                    Cg[pointIdx] = Globals.missingValue;
                 }
 
                 Hashtable h = new Hashtable();

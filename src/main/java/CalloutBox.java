@@ -45,44 +45,44 @@ public class CalloutBox {
 		valueText = SwingUtils.formatDecimal(val, 0);
 		nameText = SwingUtils.getString(data, preStr[32], "");
 		
-		borderColor = R.colorFor(data);
-		if (SwingUtils.sameColor(borderColor, R.colorMagenta))
+		borderColor = Globals.colorFor(data);
+		if (SwingUtils.sameColor(borderColor, Globals.colorMagenta))
 			nameText = preStr[15];
 
-		double ss = SwingUtils.getDouble(props, preStr[9], R.missingValueBoxed);
-		if (ss == R.missingValue) {
+		double ss = SwingUtils.getDouble(props, preStr[9], Globals.missingValueBoxed);
+		if (ss == Globals.missingValue) {
 			speed = preStr[10];
 			if (mode == 0) 	speed = SwingUtils.formatDecimal(ss, 3);
 		}
 		else
 			speed = SwingUtils.formatDecimal(ss, 3);
 		
-		double z = SwingUtils.getDouble(props, preStr[34], R.missingValueBoxed);
-		if (z == R.missingValue) {
+		double z = SwingUtils.getDouble(props, preStr[34], Globals.missingValueBoxed);
+		if (z == Globals.missingValue) {
 			depth = preStr[19];
 			if (mode == 0) 	depth = SwingUtils.formatDecimal(z, 3) + preStr[28];
 		}
 		else
 			depth = SwingUtils.formatDecimal(z, 3) + preStr[28];
 		
-		double s = SwingUtils.getDouble(props, preStr[40], R.missingValueBoxed);
-		if (s == R.missingValue) {
+		double s = SwingUtils.getDouble(props, preStr[40], Globals.missingValueBoxed);
+		if (s == Globals.missingValue) {
 			salinity = preStr[19];
 			if (mode == 0)	salinity = SwingUtils.formatDecimal(s, 3) + preStr[17];
 		}
 		else
 			salinity = SwingUtils.formatDecimal(s, 3) + preStr[17];
 
-		double t = SwingUtils.getDouble(props, preStr[41], R.missingValueBoxed);
-		if (t == R.missingValue) {
+		double t = SwingUtils.getDouble(props, preStr[41], Globals.missingValueBoxed);
+		if (t == Globals.missingValue) {
 			temperature = preStr[19];
 			if (mode == 0) 	temperature = SwingUtils.formatDecimal(t, 3) + preStr[17];
 		}
 		else
 			temperature = SwingUtils.formatDecimal(t, 3) + preStr[17];
 		
-		double p = SwingUtils.getDouble(props, preStr[7], R.missingValueBoxed);
-		if (p == R.missingValue) {
+		double p = SwingUtils.getDouble(props, preStr[7], Globals.missingValueBoxed);
+		if (p == Globals.missingValue) {
 			pressure = preStr[19];
 			if (mode != 0)	return;
 		}

@@ -117,7 +117,7 @@ public class ChartPanel extends JPanel {
       this.subtitle = 
          SwingUtils.getString(properties, strings[50], (String) null);
          
-      this.footer = AppState.listModel.footerFor(name);
+      this.footer = Globals.listModel.footerFor(name);
       this.autoScale = SwingUtils.getBoolean(properties, 
          strings[22], Boolean.valueOf(true));
       this.exponent = SwingUtils.getInteger(properties, strings[32], Integer.valueOf(0));
@@ -129,10 +129,10 @@ public class ChartPanel extends JPanel {
       this.name = name;
       this.properties = properties;
       this.mode = mode;
-      this.title = AppState.sessionManager.titleFor(name);
-      this.shortTitle = AppState.sessionManager.shortTitleFor(name);
+      this.title = Globals.sessionManager.titleFor(name);
+      this.shortTitle = Globals.sessionManager.shortTitleFor(name);
       this.subtitle = SwingUtils.getString(properties, strings[13], (String) null);   
-      this.footer = AppState.sessionManager.footerFor(name);
+      this.footer = Globals.sessionManager.footerFor(name);
       this.autoScale = SwingUtils.getBoolean(properties, strings[22], Boolean.valueOf(true));
       this.exponent = SwingUtils.getInteger(properties, strings[32], Integer.valueOf(0));
       computeRange();
@@ -142,15 +142,15 @@ public class ChartPanel extends JPanel {
    private void computeRange() {
       int offset = ChartPanel5.getOffset(); 
       if (mode.equals(strings[1])) {
-         maxCount = AppState.toolbarModel.count;
-         labels1 = AppState.toolbarModel.colorNames1;
-         labels2 = AppState.toolbarModel.colorNames2;
+         maxCount = Globals.toolbarModel.count;
+         labels1 = Globals.toolbarModel.colorNames1;
+         labels2 = Globals.toolbarModel.colorNames2;
          try {
-            values1 = (double[]) AppState.toolbarModel.seriesMap1.get(name);
-            values2 = (double[]) AppState.toolbarModel.seriesMap2.get(name);
+            values1 = (double[]) Globals.toolbarModel.seriesMap1.get(name);
+            values2 = (double[]) Globals.toolbarModel.seriesMap2.get(name);
             if(name.equals(strings[64])) {
-               values1 = AppState.toolbarModel.specialSeries1;   
-               values2 = AppState.toolbarModel.specialSeries2;   
+               values1 = Globals.toolbarModel.specialSeries1;   
+               values2 = Globals.toolbarModel.specialSeries2;   
             }
             if(values1 == null || values2 == null) {
                hasData = false;
@@ -175,14 +175,14 @@ public class ChartPanel extends JPanel {
       if (!mode.equals(strings[53])) {
          return;
       }
-      maxCount = AppState.primaryPanel.count - 1;
+      maxCount = Globals.primaryPanel.count - 1;
       labels1 = null;
       labels2 = null;
       try {   
          values1 = 
-            (double[])(AppState.tableModel.primary.valuesByName.get(name)); 
+            (double[])(Globals.tableModel.primary.valuesByName.get(name)); 
          values2 = 
-            (double[])(AppState.tableModel.secondary.valuesByName.get(name));
+            (double[])(Globals.tableModel.secondary.valuesByName.get(name));
          if(values1 == null || values2 == null) {
             hasData = false;   
             if(offset == 0)
@@ -243,7 +243,7 @@ public class ChartPanel extends JPanel {
                   step / Math.pow(10, exponent));
             minValue = MathUtils.roundToDecimals(minValue, decimals);
             maxValue = MathUtils.roundToDecimals(maxValue, decimals);
-            exponent = AppState.colorScheme.exponentFor(minValue, maxValue);
+            exponent = Globals.colorScheme.exponentFor(minValue, maxValue);
             decimals = 1 + MathUtils.significantDigits(
                   step / Math.pow(10, exponent));           
             properties.put(strings[61], Double.valueOf(minValue));
@@ -308,8 +308,8 @@ public class ChartPanel extends JPanel {
       }
       drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);
       drawPolyline(g, values1, strings[20], rangeStart, rangeEnd);
-      drawSeries(g, values2, AppState.secondaryPanel.series, 1);
-      drawSeries(g, values1, AppState.primaryPanel.series, 2);
+      drawSeries(g, values2, Globals.secondaryPanel.series, 1);
+      drawSeries(g, values1, Globals.primaryPanel.series, 2);
       drawAverageLine(g, rangeStart, rangeEnd);
    }
    
@@ -320,8 +320,8 @@ public class ChartPanel extends JPanel {
          Hashtable props = (Hashtable) series.get(m);
          startValue = SwingUtils.getDouble(props, strings[54], Double.valueOf(0.0));
          endValue = SwingUtils.getDouble(props, strings[39], Double.valueOf(0.0));
-         int start = (int) (startValue / AppState.menuModel.interval);
-         int end = (int) (endValue / AppState.menuModel.interval);
+         int start = (int) (startValue / Globals.menuModel.interval);
+         int end = (int) (endValue / Globals.menuModel.interval);
          if ((start < rangeStart || start > rangeEnd)
             && (end < rangeStart || end > rangeEnd))
             {continue;}
@@ -345,7 +345,7 @@ public class ChartPanel extends JPanel {
          }
          if(started) {
             g.setStroke(new BasicStroke(lineWidth));
-            g.setColor(AppState.colorFor(props));
+            g.setColor(Globals.colorFor(props));
             g.draw(path);
          }
       }
@@ -353,25 +353,25 @@ public class ChartPanel extends JPanel {
    
    private void drawAverageLine(Graphics2D g, int rangeStart, int rangeEnd) {
       int offset = ChartPanel5.getOffset();
-      if(!AppState.pageRenderer.enabled) {
+      if(!Globals.pageRenderer.enabled) {
          return;
       }
       g.setPaint(Color.ORANGE);
       g.setStroke(new BasicStroke(2));
-      double avg = AppState.pageRenderer.baseValue;
-      double prevAvg = AppState.primaryPanel.converter.convert(avg);
-      int y = yToPixel((int) (prevAvg / AppState.menuModel.interval));
-      if(prevAvg >= AppState.colorScheme.minVisible() && prevAvg <= AppState.colorScheme.maxVisible()) {
+      double avg = Globals.pageRenderer.baseValue;
+      double prevAvg = Globals.primaryPanel.converter.convert(avg);
+      int y = yToPixel((int) (prevAvg / Globals.menuModel.interval));
+      if(prevAvg >= Globals.colorScheme.minVisible() && prevAvg <= Globals.colorScheme.maxVisible()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
       Hashtable rate;
-      for(int i = 1; i < AppState.pageRenderer.entries.size(); i++) {
-         rate = (Hashtable) AppState.pageRenderer.entries.get(i);
+      for(int i = 1; i < Globals.pageRenderer.entries.size(); i++) {
+         rate = (Hashtable) Globals.pageRenderer.entries.get(i);
          SwingUtils.getDouble(rate, strings[42], Double.valueOf(0.0));
          avg += SwingUtils.getDouble(rate, strings[8], Double.valueOf(0.0));
-         double value = AppState.primaryPanel.converter.convert(avg);
-         if(value >= AppState.colorScheme.minVisible() && value <= AppState.colorScheme.maxVisible()) {
-            y = yToPixel((int) (value / AppState.menuModel.interval));
+         double value = Globals.primaryPanel.converter.convert(avg);
+         if(value >= Globals.colorScheme.minVisible() && value <= Globals.colorScheme.maxVisible()) {
+            y = yToPixel((int) (value / Globals.menuModel.interval));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
          }
       }
@@ -415,7 +415,7 @@ public class ChartPanel extends JPanel {
       if(!footer.equals("")) {
          Point lp = new Point((int) titleBounds.getCenterX(), 
             (int) titleBounds.getMaxY() - 1);
-         legendBox.draw(AppState.listModel.footerFor(name), lp, g, false);
+         legendBox.draw(Globals.listModel.footerFor(name), lp, g, false);
       }
       if(!autoScale && state == 0) 
       {          
@@ -489,7 +489,7 @@ public class ChartPanel extends JPanel {
          g.setStroke(new BasicStroke(width));
          GeneralPath path = null;
          int x = 0, y = 0, lastX = 0, lastY = 0;
-         Color color = AppState.colorByName(colors[start]);
+         Color color = Globals.colorByName(colors[start]);
          String lastColor = "";
          for(int k = start; ; k++) {
             if(k <= end) {
@@ -510,7 +510,7 @@ public class ChartPanel extends JPanel {
                if(path != null) {
                   g.setColor(color);
                   g.draw(path);
-                  color = AppState.colorByName(colors[k]);
+                  color = Globals.colorByName(colors[k]);
                }
                path = new GeneralPath();
                path.moveTo(lastX, lastY);

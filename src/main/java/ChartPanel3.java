@@ -557,10 +557,10 @@ public void loadKeys(String key)
     keyA = keys[0];
     keyB = keys[1];
 
-    xTitle = AppState.sessionManager.getTitle(keyA);
-    xUnit = AppState.sessionManager.getUnit(keyA);
-    yTitle = AppState.sessionManager.getTitle(keyB);
-    yUnit = AppState.sessionManager.getUnit(keyB);
+    xTitle = Globals.sessionManager.getTitle(keyA);
+    xUnit = Globals.sessionManager.getUnit(keyA);
+    yTitle = Globals.sessionManager.getTitle(keyB);
+    yUnit = Globals.sessionManager.getUnit(keyB);
     if ((keyA == null) || (keyB == null) )
     {
       this.hidden = true;
@@ -601,8 +601,8 @@ private void loadSeries(String key, String shift)
   double xVals[];
   double yVals[];
 
-  xVals =  SwingUtils.getDoubleArray(AppState.tableModel.primarySource.data, key, (double[])null);
-  yVals =  SwingUtils.getDoubleArray(AppState.tableModel.secondarySource.data, key, (double[])null);
+  xVals =  SwingUtils.getDoubleArray(Globals.tableModel.primarySource.data, key, (double[])null);
+  yVals =  SwingUtils.getDoubleArray(Globals.tableModel.secondarySource.data, key, (double[])null);
 
   if (shift.equals(""))
   {
@@ -621,8 +621,8 @@ private void loadSeries(String key, String shift)
 /** reloads the axis settings and recomputes colors and ranges */
 public void refreshData()
 {
-  xSettings = SwingUtils.getTable(AppState.timeFormatter.axisSettings, keyA, new Hashtable());
-  ySettings = SwingUtils.getTable(AppState.timeFormatter.axisSettings, keyB, new Hashtable());
+  xSettings = SwingUtils.getTable(Globals.timeFormatter.axisSettings, keyA, new Hashtable());
+  ySettings = SwingUtils.getTable(Globals.timeFormatter.axisSettings, keyB, new Hashtable());
 
   this.computeXColors();
   this.computeYColors();
@@ -635,8 +635,8 @@ public void refreshData()
 private void computeXColors()
 {
   int i;
-  firstX = (int)(AppState.colorScheme.getStartTime() / plotConfig.timeStep);
-  lastX = (int)(AppState.colorScheme.getEndTime() / plotConfig.timeStep);
+  firstX = (int)(Globals.colorScheme.getStartTime() / plotConfig.timeStep);
+  lastX = (int)(Globals.colorScheme.getEndTime() / plotConfig.timeStep);
   seriesColorsA = new Color[lastX - firstX + 1];
 
   int seriesIndex = 0;
@@ -645,25 +645,25 @@ private void computeXColors()
     seriesColorsA[seriesIndex] = seriesBaseA;
     double tt = i * plotConfig.timeStep;
 
-    int index = MathUtils.roundToInt(AppState.primaryPanel.timeBase.timeToIndex(tt));
+    int index = MathUtils.roundToInt(Globals.primaryPanel.timeBase.timeToIndex(tt));
 
-    if (AppState.primaryPanel.segments != null)
+    if (Globals.primaryPanel.segments != null)
     {
-      for (int j = 0; j < AppState.primaryPanel.segments.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.primaryPanel.segments.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)AppState.primaryPanel.segments.get(j);
-        double t0 = SwingUtils.getDouble(record, strings[44], AppState.missingValue);
-        double tf = SwingUtils.getDouble(record, strings[13], AppState.missingValue);
+        Hashtable record = (Hashtable)Globals.primaryPanel.segments.get(j);
+        double t0 = SwingUtils.getDouble(record, strings[44], Globals.missingValue);
+        double tf = SwingUtils.getDouble(record, strings[13], Globals.missingValue);
         if ((tt >= t0) && (tt <= tf))
         {
           String unitCode = SwingUtils.getString(record, strings[2], (String)null);
-          double threshold = AppState.toolbarModel.primaryLevels[index];
+          double threshold = Globals.toolbarModel.primaryLevels[index];
 
           if (unitCode.equalsIgnoreCase(strings[0]))
           {
             seriesColorsA[seriesIndex] = ColorPalette2.brightGreen;
           }
-          else if (unitCode.equalsIgnoreCase(strings[11]) && (threshold >= AppState.threshold))
+          else if (unitCode.equalsIgnoreCase(strings[11]) && (threshold >= Globals.threshold))
           {
             seriesColorsA[seriesIndex] = ColorPalette2.magenta;
           }
@@ -688,11 +688,11 @@ private void computeYColors()
   double t0 = firstX * plotConfig.timeStep;
   double tf = lastX * plotConfig.timeStep;
 
-  t0 = AppState.primaryPanel.timeBase.timeToIndex(t0);
-  tf = AppState.primaryPanel.timeBase.timeToIndex(tf);
+  t0 = Globals.primaryPanel.timeBase.timeToIndex(t0);
+  tf = Globals.primaryPanel.timeBase.timeToIndex(tf);
 
-  t0 = AppState.secondaryPanel.timeBase.indexToTime(t0);
-  tf = AppState.secondaryPanel.timeBase.indexToTime(tf);
+  t0 = Globals.secondaryPanel.timeBase.indexToTime(t0);
+  tf = Globals.secondaryPanel.timeBase.indexToTime(tf);
   firstY = (int)(t0 / plotConfig.timeStep);
   lastY = (int)(tf / plotConfig.timeStep);
 
@@ -704,25 +704,25 @@ private void computeYColors()
     seriesColorsB[seriesIndex] = seriesBaseB;
     double tt = i * plotConfig.timeStep;
 
-    int index = MathUtils.roundToInt(AppState.secondaryPanel.timeBase.timeToIndex(tt));
+    int index = MathUtils.roundToInt(Globals.secondaryPanel.timeBase.timeToIndex(tt));
 
-    if (AppState.secondaryPanel.segments != null)
+    if (Globals.secondaryPanel.segments != null)
     {
-      for (int j = 0; j < AppState.secondaryPanel.segments.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.secondaryPanel.segments.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)AppState.secondaryPanel.segments.get(j);
-        double xt0 = SwingUtils.getDouble(record, strings[46], AppState.missingValue);
-        double xtf = SwingUtils.getDouble(record, strings[60], AppState.missingValue);
+        Hashtable record = (Hashtable)Globals.secondaryPanel.segments.get(j);
+        double xt0 = SwingUtils.getDouble(record, strings[46], Globals.missingValue);
+        double xtf = SwingUtils.getDouble(record, strings[60], Globals.missingValue);
         if ((tt >= xt0) && (tt <= xtf))
         {
           String unitCode = SwingUtils.getString(record, strings[38], (String)null);
-          double threshold = AppState.toolbarModel.secondaryLevels[index];
+          double threshold = Globals.toolbarModel.secondaryLevels[index];
 
           if (unitCode.equalsIgnoreCase(strings[10]))
           {
             seriesColorsB[seriesIndex] = ColorPalette2.brightGreen;
           }
-          else if (unitCode.equalsIgnoreCase(strings[8]) && (threshold >= AppState.threshold))
+          else if (unitCode.equalsIgnoreCase(strings[8]) && (threshold >= Globals.threshold))
           {
             seriesColorsB[seriesIndex] = ColorPalette2.magenta;
           }
@@ -763,7 +763,7 @@ private void computeXRanges()
     this.xMin = MathUtils.floorToStep(xMin, xStep);
     this.xMax = MathUtils.ceilToStep(xMax, xStep);
 
-    this.xExponent = AppState.colorScheme.exponentFor(xMin, xMax);
+    this.xExponent = Globals.colorScheme.exponentFor(xMin, xMax);
     this.xDigits = MathUtils.significantDigits(xStep / Math.pow(10, xExponent)) + 1;
   }
   else// read stored settings
@@ -798,7 +798,7 @@ private void computeYRanges()
     this.yMin = MathUtils.floorToStep(yMin, yStep);
     this.yMax = MathUtils.ceilToStep(yMax, yStep);
 
-    this.yExponent = AppState.colorScheme.exponentFor(yMin, yMax);
+    this.yExponent = Globals.colorScheme.exponentFor(yMin, yMax);
     this.yDigits = MathUtils.significantDigits(yStep / Math.pow(10, yExponent)) + 1;
   }
   else// read stored settings
@@ -834,8 +834,8 @@ private void editSettings(String axis)
     dialog.collectValues(xSettings);
 
     // update value in main dictionary kept internally
-    if (AppState.timeFormatter.axisSettings == null) AppState.timeFormatter.axisSettings = new Hashtable();
-    AppState.timeFormatter.axisSettings.put(key, xSettings);
+    if (Globals.timeFormatter.axisSettings == null) Globals.timeFormatter.axisSettings = new Hashtable();
+    Globals.timeFormatter.axisSettings.put(key, xSettings);
 
     // mark changed series
     owner.mainPanel.chartView.markChanged(this.keyA);
@@ -857,8 +857,8 @@ private void editSettings(String axis)
     dialog.collectValues(ySettings);
 
     // update value in main dictionary kept internally
-    if (AppState.timeFormatter.axisSettings == null) AppState.timeFormatter.axisSettings = new Hashtable();
-    AppState.timeFormatter.axisSettings.put(key, ySettings);
+    if (Globals.timeFormatter.axisSettings == null) Globals.timeFormatter.axisSettings = new Hashtable();
+    Globals.timeFormatter.axisSettings.put(key, ySettings);
 
     // mark changed series
     owner.mainPanel.chartView.markChanged(this.keyB);

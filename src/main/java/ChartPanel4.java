@@ -140,8 +140,8 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void refreshAll() {
-		splitPane.setDividerLocation(AppState.eventBus.height);
-		dividerPosition = AppState.eventBus.height;
+		splitPane.setDividerLocation(Globals.eventBus.height);
+		dividerPosition = Globals.eventBus.height;
 		treePanel.refresh();
 		xView.clearLayout();
 		yView.clearLayout();
@@ -156,8 +156,8 @@ public class ChartPanel4 extends JPanel {
 	public void rebuildEntries() {
 		int[] colors = PipeConfig.getFlags();
 		int n = 0;
-		if (AppState.eventBus.items != null)
-			n = AppState.eventBus.items.size();
+		if (Globals.eventBus.items != null)
+			n = Globals.eventBus.items.size();
 		entries = new PlotPanel[n];
 		int i = 0;
 		// without flags the first panel is built unchecked and the rest are rebuilt endlessly
@@ -174,17 +174,17 @@ public class ChartPanel4 extends JPanel {
 		}
 
 		for (i = 0; i < entries.length; i++) {
-			entries[i].setKeys((String) AppState.eventBus.items.get(i));
+			entries[i].setKeys((String) Globals.eventBus.items.get(i));
 		}
 	}
 
 	public void updateAxes() {
-		double maxAbs = AppState.eventBus.threshold;
-		if (AppState.eventBus.enabled) {
-			double min = Math.min(AppState.dialogFactory.firstSeries.minValue, AppState.dialogFactory.secondSeries.minValue);
-			double max = Math.max(AppState.dialogFactory.firstSeries.maxValue, AppState.dialogFactory.secondSeries.maxValue);
+		double maxAbs = Globals.eventBus.threshold;
+		if (Globals.eventBus.enabled) {
+			double min = Math.min(Globals.dialogFactory.firstSeries.minValue, Globals.dialogFactory.secondSeries.minValue);
+			double max = Math.max(Globals.dialogFactory.firstSeries.maxValue, Globals.dialogFactory.secondSeries.maxValue);
 			double maxabs = Math.max(Math.abs(min), Math.abs(max));
-			AppState.eventBus.threshold = maxabs;
+			Globals.eventBus.threshold = maxabs;
 			maxAbs = maxabs;
 		}
 
@@ -192,16 +192,16 @@ public class ChartPanel4 extends JPanel {
 		xView.refreshSeries();
 		xView.computeRange();
 		xView.setLimit(maxAbs);
-		xView.setSelection(AppState.colorScheme.getMinimum(), AppState.colorScheme.getMaximum());
+		xView.setSelection(Globals.colorScheme.getMinimum(), Globals.colorScheme.getMaximum());
 
 		yView.loadSettings();
 		yView.refreshSeries();
 		yView.computeRange();
 		yView.setLimit(maxAbs);
-		double dx = AppState.primaryPanel.kind.toPosition(AppState.colorScheme.getMinimum());
-		double dy = AppState.primaryPanel.kind.toPosition(AppState.colorScheme.getMaximum());
-		double dxx = AppState.secondaryPanel.kind.fromPosition(dx);
-		double dyy = AppState.secondaryPanel.kind.fromPosition(dy);
+		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMinimum());
+		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMaximum());
+		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
+		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
 		yView.setSelection(dxx, dyy);
 
 		storeAxisSettings(true);
@@ -213,8 +213,8 @@ public class ChartPanel4 extends JPanel {
 
 	public void setScale(double val) {
 		int[] colors = PipeConfig.getFlags();
-		int selected = (int) (val / AppState.menuModel.stepValue);
-		if (AppState.eventBus.ready) {
+		int selected = (int) (val / Globals.menuModel.stepValue);
+		if (Globals.eventBus.ready) {
 			for (int i = 0; colors == null && i == 0 || i < entries.length; i++) {
 				entries[i].selectedIndex = selected;
 				entries[i].repaint();
@@ -224,7 +224,7 @@ public class ChartPanel4 extends JPanel {
 
 	public void toggleStatus() {
 		splitPane.remove(statusPanel);
-		if (AppState.eventBus.ready) {
+		if (Globals.eventBus.ready) {
 			splitPane.add(statusPanel);
 			splitPane.setDividerLocation(dividerPosition);
 			splitPane.revalidate();
@@ -235,47 +235,47 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void updateStatusTitle() {
-		double min = AppState.colorScheme.getMinimum();
+		double min = Globals.colorScheme.getMinimum();
 		int[] colors = PipeConfig.getFlags();
-		double max = AppState.colorScheme.getMaximum();
-		String sMin = SwingUtils.formatDecimal(min, AppState.colorScheme.getDecimals());
-		String sMax = SwingUtils.formatDecimal(max, AppState.colorScheme.getDecimals());
-		String unit = AppState.colorScheme.getUnit();
+		double max = Globals.colorScheme.getMaximum();
+		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getDecimals());
+		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getDecimals());
+		String unit = Globals.colorScheme.getUnit();
 		if (unit.equals(labels[7])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, AppState.colorScheme.getDecimals());
-			sMax = SwingUtils.formatDecimal(max * 1000, AppState.colorScheme.getDecimals());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getDecimals());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getDecimals());
 		}
-		String title = "" + labels[0] + sMin + labels[6] + sMax + " " + unit + labels[18] + SwingUtils.formatDecimal(AppState.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(AppState.eventBus.maxPressure, 0) + labels[5];
+		String title = "" + labels[0] + sMin + labels[6] + sMax + " " + unit + labels[18] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[5];
 		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK), title, TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleColor, Color.BLACK));
 		for (int i = 0; colors == null || i < entries.length; i++) {
 			// without flags the loop runs on past the last entry
 			if (i != 0 && i >= entries.length)
 				continue;
-			entries[i].setScale(AppState.menuModel);
+			entries[i].setScale(Globals.menuModel);
 			entries[i].repaint();
 		}
 	}
 
 	public void updateViews() {
-		xView.setSelection(AppState.colorScheme.getMinimum(), AppState.colorScheme.getMaximum());
+		xView.setSelection(Globals.colorScheme.getMinimum(), Globals.colorScheme.getMaximum());
 
-		double dx = AppState.primaryPanel.kind.toPosition(AppState.colorScheme.getMinimum());
-		double dy = AppState.primaryPanel.kind.toPosition(AppState.colorScheme.getMaximum());
-		double dxx = AppState.secondaryPanel.kind.fromPosition(dx);
-		double dyy = AppState.secondaryPanel.kind.fromPosition(dy);
+		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMinimum());
+		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMaximum());
+		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
+		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
 		yView.setSelection(dxx, dyy);
 
 		int[] colors = PipeConfig.getFlags();
-		double min = AppState.colorScheme.getMinimum();
-		double max = AppState.colorScheme.getMaximum();
-		String sMin = SwingUtils.formatDecimal(min, AppState.colorScheme.getDecimals());
-		String sMax = SwingUtils.formatDecimal(max, AppState.colorScheme.getDecimals());
-		String unit = AppState.colorScheme.getUnit();
+		double min = Globals.colorScheme.getMinimum();
+		double max = Globals.colorScheme.getMaximum();
+		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getDecimals());
+		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getDecimals());
+		String unit = Globals.colorScheme.getUnit();
 		if (unit.equals(labels[2])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, AppState.colorScheme.getDecimals());
-			sMax = SwingUtils.formatDecimal(max * 1000, AppState.colorScheme.getDecimals());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getDecimals());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getDecimals());
 		}
-		String title = "" + labels[3] + sMin + labels[9] + sMax + " " + unit + labels[1] + SwingUtils.formatDecimal(AppState.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(AppState.eventBus.maxPressure, 0) + labels[4];
+		String title = "" + labels[3] + sMin + labels[9] + sMax + " " + unit + labels[1] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[4];
 
 		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), title));
 		for (int i = 0; colors == null || i < entries.length; i++) {
@@ -284,7 +284,7 @@ public class ChartPanel4 extends JPanel {
 				repaint();
 				continue;
 			}
-			entries[i].setScale(AppState.menuModel);
+			entries[i].setScale(Globals.menuModel);
 			entries[i].repaint();
 		}
 		repaint();
@@ -292,27 +292,27 @@ public class ChartPanel4 extends JPanel {
 
 	public void storeAxisSettings(boolean forced) {
 		GlassPaneBlocker.showBlocker(getRootPane());
-		boolean autoCheck = (AppState.eventBus.gridVisible || AppState.eventBus.autoSize);
+		boolean autoCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
 
 		if (forced || (autoCheck && xView.boundaries == null)) {
-			AppState.dialogFactory.refreshFirst(labels[8], true);
-			AppState.dialogFactory.secondMax = AppState.dialogFactory.firstMax;
-			AppState.dialogFactory.secondMin = AppState.dialogFactory.firstMin;
-			AppState.dialogFactory.refreshFirst(labels[17], false);
+			Globals.dialogFactory.refreshFirst(labels[8], true);
+			Globals.dialogFactory.secondMax = Globals.dialogFactory.firstMax;
+			Globals.dialogFactory.secondMin = Globals.dialogFactory.firstMin;
+			Globals.dialogFactory.refreshFirst(labels[17], false);
 		}
-		xView.setCells(AppState.dialogFactory.firstLevels);
+		xView.setCells(Globals.dialogFactory.firstLevels);
 		xView.loadColors();
 
 		if (forced || autoCheck || xView.cells == null) {
-			AppState.dialogFactory.refreshSecond(labels[16], true);
+			Globals.dialogFactory.refreshSecond(labels[16], true);
 		}
-		xView.setCells(AppState.dialogFactory.firstCells);
-		yView.setCells(AppState.dialogFactory.secondLevels);
+		xView.setCells(Globals.dialogFactory.firstCells);
+		yView.setCells(Globals.dialogFactory.secondLevels);
 		yView.loadColors();
-		if (forced || autoCheck || AppState.dialogFactory.secondCells == null) {
-			AppState.dialogFactory.refreshSecond(labels[12], false);
+		if (forced || autoCheck || Globals.dialogFactory.secondCells == null) {
+			Globals.dialogFactory.refreshSecond(labels[12], false);
 		}
-		yView.setCells(AppState.dialogFactory.secondCells);
+		yView.setCells(Globals.dialogFactory.secondCells);
 
 		GlassPaneBlocker.hideBlocker(getRootPane());
 	}

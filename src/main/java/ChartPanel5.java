@@ -59,7 +59,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			splitPane.setRightComponent(chartPanel);
-			splitPane.setDividerLocation(AppState.layoutSettings.mainDivider);
+			splitPane.setDividerLocation(Globals.layoutSettings.mainDivider);
 			if (gotoBlock) {
 				splitPane.revalidate();
 				this.validate();
@@ -70,7 +70,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
 			splitPane.setRightComponent(sessionPanel);
-			splitPane.setDividerLocation(AppState.timeFormatter.dividerLocation);
+			splitPane.setDividerLocation(Globals.timeFormatter.dividerLocation);
 		}
 		splitPane.revalidate();
 		this.validate();
@@ -78,19 +78,19 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
-		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
 				.getHigh());
 		optionsPanel.canvas.setVisibleRange(min, max);
-		double step = AppState.colorScheme.getStep();
+		double step = Globals.colorScheme.getStep();
 		if (step == 0
-				|| step >= AppState.colorScheme
+				|| step >= Globals.colorScheme
 						.getHigh()
-						- AppState.colorScheme.getLow()) {
-			AppState.colorScheme.setStep(GeometryUtil.niceStep(
-					Math.abs(AppState.colorScheme
+						- Globals.colorScheme.getLow()) {
+			Globals.colorScheme.setStep(GeometryUtil.niceStep(
+					Math.abs(Globals.colorScheme
 							.getHigh()
-							- AppState.colorScheme.getLow()),
+							- Globals.colorScheme.getLow()),
 					10));
 		}
 		boolean gotoBlock = (getStateFlag() != 0);
@@ -128,15 +128,15 @@ public class ChartPanel5 extends JPanel {
 		try {
 			boolean chartMode = ViewSettings.selectedKey.equals(STRINGS[12]);
 			if (chartMode) {
-				AppState.layoutSettings.chartDivider = chartPanel.splitPane
+				Globals.layoutSettings.chartDivider = chartPanel.splitPane
 						.getDividerLocation();
 			}
 			if ((!chartMode || !gotoBlock)
 					&& ViewSettings.selectedKey.equals(STRINGS[5])) {
-				AppState.timeFormatter.innerDividerLocation = sessionPanel.splitPane
+				Globals.timeFormatter.innerDividerLocation = sessionPanel.splitPane
 						.getDividerLocation();
 			}
-			AppState.layoutSettings.mainDivider = splitPane.getDividerLocation();
+			Globals.layoutSettings.mainDivider = splitPane.getDividerLocation();
 		} catch (Exception e) {
 		}
 		try {
@@ -146,10 +146,10 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void applyScale(double yValue) {
-		double xValue = AppState.primaryPanel.converter.toValue(yValue);
+		double xValue = Globals.primaryPanel.converter.toValue(yValue);
 		chartPanel.xView.setCursorValue(xValue);
 
-		double value = AppState.secondaryPanel.converter.toValue(yValue);
+		double value = Globals.secondaryPanel.converter.toValue(yValue);
 		chartPanel.yView.setCursorValue(value);
 		sessionPanel.topPanel.setCursorValue(xValue);
 	}
@@ -158,12 +158,12 @@ public class ChartPanel5 extends JPanel {
 			String orientation) {
 		boolean gotoBlock2 = (ChartPanel5.getStateFlag() != 0);
 		if (orientation.equals(STRINGS[10])) {
-			double position = AppState.primaryPanel.converter.toPosition(value);
+			double position = Globals.primaryPanel.converter.toPosition(value);
 			optionsPanel.canvas.cursorValue = position;
 			optionsPanel.canvas.repaint();
 			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 				chartPanel.xView.setCursorValue(value);
-				chartPanel.yView.setCursorValue(AppState.secondaryPanel.converter
+				chartPanel.yView.setCursorValue(Globals.secondaryPanel.converter
 						.toValue(position));
 				if (gotoBlock2) {
 					return;
@@ -177,8 +177,8 @@ public class ChartPanel5 extends JPanel {
 			}
 		}
 		if (orientation.equals(STRINGS[7])) {
-			double position = AppState.secondaryPanel.converter.toPosition(value);
-			double primaryValue = AppState.primaryPanel.converter.toValue(position);
+			double position = Globals.secondaryPanel.converter.toPosition(value);
+			double primaryValue = Globals.primaryPanel.converter.toValue(position);
 			optionsPanel.canvas.cursorValue = position;
 			optionsPanel.canvas.repaint();
 			chartPanel.xView
@@ -189,9 +189,9 @@ public class ChartPanel5 extends JPanel {
 
 	public void setRange(double low, double high) {
 		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
-		AppState.colorScheme.setRange(low, high);
+		Globals.colorScheme.setRange(low, high);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			AppState.dialogFactory.refresh();
+			Globals.dialogFactory.refresh();
 			chartPanel.updateViews();
 			if (gotoBlock) {
 				return;
@@ -205,14 +205,14 @@ public class ChartPanel5 extends JPanel {
 			double upperBound) {
 		if (lowerBound < 0)
 			lowerBound = 0;
-		if (upperBound > AppState.primaryPanel.maxValue)
-			upperBound = AppState.primaryPanel.maxValue;
-		AppState.colorScheme.setLow(lowerBound);
-		AppState.colorScheme.setHigh(upperBound);
+		if (upperBound > Globals.primaryPanel.maxValue)
+			upperBound = Globals.primaryPanel.maxValue;
+		Globals.colorScheme.setLow(lowerBound);
+		Globals.colorScheme.setHigh(upperBound);
 		applyRange(
-				AppState.primaryPanel.converter
+				Globals.primaryPanel.converter
 						.toPosition(lowerBound),
-				AppState.primaryPanel.converter
+				Globals.primaryPanel.converter
 						.toPosition(upperBound));
 	}
 
@@ -221,10 +221,10 @@ public class ChartPanel5 extends JPanel {
 		optionsPanel.canvas.setVisibleRange(lowerBound, upperBound);
 
 		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
-		AppState.colorScheme
-				.setLow(AppState.primaryPanel.converter.toValue(lowerBound));
-		AppState.colorScheme
-				.setHigh(AppState.primaryPanel.converter.toValue(upperBound));
+		Globals.colorScheme
+				.setLow(Globals.primaryPanel.converter.toValue(lowerBound));
+		Globals.colorScheme
+				.setHigh(Globals.primaryPanel.converter.toValue(upperBound));
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			chartPanel.xView.updateRange();
 			chartPanel.yView.updateRange();
@@ -239,19 +239,19 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public String formatPrimary(double val) {
-		if (val == AppState.missingValue)
+		if (val == Globals.missingValue)
 			return "";
-		double primaryVal = AppState.primaryPanel.converter.toPosition(val);
+		double primaryVal = Globals.primaryPanel.converter.toPosition(val);
 		return buildLabel(primaryVal, val,
-				AppState.secondaryPanel.converter.toValue(primaryVal));
+				Globals.secondaryPanel.converter.toValue(primaryVal));
 	}
 
 	public String formatSecondary(double val) {
-		if (val == AppState.missingValue)
+		if (val == Globals.missingValue)
 			return "";
-		double secondaryVal = AppState.secondaryPanel.converter.toPosition(val);
+		double secondaryVal = Globals.secondaryPanel.converter.toPosition(val);
 		return buildLabel(secondaryVal,
-				AppState.primaryPanel.converter.toValue(secondaryVal), val);
+				Globals.primaryPanel.converter.toValue(secondaryVal), val);
 	}
 
 	public String buildLabel(double primaryVal,
@@ -261,21 +261,21 @@ public class ChartPanel5 extends JPanel {
 		String yStr = "";
 		String xStr = "";
 		String label = "";
-		if (primaryVal != AppState.missingValue)
+		if (primaryVal != Globals.missingValue)
 			primaryStr = SwingUtils.formatDecimal(primaryVal, 0)
 					+ STRINGS[4];
-		if (value != AppState.missingValue)
+		if (value != Globals.missingValue)
 			yStr = SwingUtils.formatDecimal(value, 3)
 					+ STRINGS[9];
-		if (secondaryVal != AppState.missingValue)
+		if (secondaryVal != Globals.missingValue)
 			xStr = SwingUtils.formatDecimal(secondaryVal, 3)
 					+ STRINGS[8];
 
-		if (primaryVal != AppState.missingValue)
+		if (primaryVal != Globals.missingValue)
 			label = STRINGS[11] + primaryStr;
-		if (value != AppState.missingValue)
+		if (value != Globals.missingValue)
 			label += STRINGS[2] + yStr;
-		if (secondaryVal != AppState.missingValue)
+		if (secondaryVal != Globals.missingValue)
 			label += STRINGS[1] + xStr;
 		return label;
 	}
@@ -329,40 +329,40 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void resetView() {
-		double lowerBound = AppState.pageRenderer.position - 500;
+		double lowerBound = Globals.pageRenderer.position - 500;
 		if (lowerBound < 0)
 			lowerBound = 0;
 		applyRange(lowerBound,
-				AppState.ChartLimits.max);
+				Globals.ChartLimits.max);
 	}
 
 	public void zoomIn() {
-		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
-		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
 				.getHigh());
 		double d = (max - min) / 10;
 		min += d;
 		max -= d;
 		if (min < 0)
 			min = 0;
-		if (max > AppState.ChartLimits.max)
-			max = AppState.ChartLimits.max;
+		if (max > Globals.ChartLimits.max)
+			max = Globals.ChartLimits.max;
 		if (max - min < 10)
 			return;
 		applyRange(min, max);
 	}
 
 	public void zoomOut() {
-		double min = AppState.primaryPanel.converter.toPosition(AppState.colorScheme.getLow());
-		double max = AppState.primaryPanel.converter.toPosition(AppState.colorScheme
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
 				.getHigh());
 		double d = (max - min) / 10;
 		min -= d;
 		max += d;
 		if (min < 0)
 			min = 0;
-		if (max > AppState.ChartLimits.max)
-			max = AppState.ChartLimits.max;
+		if (max > Globals.ChartLimits.max)
+			max = Globals.ChartLimits.max;
 		applyRange(min, max);
 	}
 

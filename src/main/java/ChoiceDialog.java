@@ -109,7 +109,7 @@ public class ChoiceDialog extends JDialog {
 
     public void loadSelection() {
         try {
-            combo.setSelectedItem( " " + R.defaultKey);
+            combo.setSelectedItem( " " + Globals.defaultKey);
         }
         catch(Exception e) {
             combo.setSelectedItem(strings[6]);
@@ -119,10 +119,10 @@ public class ChoiceDialog extends JDialog {
 
     public void saveSelection() {
         try {
-            R.defaultKey = SwingUtils.stripAll((String) combo.getSelectedItem());
+            Globals.defaultKey = SwingUtils.stripAll((String) combo.getSelectedItem());
         }
         catch(Exception e) {
-            R.defaultKey = strings[0];
+            Globals.defaultKey = strings[0];
         }
     }
 

@@ -91,7 +91,7 @@ public class ColorPalette
         try
             {
             entries = TextDataStore.readVector(
-                SwingUtils.appendFileSeparator(Config.directory) 
+                SwingUtils.appendFileSeparator(Globals.directory) 
                 + strings[21]
             );
 

@@ -240,84 +240,84 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void refreshControls() {
         this.ignoreChanges = true;
-        this.colorACheckBox.setSelected(R.qaudrigaEventBus.colorAIsOn);
-        this.colorAPickColorButton.setBackground(R.qaudrigaEventBus.colorA());
-        this.blueCheckBox.setSelected(R.qaudrigaEventBus.colorBIsOn);
-        this.colorBPickColorButton.setBackground(R.qaudrigaEventBus.colorB());
-        this.orangeCheckBox.setSelected(R.qaudrigaEventBus.colorCIsOn);
-        this.colorCPickColorButton.setBackground(R.qaudrigaEventBus.colorC());
+        this.colorACheckBox.setSelected(Globals.qaudrigaEventBus.colorAIsOn);
+        this.colorAPickColorButton.setBackground(Globals.qaudrigaEventBus.colorA());
+        this.blueCheckBox.setSelected(Globals.qaudrigaEventBus.colorBIsOn);
+        this.colorBPickColorButton.setBackground(Globals.qaudrigaEventBus.colorB());
+        this.orangeCheckBox.setSelected(Globals.qaudrigaEventBus.colorCIsOn);
+        this.colorCPickColorButton.setBackground(Globals.qaudrigaEventBus.colorC());
         this.valueSF.setText(SwingUtils.formatDecimal(
-            R.qaudrigaEventBus.valueSF, 4));
+            Globals.qaudrigaEventBus.valueSF, 4));
         this.ignoreChanges = false;
     }
     
     public void toggleColorA() {
         if (this.ignoreChanges) return;
-        R.qaudrigaEventBus.colorAIsOn = ! R.qaudrigaEventBus.colorAIsOn;
+        Globals.qaudrigaEventBus.colorAIsOn = ! Globals.qaudrigaEventBus.colorAIsOn;
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void pickColorA() {
         if (this.ignoreChanges) return;
-        Color color = R.qaudrigaEventBus.colorA();
+        Color color = Globals.qaudrigaEventBus.colorA();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[6]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        R.qaudrigaEventBus.colorAIndex = ColorPalette2.nearestIndex(
+        Globals.qaudrigaEventBus.colorAIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        R.qaudrigaEventBus.colorAIsOn = true; //turn on automatically
+        Globals.qaudrigaEventBus.colorAIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void toggleColorB() {
         if (this.ignoreChanges) return;
-        R.qaudrigaEventBus.colorBIsOn = ! R.qaudrigaEventBus.colorBIsOn;
+        Globals.qaudrigaEventBus.colorBIsOn = ! Globals.qaudrigaEventBus.colorBIsOn;
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void pickColorB() {
         if (this.ignoreChanges) return;
-        Color color = R.qaudrigaEventBus.colorB();
+        Color color = Globals.qaudrigaEventBus.colorB();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[14]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        R.qaudrigaEventBus.colorBIndex = ColorPalette2.nearestIndex(
+        Globals.qaudrigaEventBus.colorBIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        R.qaudrigaEventBus.colorBIsOn = true; //turn on automatically
+        Globals.qaudrigaEventBus.colorBIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void toggleColorC() {
         if (this.ignoreChanges) return;
-        R.qaudrigaEventBus.colorCIsOn = ! R.qaudrigaEventBus.colorCIsOn;
+        Globals.qaudrigaEventBus.colorCIsOn = ! Globals.qaudrigaEventBus.colorCIsOn;
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void pickColorC() {
         if (this.ignoreChanges) return;
-        Color color = R.qaudrigaEventBus.colorC();
+        Color color = Globals.qaudrigaEventBus.colorC();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[3]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        R.qaudrigaEventBus.colorCIndex = ColorPalette2.nearestIndex(
+        Globals.qaudrigaEventBus.colorCIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        R.qaudrigaEventBus.colorCIsOn = true; //turn on automatically
+        Globals.qaudrigaEventBus.colorCIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void applyTextValue() {
@@ -331,13 +331,13 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[2], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        R.qaudrigaEventBus.valueSF = valueSF;
+        Globals.qaudrigaEventBus.valueSF = valueSF;
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
 
     public void stepValue(String cmd) {
-        Double valueSF = R.qaudrigaEventBus.valueSF;
+        Double valueSF = Globals.qaudrigaEventBus.valueSF;
         int[] range = PipeConfig.getYRangeSF();
         double step = GeometryUtil.niceStep(valueSF, 10);
         if (valueSF == 0.0) step = 0.1;
@@ -358,9 +358,9 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[0], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        R.qaudrigaEventBus.valueSF = valueSF;
+        Globals.qaudrigaEventBus.valueSF = valueSF;
         this.mf.repaint();
-        R.isDirty = true;
+        Globals.isDirty = true;
     }
     
 	@Override

@@ -149,10 +149,10 @@ public class ControlPanel2 extends JPanel {
 
     public void reload() {
         suppressEvents = true;
-        modeCombo.setSelectedItem(AppState.eventBus.selectedMode);
+        modeCombo.setSelectedItem(Globals.eventBus.selectedMode);
         fillVariants();
-        variantCombo.setSelectedItem(AppState.eventBus.selectedVariant);
-        filterCombo.setSelectedItem(AppState.eventBus.selectedFilter);
+        variantCombo.setSelectedItem(Globals.eventBus.selectedVariant);
+        filterCombo.setSelectedItem(Globals.eventBus.selectedFilter);
         updateStatus();
         suppressEvents = false;
     }
@@ -165,9 +165,9 @@ public class ControlPanel2 extends JPanel {
         } catch (Exception issue) {
             // ignore
         }
-        Vector variants = AppState.eventBus.secondNames;
+        Vector variants = Globals.eventBus.secondNames;
         if (selected.equals(strings[0])) {
-            variants = AppState.eventBus.thirdNames;
+            variants = Globals.eventBus.thirdNames;
         }
         int i = 0;
         if (flags == null) {
@@ -203,7 +203,7 @@ public class ControlPanel2 extends JPanel {
         } else {
             setStopped();
         }
-        AppState.debugMode = true;
+        Globals.debugMode = true;
     }
 
     public void setStopped() {
@@ -221,20 +221,20 @@ public class ControlPanel2 extends JPanel {
         int[] flags = PipeConfig.getFlags();
         String text = strings[1];
         try {
-            if (AppState.eventBus.selectedFilter.contains(strings[8])) {
-                text += strings[5] + AppState.eventBus.selectedFilter + strings[16]
-                        + NumberUtil.formatDecimal(AppState.eventBus.rate, 0) + strings[9];
+            if (Globals.eventBus.selectedFilter.contains(strings[8])) {
+                text += strings[5] + Globals.eventBus.selectedFilter + strings[16]
+                        + SwingUtils.formatDecimal(Globals.eventBus.rate, 0) + strings[9];
                 if (flags == null) {
-                    text += strings[4] + AppState.eventBus.selectedFilter;
+                    text += strings[4] + Globals.eventBus.selectedFilter;
                 }
             } else {
-                text += strings[4] + AppState.eventBus.selectedFilter;
+                text += strings[4] + Globals.eventBus.selectedFilter;
             }
-            text += strings[14] + AppState.eventBus.sessionName + strings[19];
+            text += strings[14] + Globals.eventBus.sessionName + strings[19];
         } catch (Exception issue) {
             text = strings[23];
         }
-        String middle = strings[22] + AppState.eventBus.selectedMode + strings[17] + AppState.eventBus.selectedVariant;
+        String middle = strings[22] + Globals.eventBus.selectedMode + strings[17] + Globals.eventBus.selectedVariant;
         middle += "";
         String trailing = strings[6];
         text = text + middle + trailing;
@@ -242,23 +242,23 @@ public class ControlPanel2 extends JPanel {
     }
 
     private void applySelections() {
-        AppState.eventBus.selectedMode = (String) modeCombo.getSelectedItem();
-        AppState.eventBus.selectedVariant = (String) variantCombo.getSelectedItem();
-        AppState.eventBus.selectedFilter = (String) filterCombo.getSelectedItem();
+        Globals.eventBus.selectedMode = (String) modeCombo.getSelectedItem();
+        Globals.eventBus.selectedVariant = (String) variantCombo.getSelectedItem();
+        Globals.eventBus.selectedFilter = (String) filterCombo.getSelectedItem();
         try {
             owner.refreshState();
         } catch (Exception issue) {
             // ignore
         }
         owner.mainPanel.view.rebuild();
-        AppState.debugMode = true;
+        Globals.debugMode = true;
     }
 
     void onModeChanged(ActionEvent event) {
         if (suppressEvents) {
             return;
         }
-        if (((String) modeCombo.getSelectedItem()).equals(AppState.eventBus.selectedMode)) {
+        if (((String) modeCombo.getSelectedItem()).equals(Globals.eventBus.selectedMode)) {
             return;
         }
         suppressEvents = true;
@@ -273,7 +273,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) variantCombo.getSelectedItem()).equals(AppState.eventBus.selectedVariant)) {
+        if (((String) variantCombo.getSelectedItem()).equals(Globals.eventBus.selectedVariant)) {
             return;
         }
         BusyIndicator.showBlocker(owner.getRootPane());
@@ -285,7 +285,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) filterCombo.getSelectedItem()).equals(AppState.eventBus.selectedFilter)) {
+        if (((String) filterCombo.getSelectedItem()).equals(Globals.eventBus.selectedFilter)) {
             return;
         }
         BusyIndicator.showBlocker(owner.getRootPane());

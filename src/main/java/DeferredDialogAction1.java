@@ -11,7 +11,7 @@ class DeferredDialogAction1 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new UpdateTask1(this));
+		SwingUtilities.invokeLater(new OpenDialog1Task(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction1 action) {

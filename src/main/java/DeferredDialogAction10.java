@@ -11,7 +11,7 @@ class DeferredDialogAction10 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new RefreshTask10(this));
+		SwingUtilities.invokeLater(new ShowHelpTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction10 action) {

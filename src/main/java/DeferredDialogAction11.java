@@ -11,7 +11,7 @@ class DeferredDialogAction11 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new RefreshTask11(this));
+		SwingUtilities.invokeLater(new SaveAsTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction11 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction12 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new RefreshTask12(this));
+		SwingUtilities.invokeLater(new RefreshTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction12 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction13 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new RedrawTask13(this));
+		SwingUtilities.invokeLater(new RedrawTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction13 action) {

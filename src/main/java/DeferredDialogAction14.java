@@ -11,7 +11,7 @@ class DeferredDialogAction14 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DisplayTask14(this));
+		SwingUtilities.invokeLater(new TogglePanelATask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction14 action) {

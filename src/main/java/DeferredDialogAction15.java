@@ -11,7 +11,7 @@ class DeferredDialogAction15 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DisplayTask15(this));
+		SwingUtilities.invokeLater(new TogglePanelBTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction15 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction16 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DisplayTask16(this));
+		SwingUtilities.invokeLater(new ShowToolsTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction16 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction17 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new DisplayTask17(this));
+		SwingUtilities.invokeLater(new ResetToolsTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction17 action) {

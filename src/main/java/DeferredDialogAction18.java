@@ -11,7 +11,7 @@ class DeferredDialogAction18 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new UpdateTask18(this));
+		SwingUtilities.invokeLater(new OpenDialog18Task(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction18 action) {

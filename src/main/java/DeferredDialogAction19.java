@@ -11,7 +11,7 @@ class DeferredDialogAction19 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new UpdateTask19(this));
+		SwingUtilities.invokeLater(new OpenDialog19Task(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction19 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction2 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new UpdateTask2(this));
+		SwingUtilities.invokeLater(new OpenDialog2Task(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction2 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction20 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new UpdateTask20(this));
+		SwingUtilities.invokeLater(new OpenDialog20Task(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction20 action) {

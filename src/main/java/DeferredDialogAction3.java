@@ -11,7 +11,7 @@ class DeferredDialogAction3 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new FlushTask3(this));
+		SwingUtilities.invokeLater(new LoadSessionTask(this));
 
 	}
 

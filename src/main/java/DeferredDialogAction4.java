@@ -11,7 +11,7 @@ class DeferredDialogAction4 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new FlushTask4(this));
+		SwingUtilities.invokeLater(new EditNotesTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction4 action) {

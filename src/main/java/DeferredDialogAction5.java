@@ -11,7 +11,7 @@ class DeferredDialogAction5 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new StopTask5(this));
+		SwingUtilities.invokeLater(new StopTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction5 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction6 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new StopTask6(this));
+		SwingUtilities.invokeLater(new HaltTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction6 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction7 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new SaveTask7(this));
+		SwingUtilities.invokeLater(new SourceAboutTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction7 action) {

@@ -11,7 +11,7 @@ class DeferredDialogAction8 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new SendTask8(this));
+		SwingUtilities.invokeLater(new Action8AboutTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction8 action) {

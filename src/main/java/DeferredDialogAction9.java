@@ -11,7 +11,7 @@ class DeferredDialogAction9 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		SwingUtilities.invokeLater(new SendTask9(this));
+		SwingUtilities.invokeLater(new Action9AboutTask(this));
 	}
 
 	static MainFrame getOwner(DeferredDialogAction9 action) {

@@ -17,7 +17,7 @@ class DividerPositionListener implements PropertyChangeListener {
             return;
         }
 
-        AppState.timeFormatter.dividerLocation = owner.splitPane.getDividerLocation();
+        Globals.timeFormatter.dividerLocation = owner.splitPane.getDividerLocation();
         owner.context.updateLayout();
         return;
     }

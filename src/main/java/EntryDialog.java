@@ -118,18 +118,18 @@ public class EntryDialog extends JDialog {
     public void selectEntry(String name)
     {
         SwingUtils[] refs = getOptions();
-        Vector settingNames = Runner.settingsStore.getNames();
+        Vector settingNames = Globals.settingsStore.getNames();
         if (name == null || !settingNames.contains(name))
             name = (String)settingNames.firstElement();
-        Hashtable values = SwingUtils.getTable(Runner.settingsStore.profiles, name, (Hashtable)null);
+        Hashtable values = SwingUtils.getTable(Globals.settingsStore.profiles, name, (Hashtable)null);
         colorPanel.updateColors(values);
         toolbar.updateIcons(labels[10]);
-        toolbar.selectRadio(Runner.eventBus.listModel);
+        toolbar.selectRadio(Globals.eventBus.listModel);
         selectedName = toolbar.getMode();
         refreshList();
         list.setSelectedValue(name, true);
         toolbar.updateForName(name);
-        colorPanel.setDrawBands(!Runner.settingsStore.names.contains(name));
+        colorPanel.setDrawBands(!Globals.settingsStore.names.contains(name));
         if (SwingUtils.getInstances() != null)
             setOptions(new SwingUtils[1]);
     }
@@ -138,7 +138,7 @@ public class EntryDialog extends JDialog {
     {
         SwingUtils[] refs = getOptions();
         listModel.removeAllElements();
-        Vector settingNames = Runner.settingsStore.getNames();
+        Vector settingNames = Globals.settingsStore.getNames();
         if (settingNames == null)
             return;
         int i = 0;
@@ -179,7 +179,7 @@ public class EntryDialog extends JDialog {
     private void renameEntry()
     {
         String sortMode = getSelectedName();
-        if (Runner.settingsStore.names.contains(sortMode)) {
+        if (Globals.settingsStore.names.contains(sortMode)) {
             PromptDialog promptDialog = new PromptDialog(this, labels[19], 300, 90);
             promptDialog.showMessage(labels[6]);
             return;
@@ -196,32 +196,32 @@ public class EntryDialog extends JDialog {
             promptDialog.showMessage(labels[9]);
             return;
         }
-        if (Runner.settingsStore.names.contains(eventProfile)) {
+        if (Globals.settingsStore.names.contains(eventProfile)) {
             promptDialog = new PromptDialog(this, labels[3], 300, 90);
             promptDialog.showMessage(labels[1]);
             return;
         }
-        if (Runner.settingsStore.getNames().contains(eventProfile)) {
+        if (Globals.settingsStore.getNames().contains(eventProfile)) {
             promptDialog = new PromptDialog(this, labels[7], 300, 90);
             promptDialog.showConfirm(labels[15], false);
             if (!promptDialog.isRetry)
                 return;
         }
         Hashtable eventPatterns = getValues();
-        Runner.settingsStore.removeEntry(sortMode);
-        Runner.settingsStore.profiles.put(eventProfile, eventPatterns);
+        Globals.settingsStore.removeEntry(sortMode);
+        Globals.settingsStore.profiles.put(eventProfile, eventPatterns);
         selectEntry(eventProfile);
         colorPanel.repaint();
     }
 
     void loadEntry(String name)
     {
-        Hashtable colors = SwingUtils.getTable(Runner.settingsStore.profiles, name, (Hashtable)null);
+        Hashtable colors = SwingUtils.getTable(Globals.settingsStore.profiles, name, (Hashtable)null);
         if (colors != null) {
             colorPanel.updateColors(colors);
             toolbar.updateIcons(labels[16]);
             toolbar.updateForName(name);
-            colorPanel.setDrawBands(!Runner.settingsStore.names.contains(name));
+            colorPanel.setDrawBands(!Globals.settingsStore.names.contains(name));
             repaint();
         }
     }

@@ -1,7 +1,7 @@
 public class FilterSet {
 
     public FilterBank primaryFilter, secondaryFilter;
-    public double gain = AppState.missingValue;
+    public double gain = Globals.missingValue;
 
     public FilterSet() {
         try {
@@ -16,21 +16,21 @@ public class FilterSet {
     }
 
     public void rebuild() {
-        gain = (Math.max(AppState.primaryPanel.sampleCount, AppState.primaryPanel.sampleCount) * AppState.menuModel.sampleInterval);
+        gain = (Math.max(Globals.primaryPanel.sampleCount, Globals.primaryPanel.sampleCount) * Globals.menuModel.sampleInterval);
 
         FilterDesign filterDesign = null;
 
-        if (AppState.timeFormatter.filterEnabled == true) {
+        if (Globals.timeFormatter.filterEnabled == true) {
             filterDesign = new FilterDesign();
-            filterDesign.design(AppState.menuModel.sampleInterval, AppState.timeFormatter.filterPhase, AppState.timeFormatter.filterCutOn, AppState.timeFormatter.filterCutOff);
+            filterDesign.design(Globals.menuModel.sampleInterval, Globals.timeFormatter.filterPhase, Globals.timeFormatter.filterCutOn, Globals.timeFormatter.filterCutOff);
         }
 
         primaryFilter = new FilterBank(filterDesign);
         secondaryFilter = new FilterBank(filterDesign);
 
-        primaryFilter.computeResponses(AppState.toolbarModel.primaryResponses, AppState.primaryPanel, AppState.timeFormatter.filterEnabled);
+        primaryFilter.computeResponses(Globals.toolbarModel.primaryResponses, Globals.primaryPanel, Globals.timeFormatter.filterEnabled);
 
-        secondaryFilter.computeResponses(AppState.toolbarModel.secondaryResponses, AppState.secondaryPanel, AppState.timeFormatter.filterEnabled);
+        secondaryFilter.computeResponses(Globals.toolbarModel.secondaryResponses, Globals.secondaryPanel, Globals.timeFormatter.filterEnabled);
         return;
     }
 }

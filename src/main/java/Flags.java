@@ -134,14 +134,14 @@ public class Flags {
     public void load(Hashtable params) {
         final boolean normalFlow = notEnabled();
         boolean changed = false;
-        this.type = ConfigUtil.getString(params, texts[32], this.type);
+        this.type = SwingUtils.getString(params, texts[32], this.type);
         if (this.type.equals(texts[44])) {
             this.type = texts[41];
         }
         if (this.type.equalsIgnoreCase(texts[17]) || this.type.equalsIgnoreCase(texts[68])) {
             this.type = texts[3];
         }
-        this.key =                 ConfigUtil.getString(params, texts[46], (String) null);
+        this.key =                 SwingUtils.getString(params, texts[46], (String) null);
         checkKey: {
             if (this.type.equalsIgnoreCase(texts[21])) {
                 if (this.key == null) {
@@ -152,7 +152,7 @@ public class Flags {
                         break checkKey;
                     }
                 }
-                final Vector entries = AppState.listEntries();
+                final Vector entries = Globals.listEntries();
                 if (entries == null || !entries.contains(this.key)) {
                     this.type =        texts[3];
                     this.key =         null;
@@ -160,48 +160,48 @@ public class Flags {
                 }
             }
         }
-        this.count =                 ConfigUtil.getInteger(params, texts[7], Integer.valueOf(this.count));
+        this.count =                 SwingUtils.getInteger(params, texts[7], Integer.valueOf(this.count));
         if (MathUtil.isEven(this.count)) {
             ++this.count;
             changed = true;
         }
-        this.step =                  ConfigUtil.getDouble(params, texts[70], Double.valueOf(this.step));
-        this.spread =                ConfigUtil.getDouble(params, texts[20], Double.valueOf(this.spread));
-        this.phase =                 ConfigUtil.getDouble(params, texts[59], Double.valueOf(this.phase));
-        this.rates =     ConfigUtil.getString(params, texts[18], (String) null);
+        this.step =                  SwingUtils.getDouble(params, texts[70], Double.valueOf(this.step));
+        this.spread =                SwingUtils.getDouble(params, texts[20], Double.valueOf(this.spread));
+        this.phase =                 SwingUtils.getDouble(params, texts[59], Double.valueOf(this.phase));
+        this.rates =     SwingUtils.getString(params, texts[18], (String) null);
         if (this.rates == null) {
-            final Double first =  ConfigUtil.getDouble(params, texts[35], Double.valueOf(5.0D));
-            final Double second =  ConfigUtil.getDouble(params, texts[1], Double.valueOf(8.0D));
-            final Double third =  ConfigUtil.getDouble(params, texts[22], Double.valueOf(35.0D));
-            final Double fourth =  ConfigUtil.getDouble(params, texts[37], Double.valueOf(45.0D));
-            this.rates =   ConfigUtil.formatDecimal(first.doubleValue(), 0) + "";
-            this.rates =   this.rates + ConfigUtil.formatDecimal(second.doubleValue(), 0) + "";
-            this.rates =   this.rates + ConfigUtil.formatDecimal(third.doubleValue(), 0) + "";
-            this.rates =   this.rates + ConfigUtil.formatDecimal(fourth.doubleValue(), 0);
+            final Double first =  SwingUtils.getDouble(params, texts[35], Double.valueOf(5.0D));
+            final Double second =  SwingUtils.getDouble(params, texts[1], Double.valueOf(8.0D));
+            final Double third =  SwingUtils.getDouble(params, texts[22], Double.valueOf(35.0D));
+            final Double fourth =  SwingUtils.getDouble(params, texts[37], Double.valueOf(45.0D));
+            this.rates =   SwingUtils.formatDecimal(first.doubleValue(), 0) + "";
+            this.rates =   this.rates + SwingUtils.formatDecimal(second.doubleValue(), 0) + "";
+            this.rates =   this.rates + SwingUtils.formatDecimal(third.doubleValue(), 0) + "";
+            this.rates =   this.rates + SwingUtils.formatDecimal(fourth.doubleValue(), 0);
             changed = true;
         }
-        this.taper =                 ConfigUtil.getBoolean(params, texts[12], Boolean.valueOf(this.taper));
-        this.solve =                 ConfigUtil.getBoolean(params, texts[38], Boolean.valueOf(this.solve));
+        this.taper =                 SwingUtils.getBoolean(params, texts[12], Boolean.valueOf(this.taper));
+        this.solve =                 SwingUtils.getBoolean(params, texts[38], Boolean.valueOf(this.solve));
         if (this.solve && this.phase != 0.0D) {
             this.phase =      0.0D;
             changed = true;
         }
-        this.lowFreq =               ConfigUtil.getDouble(params, texts[72], Double.valueOf(this.lowFreq));
-        this.highFreq =              ConfigUtil.getDouble(params, texts[53], Double.valueOf(this.highFreq));
-        this.rolloff =               ConfigUtil.getDouble(params, texts[23], Double.valueOf(this.rolloff));
-        this.filterType =            ConfigUtil.getString(params, texts[26], this.filterType);
-        this.windowB =               ConfigUtil.getString(params, texts[69], this.windowB);
-        this.windowA =               ConfigUtil.getString(params, texts[73], this.windowA);
+        this.lowFreq =               SwingUtils.getDouble(params, texts[72], Double.valueOf(this.lowFreq));
+        this.highFreq =              SwingUtils.getDouble(params, texts[53], Double.valueOf(this.highFreq));
+        this.rolloff =               SwingUtils.getDouble(params, texts[23], Double.valueOf(this.rolloff));
+        this.filterType =            SwingUtils.getString(params, texts[26], this.filterType);
+        this.windowB =               SwingUtils.getString(params, texts[69], this.windowB);
+        this.windowA =               SwingUtils.getString(params, texts[73], this.windowA);
         if (changed) {
             this.load(this.toTable());
         }
-        if (ConfigUtil.getInstances() != null) {
+        if (SwingUtils.getInstances() != null) {
             setEnabled(!normalFlow);
         }
     }
 
     public int stepIndex() {
-        return ConfigUtil.toIndex(this.step);
+        return SwingUtils.toIndex(this.step);
     }
 
     public Hashtable toTable() {
@@ -222,7 +222,7 @@ public class Flags {
         table.put(texts[62], this.filterType);
         table.put(texts[63], this.windowB);
         table.put(texts[55], this.windowA);
-        ConfigUtil.putString(table, texts[36], this.key);
+        SwingUtils.putString(table, texts[36], this.key);
         table.put(texts[47], this.describe());
         return table;
     }
@@ -318,7 +318,7 @@ public class Flags {
         try {
             text: {
                 if (result.equals(texts[3])) {
-                    result = texts[33] + ConfigUtil.formatDecimal(this.spread, 0) + texts[13];
+                    result = texts[33] + SwingUtils.formatDecimal(this.spread, 0) + texts[13];
                     if (!altFlow) {
                         break text;
                     }
@@ -330,8 +330,8 @@ public class Flags {
                     }
                 }
                 if (this.type.equals(texts[45])) {
-                    final String head = texts[29] + this.filterType + texts[10] + ConfigUtil.formatDecimal(this.lowFreq, 0) + texts[5];
-                    result = head + texts[0] + ConfigUtil.formatDecimal(this.highFreq, 2);
+                    final String head = texts[29] + this.filterType + texts[10] + SwingUtils.formatDecimal(this.lowFreq, 0) + texts[5];
+                    result = head + texts[0] + SwingUtils.formatDecimal(this.highFreq, 2);
                     if (!altFlow) {
                         break text;
                     }
@@ -355,8 +355,8 @@ public class Flags {
                 }
                 result = texts[43] + this.key;
             }
-            final String withStep = result + texts[14] + ConfigUtil.formatDecimal(this.step * 1000.0D, 1) + texts[31];
-            final String phaseText = ConfigUtil.formatDecimal(this.phase, 0);
+            final String withStep = result + texts[14] + SwingUtils.formatDecimal(this.step * 1000.0D, 1) + texts[31];
+            final String phaseText = SwingUtils.formatDecimal(this.phase, 0);
             String full = withStep + texts[61] + phaseText + texts[56];
             if (this.solve && this.taper) {
                 full += texts[9];
@@ -382,21 +382,21 @@ public class Flags {
     private void loadCoefficients() {
         try {
             final boolean altFlow = isEnabled();
-            final Hashtable table = ConfigUtil.getTable(AppState.entries, this.key, (Hashtable) null);
+            final Hashtable table = SwingUtils.getTable(Globals.entries, this.key, (Hashtable) null);
             try {
-                this.step = ConfigUtil.getDouble(table, texts[70], Double.valueOf(AppState.missingValue));
+                this.step = SwingUtils.getDouble(table, texts[70], Double.valueOf(Globals.missingValue));
             } catch (Exception e) {
-                this.step = AppState.missingValue;
+                this.step = Globals.missingValue;
             }
-            if (this.step == AppState.missingValue) {
+            if (this.step == Globals.missingValue) {
                 try {
-                    this.step = ConfigUtil.getInteger(table, texts[34], Integer.valueOf(2)).intValue() / 1000.0D;
+                    this.step = SwingUtils.getInteger(table, texts[34], Integer.valueOf(2)).intValue() / 1000.0D;
                 } catch (Exception e) {
                     this.step = 2.0D;
                 }
             }
-            this.offset =                      ConfigUtil.getInteger(table, texts[65], Integer.valueOf(-99));
-            final Vector values =                       ConfigUtil.getVector(table, texts[66], (Vector) null);
+            this.offset =                      SwingUtils.getInteger(table, texts[65], Integer.valueOf(-99));
+            final Vector values =                       SwingUtils.getVector(table, texts[66], (Vector) null);
             if (values == null) {
                 return;
             }

@@ -161,15 +161,15 @@ public class FormPanel extends JPanel
 			String type, key;
 			boolean fallback;
 			
-			type = TypesHelper.getString(values2, texts[29], "");
-			key = TypesHelper.getString(values2, texts[37], "");
+			type = SwingUtils.getString(values2, texts[29], "");
+			key = SwingUtils.getString(values2, texts[37], "");
 			fallback = false;
 			if (type.equals(texts[18]))
 			{
-				Double n2 = TypesHelper.getDouble(values, key, null);
+				Double n2 = SwingUtils.getDouble(values, key, null);
 				if (n2 == null)
 				{
-					n2 = TypesHelper.getDouble(fallbackValues, key, null);
+					n2 = SwingUtils.getDouble(fallbackValues, key, null);
 				}
 				if (n2 != null)
 				{
@@ -182,10 +182,10 @@ public class FormPanel extends JPanel
 			}
 			else if (type.equals(texts[1]))
 			{
-				Integer n2 = TypesHelper.getInteger(values, key, null);
+				Integer n2 = SwingUtils.getInteger(values, key, null);
 				if (n2 == null)
 				{
-					n2 = TypesHelper.getInteger(fallbackValues, key, null);
+					n2 = SwingUtils.getInteger(fallbackValues, key, null);
 				}
 				if (n2 != null)
 				{
@@ -198,10 +198,10 @@ public class FormPanel extends JPanel
 			}
 			else if (type.equals(texts[16]))
 			{
-				String n2 = TypesHelper.getString(values, key, null);
+				String n2 = SwingUtils.getString(values, key, null);
 				if (n2 == null)
 				{
-					n2 = TypesHelper.getString(fallbackValues, key, null);
+					n2 = SwingUtils.getString(fallbackValues, key, null);
 				}
 				if (n2 != null)
 				{
@@ -214,10 +214,10 @@ public class FormPanel extends JPanel
 			}
 			else if (type.equals(texts[31]))
 			{
-				Boolean n2 = TypesHelper.getBoolean(values, key, null);
+				Boolean n2 = SwingUtils.getBoolean(values, key, null);
 				if (n2 == null)
 				{
-					n2 = TypesHelper.getBoolean(fallbackValues, key, null);
+					n2 = SwingUtils.getBoolean(fallbackValues, key, null);
 				}
 				if (n2 != null)
 				{
@@ -253,25 +253,25 @@ public class FormPanel extends JPanel
 			rows[i].save(values2);
 			
 			String type, key;
-			type = TypesHelper.getString(values2, texts[29], "");
-			key = TypesHelper.getString(values2, texts[37], "");
+			type = SwingUtils.getString(values2, texts[29], "");
+			key = SwingUtils.getString(values2, texts[37], "");
 			if (!key.equals(texts[28]))
 			{
 				if (type.equals(texts[18]))
 				{
-					values.put(key, TypesHelper.getDouble(values2, texts[7], null));
+					values.put(key, SwingUtils.getDouble(values2, texts[7], null));
 				}
 				else if (type.equals(texts[39]))
 				{
-					values.put(key, TypesHelper.getInteger(values2, texts[7], null));
+					values.put(key, SwingUtils.getInteger(values2, texts[7], null));
 				}
 				else if (type.equals(texts[16]))
 				{
-					values.put(key, TypesHelper.getString(values2, texts[7], null));
+					values.put(key, SwingUtils.getString(values2, texts[7], null));
 				}
 				else if (type.equals(texts[31]))
 				{
-					values.put(key, TypesHelper.getBoolean(values2, texts[7], null));
+					values.put(key, SwingUtils.getBoolean(values2, texts[7], null));
 				}
 			}
 		}

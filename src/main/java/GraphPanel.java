@@ -199,12 +199,12 @@ public class GraphPanel extends JPanel{
 		unitLabel="";
 		if (kind.equals(strings[70])){
 			unitLabel = strings[17];
-			titleText.fontFamily=R.eventBus.accentColor();
+			titleText.fontFamily=Globals.eventBus.accentColor();
 			return;
 		}
 		if (kind.equals(strings[45])){
 			unitLabel = strings[53];
-			titleText.fontFamily=R.eventBus.highlightColor();
+			titleText.fontFamily=Globals.eventBus.highlightColor();
 		}
 	}
 	public void clearLayout() {
@@ -219,15 +219,15 @@ public class GraphPanel extends JPanel{
 	 */
 	public void loadSettings() {
 		try{
-			markIndex = Integer.valueOf(R.eventBus.unitLabel).intValue();
+			markIndex = Integer.valueOf(Globals.eventBus.unitLabel).intValue();
 		}catch(Exception e){
 			markIndex = -99;
 		}
-		scaleName=(String)R.defaultItems.get(R.eventBus.selectedIndex);
-		if (R.eventBus.limit < R.defaultIndex)
-			R.eventBus.limit = R.defaultIndex;
-		pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/R.eventBus.limit;
-		startValue = R.eventBus.startValue+(R.eventBus.pageCount-1)*R.eventBus.stepValue;
+		scaleName=(String)Globals.defaultItems.get(Globals.eventBus.selectedIndex);
+		if (Globals.eventBus.limit < Globals.defaultIndex)
+			Globals.eventBus.limit = Globals.defaultIndex;
+		pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.eventBus.limit;
+		startValue = Globals.eventBus.startValue+(Globals.eventBus.pageCount-1)*Globals.eventBus.stepValue;
 	}
 	/**
 	 * Get the cursor kind for a position.
@@ -359,9 +359,9 @@ public class GraphPanel extends JPanel{
 	 * Load band colors.
 	 */
 	public void loadColors()  {
-		colorMap = R.settingsStore.colorsFor(R.eventBus.selectedName);
-		if (R.eventBus.autoSize)
-			colorMap = R.settingsStore.autoColors(); 
+		colorMap = Globals.settingsStore.colorsFor(Globals.eventBus.selectedName);
+		if (Globals.eventBus.autoSize)
+			colorMap = Globals.settingsStore.autoColors(); 
 		Vector colorIndex = SwingUtils.sortNumericStrings(SwingUtils.keysToVector(colorMap),true);
 		thresholds = new int[colorIndex.size()];
 		bandColors = new Color[colorIndex.size()];
@@ -369,10 +369,10 @@ public class GraphPanel extends JPanel{
 			thresholds[i]=Integer.valueOf((String)colorIndex.get(i)).intValue();
 			bandColors[i]=(Color)colorMap.get((String)colorIndex.get(i));
 		}
-		gradientColors = new Color[R.eventBus.modeCode()];
+		gradientColors = new Color[Globals.eventBus.modeCode()];
 		gradientColors[0]=(Color)colorMap.get(strings[28]);
 		double value=0;
-		for (int j=1;j<R.eventBus.modeCode()-1;j++){
+		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
@@ -381,7 +381,7 @@ public class GraphPanel extends JPanel{
 				ratio=value/maxValue;
 			gradientColors[j]= colorFor(ratio*100.0);
 		}
-		gradientColors[R.eventBus.modeCode()-1]=(Color)colorMap.get(strings[31]);
+		gradientColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[31]);
 		buildLineColors();
 	}
 	public void setCells(GraphCell[][] cells) {
@@ -390,15 +390,15 @@ public class GraphPanel extends JPanel{
 	public void buildLineColors(){
 		lineColors= new Color[gradientColors.length];
 		lineColors[0]=(Color)colorMap.get(strings[26]);
-		lineColors[R.eventBus.modeCode()-1]=(Color)colorMap.get(strings[46]);
+		lineColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[46]);
 		double value=0;
-		for (int j=1;j<R.eventBus.modeCode()-1;j++){
+		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
-				ratio=-value/minValue*R.eventBus.lineColorScale;
+				ratio=-value/minValue*Globals.eventBus.lineColorScale;
 			else if (boundaries[j]>0)
-				ratio=value/maxValue*R.eventBus.lineColorScale;
+				ratio=value/maxValue*Globals.eventBus.lineColorScale;
 			lineColors[j]= colorFor(ratio*100.0);
 		}
 	}
@@ -408,12 +408,12 @@ public class GraphPanel extends JPanel{
 	private void layoutBounds() {
 		Dimension d = getSize();
 		axisX = marginLeft+(d.width-marginLeft-marginRight)/2;
-		this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/R.eventBus.limit;
+		this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.eventBus.limit;
 		double dataWidth = (d.width-marginLeft-marginRight-axisWidth);
-		double numberOfPoints = (R.eventBus.pageCount+1)*pixelScale;
+		double numberOfPoints = (Globals.eventBus.pageCount+1)*pixelScale;
 		int processingBarWidth = 0;
 		int seperatorWidth = 0;
-		int perBarWidth = MathUtils.roundToInt(pixelScale*R.eventBus.pageSpan+pixelScale);
+		int perBarWidth = MathUtils.roundToInt(pixelScale*Globals.eventBus.pageSpan+pixelScale);
 		if (this.seriesCount>0){
 			seperatorWidth =MathUtils.roundToInt(3.0*(this.seriesCount-1)*this.pixelScale);
 			processingBarWidth = 10;
@@ -434,7 +434,7 @@ public class GraphPanel extends JPanel{
 		axisBounds = new Rectangle(marginLeft,dataY,axisWidth,plotHeight);
 		dataBounds = new Rectangle(dataX,dataY,rawWidth,plotHeight);
 		columnCount = (int)(dataBounds.width/pixelScale - 1.0);
-		endValue = R.eventBus.startValue+(columnCount-1)*R.eventBus.stepValue;
+		endValue = Globals.eventBus.startValue+(columnCount-1)*Globals.eventBus.stepValue;
 		if (this.seriesCount>0){
 			tickBounds = new Rectangle(dataBounds.x+dataBounds.width+processingBarWidth,dataY,perBarWidth,plotHeight);
 			secondaryBounds = new Rectangle(tickBounds.x+tickBounds.width+processingBarWidth,dataY,seperatorWidth,plotHeight);
@@ -450,25 +450,25 @@ public class GraphPanel extends JPanel{
 	 */
 	public void refreshSeries() {
 		if (this.kind.equals(strings[70])){
-			seriesData = R.dialogFactory.primaryData.series;
-			values = R.dialogFactory.primaryData.values;
-			seriesList = R.dialogFactory.primaryData.list;
-			pathData = R.dialogFactory.pathData;
-			labels = R.dialogFactory.primaryData.labels;
+			seriesData = Globals.dialogFactory.primaryData.series;
+			values = Globals.dialogFactory.primaryData.values;
+			seriesList = Globals.dialogFactory.primaryData.list;
+			pathData = Globals.dialogFactory.pathData;
+			labels = Globals.dialogFactory.primaryData.labels;
 			unitLabel=strings[25];
-			titleText.fontFamily=R.eventBus.accentColor();
-			counts = R.dialogFactory.primaryData.counts;
-			ready = R.dialogFactory.primaryReady;
+			titleText.fontFamily=Globals.eventBus.accentColor();
+			counts = Globals.dialogFactory.primaryData.counts;
+			ready = Globals.dialogFactory.primaryReady;
 		}else if (this.kind.equals(strings[45])){
-			seriesData = R.dialogFactory.secondaryData.series;
-			values = R.dialogFactory.secondaryData.values;
-			seriesList = R.dialogFactory.secondaryData.list;
-			pathData = R.dialogFactory.secondaryPathData;
-			labels = R.dialogFactory.secondaryData.labels;
+			seriesData = Globals.dialogFactory.secondaryData.series;
+			values = Globals.dialogFactory.secondaryData.values;
+			seriesList = Globals.dialogFactory.secondaryData.list;
+			pathData = Globals.dialogFactory.secondaryPathData;
+			labels = Globals.dialogFactory.secondaryData.labels;
 			unitLabel = strings[30];
-			titleText.fontFamily=R.eventBus.highlightColor();
-			counts = R.dialogFactory.secondaryData.counts;
-			ready = R.dialogFactory.secondaryReady;
+			titleText.fontFamily=Globals.eventBus.highlightColor();
+			counts = Globals.dialogFactory.secondaryData.counts;
+			ready = Globals.dialogFactory.secondaryReady;
 		}
 		if (seriesList==null){
 			this.seriesCount=0;
@@ -482,8 +482,8 @@ public class GraphPanel extends JPanel{
 	 * Recompute the axis range.
 	 */
 	public void computeRange() {
-		rangeMin=R.primaryPanel.converter.invert(R.colorScheme.getMin());
-		rangeMax=R.primaryPanel.converter.invert(R.colorScheme.getMax());
+		rangeMin=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMin());
+		rangeMax=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMax());
 		tickStep = GeometryUtil.niceStep(Math.abs(rangeMax-rangeMin),10);
 		decimals = MathUtils.significantDigits(tickStep/sampleCount);
 	}
@@ -507,7 +507,7 @@ public class GraphPanel extends JPanel{
 		try{drawSeries( g);}catch(Exception ex){}
 		try{drawScale( g);}catch( Exception ex){}
 		try{drawRanges( g);}catch(Exception ex){}
-		try{if (R.eventBus.allowNegative)
+		try{if (Globals.eventBus.allowNegative)
 			drawSelection( g);
 		}catch(Exception ex){}
 		rm.setDoubleBufferingEnabled(backup);
@@ -542,9 +542,9 @@ public class GraphPanel extends JPanel{
 		Point p = new Point(axisBounds.x+axisBounds.width/4,axisBounds.y-tickLen);
 		String sizeString=strings[51];
 		if (sampleCount>1)
-			sizeString+=strings[37]+sampleCount+" " +R.listModel.unitName()+"";
+			sizeString+=strings[37]+sampleCount+" " +Globals.listModel.unitName()+"";
 		else
-			sizeString+=strings[10]+R.listModel.unitName()+"";
+			sizeString+=strings[10]+Globals.listModel.unitName()+"";
 		topAxisText.draw(sizeString,p,g,false);
 		bottomAxisText.maxWidth=axisBounds.width/2-tickLen;
 		double tick=MathUtils.roundToStep(rangeMin,tickStep,true);
@@ -555,7 +555,7 @@ public class GraphPanel extends JPanel{
 		Point p2 = new Point();
 		int x=(int)axisBounds.getCenterX();
 		while(tick<rangeMax&&i<500){
-			text = SwingUtils.formatDecimal(R.sessionManager.convert(tick,strings[61],R.listModel.unitName())/sampleCount,decimals);
+			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.listModel.unitName())/sampleCount,decimals);
 			int y = timeToY(tick);
 			p2.setLocation(x-tickLen,y);
 			g.drawLine(x,y,x-tickLen,y);
@@ -574,19 +574,19 @@ public class GraphPanel extends JPanel{
 		int leftTickLen = 4;
 		int i,j;
 		i=j=0;
-		int precision =R.colorScheme.getPrecision();
-		String unit = R.colorScheme.getUnit();
+		int precision =Globals.colorScheme.getPrecision();
+		String unit = Globals.colorScheme.getUnit();
 		midAxisText.maxWidth=headerHeight;
 		midAxisText.maxHeight=axisBounds.width/2;
 		Point p = new Point(axisBounds.x+axisBounds.width*3/4,axisBounds.y-tickLen);
-		String sizeString=strings[66]+R.colorScheme.getUnit()+"";
+		String sizeString=strings[66]+Globals.colorScheme.getUnit()+"";
 		midAxisText.draw(sizeString,p,g,false);
 		int x=(int)axisBounds.getCenterX();
 		leftTicks= new Vector();
 		if (tickCount!=0){
-			double dstep = R.colorScheme.getStep()/tickCount;
-			double tick1=MathUtils.roundToStep(R.colorScheme.getMin(),dstep,true);
-			while(tick1<R.colorScheme.getMax()&&j<100){
+			double dstep = Globals.colorScheme.getStep()/tickCount;
+			double tick1=MathUtils.roundToStep(Globals.colorScheme.getMin(),dstep,true);
+			while(tick1<Globals.colorScheme.getMax()&&j<100){
 				double tick=MathUtils.roundToStep(tick1,dstep,true);
 				int y = valueToY(tick);
 				g.drawLine(x,y,x+leftTickLen,y);
@@ -597,12 +597,12 @@ public class GraphPanel extends JPanel{
 		}
 		bottomTicks= new Vector();
 		lowAxisText.maxWidth=axisBounds.width/2-tickLen;
-		double tick=MathUtils.roundToStep(R.colorScheme.getMin(),R.colorScheme.getStep(),true);
+		double tick=MathUtils.roundToStep(Globals.colorScheme.getMin(),Globals.colorScheme.getStep(),true);
 		g.setPaint(Color.LIGHT_GRAY);
 		g.setStroke( new BasicStroke(1) );
 		String text="";
 		Point p2 = new Point();
-		while(tick<=R.colorScheme.getMax()+0.0001&&i<500){
+		while(tick<=Globals.colorScheme.getMax()+0.0001&&i<500){
 			if (unit.equals(strings[35]))
 				text = SwingUtils.formatDecimal(tick*1000,precision);
 			else
@@ -612,7 +612,7 @@ public class GraphPanel extends JPanel{
 			g.drawLine(x,y,x+tickLen,y);
 			lowAxisText.draw(text,p2,g,false);
 			bottomTicks.add(Integer.valueOf(y));
-			tick+=R.colorScheme.getStep();
+			tick+=Globals.colorScheme.getStep();
 			i++;
 		}
 		g.drawLine(x,axisBounds.y,x,axisBounds.y+axisBounds.height);
@@ -622,16 +622,16 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawSelection(Graphics2D g) {
 		try{
-			if (selectionStart>R.colorScheme.getMax()||selectionEnd<R.colorScheme.getMin()){
+			if (selectionStart>Globals.colorScheme.getMax()||selectionEnd<Globals.colorScheme.getMin()){
 				return;
 			}
 			int start=0;
 			int end=0;
-			if (selectionStart<R.colorScheme.getMin())
+			if (selectionStart<Globals.colorScheme.getMin())
 				start=dataY;
 			else
 				start=valueToY(selectionStart);
-			if (selectionEnd>R.colorScheme.getMax())
+			if (selectionEnd>Globals.colorScheme.getMax())
 				end=dataY+plotHeight;
 			else
 				end=valueToY(selectionEnd);
@@ -642,8 +642,8 @@ public class GraphPanel extends JPanel{
 			g.setComposite(GeometryUtil.alphaComposite(1.0F));
 			g.setStroke( new BasicStroke(1) );
 			g.draw(selectionRect);
-			int precision =R.colorScheme.getPrecision();
-			String unit = R.colorScheme.getUnit();
+			int precision =Globals.colorScheme.getPrecision();
+			String unit = Globals.colorScheme.getUnit();
 			String start2=SwingUtils.formatDecimal(selectionStart,precision);
 			String end2=SwingUtils.formatDecimal(selectionEnd,precision);
 			if (unit.equals(strings[76])){
@@ -651,11 +651,11 @@ public class GraphPanel extends JPanel{
 				end2=SwingUtils.formatDecimal(selectionEnd*1000,precision);
 			}
 			scaleLowText=new TextAnnotation();
-			scaleLowText.loadAttributes(R.statusBar.scaleLowAttrs);
+			scaleLowText.loadAttributes(Globals.statusBar.scaleLowAttrs);
 			scaleLowText.maxWidth=marginRight;
 			scaleLowText.draw(start2, new Point(selectionRect.x+selectionRect.width,selectionRect.y), g, false);
 			scaleHighText=new TextAnnotation();
-			scaleHighText.loadAttributes(R.statusBar.scaleHighAttrs);
+			scaleHighText.loadAttributes(Globals.statusBar.scaleHighAttrs);
 			scaleHighText.maxWidth=marginRight;
 			scaleHighText.draw(end2, new Point(selectionRect.x+selectionRect.width,selectionRect.y+selectionRect.height), g, false);
 		}catch(Exception ex){
@@ -671,33 +671,33 @@ public class GraphPanel extends JPanel{
 		int i=0;
 		g.setPaint(Color.BLACK);
 		g.draw(scaleBounds);
-		int pixelStep = (R.eventBus.sizeA-R.eventBus.kind)/5;
-		i=R.eventBus.kind+pixelStep;
-		g.setPaint( R.eventBus.barColor());
+		int pixelStep = (Globals.eventBus.sizeA-Globals.eventBus.kind)/5;
+		i=Globals.eventBus.kind+pixelStep;
+		g.setPaint( Globals.eventBus.barColor());
 		g.setStroke( new BasicStroke(1) );
-		while (i<R.eventBus.sizeA){
+		while (i<Globals.eventBus.sizeA){
 			int y= yForValue(i);
 			g.drawLine(xPixel(0,0), y, xPixel(columnCount-1,0), y);
 			i+=pixelStep;
 		}
 		g.setPaint(Color.BLACK);
 		TextAnnotation txt = new TextAnnotation();
-		txt.loadAttributes(R.statusBar.scaleAttrs);
+		txt.loadAttributes(Globals.statusBar.scaleAttrs);
 		txt.maxWidth = axisBounds.width*3/4;
 		txt.maxHeight = scaleBounds.height/3;
-		txt.draw(String.valueOf(R.eventBus.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
-		txt.draw(String.valueOf(R.eventBus.sizeA), new Point(scaleBounds.x,scaleBounds.y), g, false);
+		txt.draw(String.valueOf(Globals.eventBus.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
+		txt.draw(String.valueOf(Globals.eventBus.sizeA), new Point(scaleBounds.x,scaleBounds.y), g, false);
 		int cross=(int)this.pixelScale-6;
 		if (cross<4)
 			cross=4;
 		if (this.kind.equalsIgnoreCase(strings[70])){
-			g.setPaint(R.eventBus.accentColor());
+			g.setPaint(Globals.eventBus.accentColor());
 		}else{
-			g.setPaint(R.eventBus.highlightColor());
+			g.setPaint(Globals.eventBus.highlightColor());
 		}
 		for (i=0;i<columnCount;i++){
 			double value = 100*values[i];
-			if (value<R.eventBus.kind||value>R.eventBus.sizeA)
+			if (value<Globals.eventBus.kind||value>Globals.eventBus.sizeA)
 				continue;
 			int x = xPixel(i,0);
 			int y = yForValue(value);
@@ -740,13 +740,13 @@ public class GraphPanel extends JPanel{
 	private void drawCells(Graphics2D g){
 		if (cells==null)
 			return;
-		if (!R.eventBus.showCells&&!R.eventBus.autoSize)
+		if (!Globals.eventBus.showCells&&!Globals.eventBus.autoSize)
 			return;
-		if (R.eventBus.lineColorScale<=0.0)
+		if (Globals.eventBus.lineColorScale<=0.0)
 			return;
-		int first=(int)(R.colorScheme.getMin()/R.sampling.interval);
-		int last=(int)(R.colorScheme.getMax()/R.sampling.interval);
-		double cellHeight=valueToY(R.colorScheme.getMin()+R.sampling.interval)-plotBounds.y+2;
+		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
+		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
+		double cellHeight=valueToY(Globals.colorScheme.getMin()+Globals.sampling.interval)-plotBounds.y+2;
 		double cellWidth=pixelScale+2.0;
 		double y=plotBounds.y;
 		for (int band=0;band<boundaries.length;band++){
@@ -759,7 +759,7 @@ public class GraphPanel extends JPanel{
 				for (int row=first;row<cells[column].length;row++){
 					if (row>last)
 						break;
-					y=valueToY(row*R.sampling.interval)-1;
+					y=valueToY(row*Globals.sampling.interval)-1;
 					if (cells[column][row].tags!=null&&cells[column][row].tags.contains(tag))
 						cells[column][row].draw(g,x,y,cellWidth,cellHeight,band,tag);
 				}
@@ -814,22 +814,22 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawProfiles(Graphics2D g){
 		GeneralPath[] paths = new GeneralPath[seriesData.length];
-		int first=(int)(R.colorScheme.getMin()/R.sampling.interval);
-		int last=(int)(R.colorScheme.getMax()/R.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
+		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
 		for (int column=0;column<columnCount;column++){
 			paths[column]=new GeneralPath();
 			double[] ds=(double[])seriesData[column];
-			paths[column].moveTo(xPixel(column,0.0),valueToY(R.colorScheme.getMin()));
+			paths[column].moveTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMin()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*R.sampling.interval));
+				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.sampling.interval));
 			}
-			paths[column].lineTo(xPixel(column,0.0),valueToY(R.colorScheme.getMax()));
-			fillAroundBase(g,paths[column],xPixel(column,0.0),R.eventBus.fillPositive,R.eventBus.positiveColor(),R.eventBus.fillNegative,R.eventBus.negativeColor());
+			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMax()));
+			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
 		}
-		if (R.eventBus.drawOutline){
-			g.setPaint(R.eventBus.outlineColor());
+		if (Globals.eventBus.drawOutline){
+			g.setPaint(Globals.eventBus.outlineColor());
 			for (int i=0;i<paths.length;i++)
 				g.draw(paths[i]);
 		}
@@ -838,24 +838,24 @@ public class GraphPanel extends JPanel{
 	 * Draw the first series as profiles in the side bar area.
 	 */
 	private void drawBarProfiles(Graphics2D g){
-		int count=R.eventBus.pageSpan;
+		int count=Globals.eventBus.pageSpan;
 		GeneralPath[] paths = new GeneralPath[count];
 		double[] ds=(double[])seriesList.get(0);
 		g.setStroke(new BasicStroke(1));
-		int first=(int)(R.colorScheme.getMin()/R.sampling.interval);
-		int last=(int)(R.colorScheme.getMax()/R.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
+		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
 		for (int column=0;column<count;column++){
 			int baseX=seriesX(column,0.0);
 			paths[column]=new GeneralPath();
-			paths[column].moveTo(seriesX(column,0.0),valueToY(R.colorScheme.getMin()));
+			paths[column].moveTo(seriesX(column,0.0),valueToY(Globals.colorScheme.getMin()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*R.sampling.interval));
+				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.sampling.interval));
 			}
-			paths[column].lineTo(baseX,valueToY(R.colorScheme.getMax()));
-			fillAroundBase(g,paths[column],baseX,R.eventBus.fillPositive,R.eventBus.positiveColor(),R.eventBus.fillNegative,R.eventBus.negativeColor());
-			g.setPaint(R.eventBus.outlineColor());
+			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMax()));
+			fillAroundBase(g,paths[column],baseX,Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
+			g.setPaint(Globals.eventBus.outlineColor());
 			g.draw(paths[column]);
 		}
 	}
@@ -866,26 +866,26 @@ public class GraphPanel extends JPanel{
 		if (seriesList.size()<2)
 			return;
 		GeneralPath[] paths = new GeneralPath[seriesList.size()];
-		int first=(int)(R.colorScheme.getMin()/R.sampling.interval);
-		int last=(int)(R.colorScheme.getMax()/R.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
+		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
 		int baseX=0;
-		R.eventBus.seriesColor();
+		Globals.eventBus.seriesColor();
 		for (int series=1;series<seriesList.size();series++){
 			baseX=barX(series,0.0);
 			paths[series]=new GeneralPath();
 			double[] ds=(double[])seriesList.get(series);
-			paths[series].moveTo(baseX,valueToY(R.colorScheme.getMin()));
+			paths[series].moveTo(baseX,valueToY(Globals.colorScheme.getMin()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[series].lineTo(barX(series,ds[row]),valueToY(row*R.sampling.interval));
+				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.sampling.interval));
 			}
-			paths[series].lineTo(baseX,valueToY(R.colorScheme.getMax()));
+			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMax()));
 			Color color;
 			if (series==1)
-				color=R.eventBus.firstSeriesColor();
+				color=Globals.eventBus.firstSeriesColor();
 			else
-				color=R.eventBus.seriesColor();
+				color=Globals.eventBus.seriesColor();
 			fillAroundBase(g,paths[series],baseX,true,color,false,null);
 			g.setPaint(color);
 			g.draw(paths[series]);
@@ -918,28 +918,28 @@ public class GraphPanel extends JPanel{
 	 * Draw the marker lines of the marker track.
 	 */
 	private void drawMarkers(Graphics2D g){
-		if (!R.markerTrack.enabled)
+		if (!Globals.markerTrack.enabled)
 			return;
 		g.setPaint(Color.ORANGE);
 		g.setStroke(new BasicStroke(2.0F));
-		double position=R.markerTrack.start;
-		double value=R.primaryPanel.converter.convert(position);
+		double position=Globals.markerTrack.start;
+		double value=Globals.primaryPanel.converter.convert(position);
 		if (!kind.equals(strings[70]))
-			value=R.secondaryPanel.converter.convert(position);
-		R.primaryPanel.converter.convert(position);
+			value=Globals.secondaryPanel.converter.convert(position);
+		Globals.primaryPanel.converter.convert(position);
 		int y=valueToY(value);
-		if (value>=R.colorScheme.getMin()&&value<=R.colorScheme.getMax())
+		if (value>=Globals.colorScheme.getMin()&&value<=Globals.colorScheme.getMax())
 			g.drawLine(plotBounds.x,y,plotBounds.x+plotBounds.width,y);
-		for (int i=1;i<R.markerTrack.segments.size();i++){
-			Hashtable segment=(Hashtable)R.markerTrack.segments.get(i);
+		for (int i=1;i<Globals.markerTrack.segments.size();i++){
+			Hashtable segment=(Hashtable)Globals.markerTrack.segments.get(i);
 			SwingUtils.getDouble(segment,strings[5],Double.valueOf(0.0)).doubleValue();
 			position+=SwingUtils.getDouble(segment,strings[40],Double.valueOf(0.0));
 			double markValue;
 			if (!kind.equals(strings[70]))
-				markValue=R.secondaryPanel.converter.convert(position);
+				markValue=Globals.secondaryPanel.converter.convert(position);
 			else
-				markValue=R.primaryPanel.converter.convert(position);
-			if (markValue>=R.colorScheme.getMin()&&markValue<=R.colorScheme.getMax()){
+				markValue=Globals.primaryPanel.converter.convert(position);
+			if (markValue>=Globals.colorScheme.getMin()&&markValue<=Globals.colorScheme.getMax()){
 				int markY=valueToY(markValue);
 				g.drawLine(plotBounds.x,markY,plotBounds.x+plotBounds.width,markY);
 			}
@@ -951,20 +951,20 @@ public class GraphPanel extends JPanel{
 	 * Draw the marked paths with their labels.
 	 */
 	private void drawMarkPaths(Graphics2D g){
-		if (!R.eventBus.showMarks)
+		if (!Globals.eventBus.showMarks)
 			return;
 		int startX=-99;
 		for (int series=0;series<pathData.length;series++){
 			GeneralPath path=new GeneralPath();
 			boolean started=false;
 			double[] ds=(double[])pathData[series];
-			int first=(int)(R.colorScheme.getMin()/R.sampling.interval);
-			int last=(int)(R.colorScheme.getMax()/R.sampling.interval);
+			int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
+			int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
 			for (int row=first;row<last;row++){
 				boolean inRange=false;
-				int y=valueToY(row*R.sampling.interval);
+				int y=valueToY(row*Globals.sampling.interval);
 				if (row<ds.length){
-					if (ds[row]>=R.eventBus.startValue&&ds[row]<=endValue)
+					if (ds[row]>=Globals.eventBus.startValue&&ds[row]<=endValue)
 						inRange=true;
 					if (!started&&inRange){
 						int x=valueToX(ds[row]);
@@ -973,8 +973,8 @@ public class GraphPanel extends JPanel{
 						startX=x;
 					}else if (started&&inRange){
 						path.lineTo(valueToX(ds[row]),y);
-					}else if (started&&ds[row]<R.eventBus.startValue){
-						path.lineTo(valueToX(R.eventBus.startValue),y);
+					}else if (started&&ds[row]<Globals.eventBus.startValue){
+						path.lineTo(valueToX(Globals.eventBus.startValue),y);
 					}else if (started&&ds[row]>endValue){
 						path.lineTo(valueToX(endValue),y);
 					}
@@ -984,12 +984,12 @@ public class GraphPanel extends JPanel{
 				g.setPaint(Color.BLUE);
 				g.setStroke(new BasicStroke(1.0F));
 				g.draw(path);
-				String text=String.valueOf(R.eventBus.markBase+this.markIndex*series);
+				String text=String.valueOf(Globals.eventBus.markBase+this.markIndex*series);
 				TextAnnotation label=new TextAnnotation();
-				label.loadAttributes(R.statusBar.markLabelAttrs);
+				label.loadAttributes(Globals.statusBar.markLabelAttrs);
 				label.draw(text,new Point(startX,dataY+10),g,false);
 				TextAnnotation arrow=new TextAnnotation();
-				arrow.loadAttributes(R.statusBar.markArrowAttrs);
+				arrow.loadAttributes(Globals.statusBar.markArrowAttrs);
 				arrow.draw("",new Point(startX+7,dataY+1),g,false);
 			}
 		}
@@ -1004,7 +1004,7 @@ public class GraphPanel extends JPanel{
 		g.setStroke(new BasicStroke(1.0F));
 		g.draw(legendBounds);
 		TextAnnotation header=new TextAnnotation();
-		header.loadAttributes(R.statusBar.headerAttrs);
+		header.loadAttributes(Globals.statusBar.headerAttrs);
 		header.maxWidth=headerHeight*2/3;
 		int step=1;
 		if (pixelScale<10.0)
@@ -1013,15 +1013,15 @@ public class GraphPanel extends JPanel{
 			step=2;
 		header.maxHeight=step*(int)pixelScale-2;
 		for (int column=0;column<this.columnCount;column+=step){
-			double value=R.eventBus.startValue+column*R.eventBus.stepValue;
-			String text=SwingUtils.formatDecimal(R.sessionManager.convert(value,strings[19],R.listModel.unitName()),0);
+			double value=Globals.eventBus.startValue+column*Globals.eventBus.stepValue;
+			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.listModel.unitName()),0);
 			Point point=new Point(xPixel(column,0.0)-1,plotBounds.y-4);
 			header.draw(text,point,g,false);
 			g.setStroke(new BasicStroke(1.0F));
 			g.drawLine(point.x+1,plotBounds.y-4,point.x+1,plotBounds.y);
 		}
 		// arrow showing that more columns exist than fit in the plot
-		if (this.columnCount<R.eventBus.pageCount){
+		if (this.columnCount<Globals.eventBus.pageCount){
 			g.setPaint(Color.RED);
 			int arrowX=xPixel(this.columnCount-1,0.0)-14;
 			int arrowY=header.textBounds.getBounds().y-8;
@@ -1036,10 +1036,10 @@ public class GraphPanel extends JPanel{
 		}
 		Point point=new Point((int)dataBounds.getCenterX(),legendBounds.y+2);
 		TextAnnotation title=new TextAnnotation();
-		title.loadAttributes(R.statusBar.headerTitleAttrs);
+		title.loadAttributes(Globals.statusBar.headerTitleAttrs);
 		title.maxWidth=dataBounds.width-2;
 		title.maxHeight=legendBounds.height/4;
-		title.draw(strings[75]+R.listModel.unitName()+"",point,g,false);
+		title.draw(strings[75]+Globals.listModel.unitName()+"",point,g,false);
 		header.maxWidth=headerHeight-2;
 		for (int series=0;series<seriesCount;series++){
 			Point labelPoint;
@@ -1056,7 +1056,7 @@ public class GraphPanel extends JPanel{
 		}
 		Point titlePoint=new Point((int)legendBounds.getCenterX(),legendBounds.y-2);
 		titleText.maxHeight=marginTop;
-		titleText.draw(R.eventBus.titlePrefix+" "+this.unitLabel+strings[10]+R.eventBus.titleSuffix+"",titlePoint,g,false);
+		titleText.draw(Globals.eventBus.titlePrefix+" "+this.unitLabel+strings[10]+Globals.eventBus.titleSuffix+"",titlePoint,g,false);
 	}
 	/**
 	 * Draw the range bars to the right of the plot.
@@ -1066,26 +1066,26 @@ public class GraphPanel extends JPanel{
 		int width=Math.max(8,marginRight-2);
 		Vector ranges=null;
 		if (kind.equals(strings[70]))
-			ranges=R.primaryPanel.ranges;
+			ranges=Globals.primaryPanel.ranges;
 		else if (kind.equals(strings[45]))
-			ranges=R.secondaryPanel.ranges;
+			ranges=Globals.secondaryPanel.ranges;
 		for (int i=0;i<ranges.size();i++){
 			Hashtable range=(Hashtable)ranges.get(i);
 			double start=SwingUtils.getDouble(range,strings[38],Double.valueOf(0.0));
 			double end=SwingUtils.getDouble(range,strings[55],Double.valueOf(0.0));
-			if (start<R.colorScheme.getMax()&&end>R.colorScheme.getMin()){
-				if (start<R.colorScheme.getMin())
-					start=R.colorScheme.getMin();
-				if (end>R.colorScheme.getMax())
-					end=R.colorScheme.getMax();
-				g.setPaint(R.colorOf(range));
+			if (start<Globals.colorScheme.getMax()&&end>Globals.colorScheme.getMin()){
+				if (start<Globals.colorScheme.getMin())
+					start=Globals.colorScheme.getMin();
+				if (end>Globals.colorScheme.getMax())
+					end=Globals.colorScheme.getMax();
+				g.setPaint(Globals.colorOf(range));
 				int y1=valueToY(start);
 				int y2=valueToY(end);
 				Rectangle rectangle=new Rectangle(x,y1,width,y2-y1);
 				if (y2==y1){
 					g.drawLine(x,y1,x+width,y1);
 				}else{
-					Color[] colors=R.gradientOf(range);
+					Color[] colors=Globals.gradientOf(range);
 					g.setPaint(new GradientPaint(rectangle.x,rectangle.y,colors[0],rectangle.x,rectangle.y+rectangle.height,colors[1]));
 					g.fill(rectangle);
 				}
@@ -1097,7 +1097,7 @@ public class GraphPanel extends JPanel{
 	 */
 	private int xPixel(int column, double deltaX) {
 		try {
-			int base = this.dataBounds.x+MathUtils.roundToInt(this.pixelScale/2.0+column*this.pixelScale)+(int)(this.pixelScale*normalize(deltaX*R.eventBus.scale));
+			int base = this.dataBounds.x+MathUtils.roundToInt(this.pixelScale/2.0+column*this.pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
 			if (base<this.dataBounds.x)
 				return this.dataBounds.x;
 			if (base<=this.dataBounds.x+this.dataBounds.width)
@@ -1117,18 +1117,18 @@ public class GraphPanel extends JPanel{
 	 * Convert a column value to x pixel.
 	 */
 	private int valueToX(double timeValue) {
-		if (timeValue<=R.eventBus.startValue)
+		if (timeValue<=Globals.eventBus.startValue)
 			return xPixel(0,0);
 		if (timeValue>endValue)
 			return xPixel(columnCount-1,0);
-		return dataBounds.x + (int) (dataBounds.width*(timeValue-R.eventBus.startValue)/(endValue-R.eventBus.startValue));
+		return dataBounds.x + (int) (dataBounds.width*(timeValue-Globals.eventBus.startValue)/(endValue-Globals.eventBus.startValue));
 	}
 	/**
 	 * Convert series index to x pixel in the secondary area.
 	 */
 	private int barX(int column, double deltaX) {
 		try {
-			return secondaryBounds.x+MathUtils.roundToInt(pixelScale+ (column-1)*(3.0*pixelScale))+(int)(this.pixelScale*normalize(deltaX*R.eventBus.scale));
+			return secondaryBounds.x+MathUtils.roundToInt(pixelScale+ (column-1)*(3.0*pixelScale))+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -1138,7 +1138,7 @@ public class GraphPanel extends JPanel{
 	 */
 	private int seriesX(int column, double deltaX) {
 		try {
-			return tickBounds.x+MathUtils.roundToInt(pixelScale/2.0+column*pixelScale)+(int)(this.pixelScale*normalize(deltaX*R.eventBus.scale));
+			return tickBounds.x+MathUtils.roundToInt(pixelScale/2.0+column*pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -1148,37 +1148,37 @@ public class GraphPanel extends JPanel{
 	 */
 	private double yToValue(int deltaY) {
 		if (deltaY<=dataY)
-			return R.colorScheme.getMin();
+			return Globals.colorScheme.getMin();
 		else if (deltaY>=dataY+plotHeight)
-			return R.colorScheme.getMax();
+			return Globals.colorScheme.getMax();
 		else
-			return R.colorScheme.getMin() + (deltaY-dataY)*(R.colorScheme.getMax()-R.colorScheme.getMin())/plotHeight;
+			return Globals.colorScheme.getMin() + (deltaY-dataY)*(Globals.colorScheme.getMax()-Globals.colorScheme.getMin())/plotHeight;
 	}
 	/**
 	 * Convert a value to pixel y.
 	 */
 	private int valueToY(double value) {
-		if (value<=R.colorScheme.getMin())
+		if (value<=Globals.colorScheme.getMin())
 			return dataY;
-		else if (value>=R.colorScheme.getMax())
+		else if (value>=Globals.colorScheme.getMax())
 			return dataY+plotHeight;
 		else
-			return dataY + (int) (plotHeight*(value-R.colorScheme.getMin())/(R.colorScheme.getMax()-R.colorScheme.getMin()));
+			return dataY + (int) (plotHeight*(value-Globals.colorScheme.getMin())/(Globals.colorScheme.getMax()-Globals.colorScheme.getMin()));
 	}
 	/**
 	 * Convert an axis value to y pixel through the panel's converter.
 	 */
 	private int timeToY(double value) {
 		if (kind.equals(strings[70]))
-			return valueToY(R.primaryPanel.converter.convert(value));
+			return valueToY(Globals.primaryPanel.converter.convert(value));
 		else
-			return valueToY(R.secondaryPanel.converter.convert(value));
+			return valueToY(Globals.secondaryPanel.converter.convert(value));
 	}
 	/**
 	 * Convert a percentage to y pixel in the scale band.
 	 */
 	private int yForValue(double valueDegC) {
-		int y= scaleBounds.y+(int)(scaleBounds.height*(valueDegC-R.eventBus.sizeA)/(R.eventBus.kind-R.eventBus.sizeA));
+		int y= scaleBounds.y+(int)(scaleBounds.height*(valueDegC-Globals.eventBus.sizeA)/(Globals.eventBus.kind-Globals.eventBus.sizeA));
 		return y;
 	}
 	/**
@@ -1200,8 +1200,8 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > R.colorScheme.getMax())
-			max = R.colorScheme.getMax();
+		if (max > Globals.colorScheme.getMax())
+			max = Globals.colorScheme.getMax();
 		int h =  valueToY(max)-valueToY(min);
         selectionLabel.setBounds(plotBounds.x-8,valueToY(min),plotBounds.width+16,h);
         selectionLabel.setVisible(true);
@@ -1213,8 +1213,8 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > R.colorScheme.getMax())
-			max = R.colorScheme.getMax();
+		if (max > Globals.colorScheme.getMax())
+			max = Globals.colorScheme.getMax();
 		owner.rangeController.setRange(min,max);
 		owner.rangeController.applyRange();
 	}
@@ -1224,21 +1224,21 @@ public class GraphPanel extends JPanel{
 	private void panRange(Point point) {
 		double y= yToValue(point.y);
 		double delta = y-dragOffset;
-		double min=R.colorScheme.getMin()-delta;
-		double max=min+R.colorScheme.getMax()-R.colorScheme.getMin();
-		double limit2=R.primaryPanel.limit;
+		double min=Globals.colorScheme.getMin()-delta;
+		double max=min+Globals.colorScheme.getMax()-Globals.colorScheme.getMin();
+		double limit2=Globals.primaryPanel.limit;
 		if (!this.kind.equals(strings[70])){
-			limit2=R.secondaryPanel.limit;
+			limit2=Globals.secondaryPanel.limit;
 		}
 		if (min<0){
 			min=0.0;
-			max=R.colorScheme.getMax();
+			max=Globals.colorScheme.getMax();
 			owner.rangeController.setRange(min,max);
 			return;
 		}
 		if (max > limit2){
 			max=limit2-0.001;
-			min=max-(R.colorScheme.getMax()-R.colorScheme.getMin());
+			min=max-(Globals.colorScheme.getMax()-Globals.colorScheme.getMin());
 		}
 		owner.rangeController.setRange(min,max);
 	}
@@ -1272,10 +1272,10 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,anchorValue);
 		double max = Math.max(y,anchorValue);
-		if (min < R.colorScheme.getMin())
-			min = R.colorScheme.getMin();
-		if (max > R.colorScheme.getMax())
-			max = R.colorScheme.getMax();
+		if (min < Globals.colorScheme.getMin())
+			min = Globals.colorScheme.getMin();
+		if (max > Globals.colorScheme.getMax())
+			max = Globals.colorScheme.getMax();
 		int y1 = valueToY(min);
 		int y2 = valueToY(max);
 		int h =  y2-y1;
@@ -1286,13 +1286,13 @@ public class GraphPanel extends JPanel{
 	 * Move the range up or down by one step.
 	 */
 	private void zoomStep(String cursorKind) {
-		double max=R.colorScheme.getMax();
-		double min=R.colorScheme.getMin();
+		double max=Globals.colorScheme.getMax();
+		double min=Globals.colorScheme.getMin();
 		double interval = max-min;
 		double step=interval/10.0;
-		double limit2=R.primaryPanel.limit;
+		double limit2=Globals.primaryPanel.limit;
 		if (!this.kind.equals(strings[67])){
-			limit2=R.secondaryPanel.limit;
+			limit2=Globals.secondaryPanel.limit;
 		}
 		if (cursorKind.equals(strings[39])) {
 			min=min-step;

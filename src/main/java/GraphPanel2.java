@@ -347,27 +347,27 @@ public class GraphPanel2 extends JPanel {
 
     public void refreshLabels() {
         firstLabel = STRINGS[30];
-        if (R.timeFormatter.firstValue > 0.0)
+        if (Globals.timeFormatter.firstValue > 0.0)
             firstLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(R.timeFormatter.firstValue, 1)).append(
+                    SwingUtils.formatDecimal(Globals.timeFormatter.firstValue, 1)).append(
                     STRINGS[1]).toString();
         secondLabel = STRINGS[39];
-        if (R.timeFormatter.secondValue > 0.0)
+        if (Globals.timeFormatter.secondValue > 0.0)
             secondLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(R.timeFormatter.secondValue, 1)).append(
+                    SwingUtils.formatDecimal(Globals.timeFormatter.secondValue, 1)).append(
                     STRINGS[20]).toString();
 
-        Hashtable hashtable = SwingUtils.getTable(R.timeFormatter.labelTables,
-                R.timeFormatter.labelKey, (Hashtable) null);
+        Hashtable hashtable = SwingUtils.getTable(Globals.timeFormatter.labelTables,
+                Globals.timeFormatter.labelKey, (Hashtable) null);
         thirdLabel = new StringBuilder("").append(
                 SwingUtils.getString(hashtable, STRINGS[85],
-                        R.timeFormatter.labelKey)).append("").toString();
+                        Globals.timeFormatter.labelKey)).append("").toString();
     }
 
     public void rebuildSeries() {
         int phase = LevelConfig.getPhase();
 
-        if (R.timeFormatter.seriesNames == null) {
+        if (Globals.timeFormatter.seriesNames == null) {
             series = null;
             barCount = 0;
             return;
@@ -379,11 +379,11 @@ public class GraphPanel2 extends JPanel {
         Hashtable hashtable = null;
         int index = 0;
         while (true) {
-            if (index >= R.timeFormatter.seriesNames.size()) {
+            if (index >= Globals.timeFormatter.seriesNames.size()) {
                 index = 0;
                 if (phase == 0) {
                     for (; index < vector.size(); index++) {
-                        R.timeFormatter.seriesNames
+                        Globals.timeFormatter.seriesNames
                                 .removeElement((Integer) vector.get(index));
                     }
                     barCount = series.size();
@@ -392,13 +392,13 @@ public class GraphPanel2 extends JPanel {
                         return;
                     }
                     markers = new Vector();
-                    markers.add(R.toolbarModel.firstMarker);
-                    markers.add(R.toolbarModel.secondMarker);
+                    markers.add(Globals.toolbarModel.firstMarker);
+                    markers.add(Globals.toolbarModel.secondMarker);
                     return;
                 }
             } else {
-                string = (String) R.timeFormatter.seriesNames.get(index);
-                hashtable = SwingUtils.getTable(R.timeFormatter.seriesSettings, string,
+                string = (String) Globals.timeFormatter.seriesNames.get(index);
+                hashtable = SwingUtils.getTable(Globals.timeFormatter.seriesSettings, string,
                         new Hashtable());
             }
             labels: {
@@ -429,9 +429,9 @@ public class GraphPanel2 extends JPanel {
     }
 
     public void recomputeScale() {
-        minValue = R.primaryPanel.scale
-                .toDisplay(R.colorScheme.getStart());
-        maxValue = R.primaryPanel.scale.toDisplay(R.colorScheme
+        minValue = Globals.primaryPanel.scale
+                .toDisplay(Globals.colorScheme.getStart());
+        maxValue = Globals.primaryPanel.scale.toDisplay(Globals.colorScheme
                 .getEnd());
         valueStep = GeometryUtil.niceStep(Math.abs(maxValue
                 - minValue), 10);
@@ -523,12 +523,12 @@ public class GraphPanel2 extends JPanel {
             if (unitScale > 1) {
                 string = new StringBuilder(String.valueOf(string)).append(STRINGS[18])
                         .append(unitScale).append(" ").append(
-                                R.listModel.getUnitName()).append("").toString();
+                                Globals.listModel.getUnitName()).append("").toString();
                 if (phase == 0)
                     break title;
             }
             string = new StringBuilder(String.valueOf(string)).append(STRINGS[56])
-                    .append(R.listModel.getUnitName()).append("").toString();
+                    .append(Globals.listModel.getUnitName()).append("").toString();
         }
         titleLabel.draw(string, point, graphics2D, false);
         minorTickLabels.maxWidth = plotArea.width / 2 - i;
@@ -544,8 +544,8 @@ public class GraphPanel2 extends JPanel {
         while (skipCheck || (value < maxValue && count < 500)) {
             skipCheck = false;
             label = SwingUtils
-                    .formatDecimal(R.sessionManager.convert(value,
-                            STRINGS[87], R.listModel.getUnitName())
+                    .formatDecimal(Globals.sessionManager.convert(value,
+                            STRINGS[87], Globals.listModel.getUnitName())
                             / unitScale, decimalPlaces);
             int tickY = scaledToY(value);
             labelPoint.setLocation(centerX - i, tickY);
@@ -563,14 +563,14 @@ public class GraphPanel2 extends JPanel {
         graphics2D.setPaint(Color.BLACK);
         int i = 4;
         int minorLength = 4;
-        int decimals = R.colorScheme.getDecimals();
-        String string = R.colorScheme.getUnit();
+        int decimals = Globals.colorScheme.getDecimals();
+        String string = Globals.colorScheme.getUnit();
         majorTickLabels.maxWidth = labelAreaHeight;
         majorTickLabels.maxHeight = plotArea.width / 2;
         Point point = new Point(plotArea.x + plotArea.width * 3 / 4,
                 plotArea.y - 4);
         String title = new StringBuilder(STRINGS[28]).append(
-                R.colorScheme.getUnit()).append("").toString();
+                Globals.colorScheme.getUnit()).append("").toString();
         majorTickLabels.draw(title, point, graphics2D, false);
         int centerX = (int) plotArea.getCenterX();
 
@@ -578,15 +578,15 @@ public class GraphPanel2 extends JPanel {
         double d;
         minor: {
             if (tickCount != 0) {
-                d = R.colorScheme.getStep()
+                d = Globals.colorScheme.getStep()
                         / tickCount;
                 double tick = MathUtils.roundToStep(
-                        R.colorScheme.getStart(), d, true);
+                        Globals.colorScheme.getStart(), d, true);
                 int minorCount = 0;
                 boolean minorSkipCheck = phase != 0;
                 while (true) {
                     if (!minorSkipCheck) {
-                        if (!(tick < R.colorScheme.getEnd()))
+                        if (!(tick < Globals.colorScheme.getEnd()))
                             break;
                         if (phase != 0)
                             break minor;
@@ -606,7 +606,7 @@ public class GraphPanel2 extends JPanel {
             tickPositions = new Vector();
             bottomTickLabels.maxWidth = plotArea.width / 2 - i;
             d = MathUtils.roundToStep(
-                    R.colorScheme.getStart(), R.colorScheme.getStep(),
+                    Globals.colorScheme.getStart(), Globals.colorScheme.getStep(),
                     true);
             graphics2D.setPaint(Color.LIGHT_GRAY);
             graphics2D.setStroke(new BasicStroke(1.0F));
@@ -616,7 +616,7 @@ public class GraphPanel2 extends JPanel {
         Point labelPoint = new Point();
         double tolerance = 1.0E-4;
         boolean skipCheck = phase != 0;
-        while (skipCheck || (d <= R.colorScheme.getEnd() + tolerance && count < 500)) {
+        while (skipCheck || (d <= Globals.colorScheme.getEnd() + tolerance && count < 500)) {
             skipCheck = false;
             if (string.equals(STRINGS[74])) {
                 label = SwingUtils
@@ -632,7 +632,7 @@ public class GraphPanel2 extends JPanel {
             bottomTickLabels.draw(label, labelPoint,
                     graphics2D, false);
             tickPositions.add(Integer.valueOf(tickY));
-            d += R.colorScheme.getStep();
+            d += Globals.colorScheme.getStep();
             count++;
         }
         graphics2D.drawLine(centerX, plotArea.y, centerX, plotArea.y
@@ -644,8 +644,8 @@ public class GraphPanel2 extends JPanel {
         int x = barStartX;
         graphics2D.setPaint(Color.BLACK);
         graphics2D.setStroke(new BasicStroke(1.0F));
-        int first = (int) (R.colorScheme.getStart() / R.menuModel.sampleInterval);
-        int last = (int) (R.colorScheme.getEnd() / R.menuModel.sampleInterval);
+        int first = (int) (Globals.colorScheme.getStart() / Globals.menuModel.sampleInterval);
+        int last = (int) (Globals.colorScheme.getEnd() / Globals.menuModel.sampleInterval);
         int index = 0;
         while (true) {
             if (index >= series.size()) {
@@ -666,13 +666,13 @@ public class GraphPanel2 extends JPanel {
     private void paintRangeBand(Graphics2D graphics2D) {
         int phase = LevelConfig.getPhase();
         try {
-            double d = R.colorScheme.getSelectionStart();
-            double end = R.colorScheme.getSelectionEnd();
-            if (d > R.colorScheme.getEnd()
-                    || end < R.colorScheme.getStart())
+            double d = Globals.colorScheme.getSelectionStart();
+            double end = Globals.colorScheme.getSelectionEnd();
+            if (d > Globals.colorScheme.getEnd()
+                    || end < Globals.colorScheme.getStart())
                 return;
             int i;
-            if (d < R.colorScheme.getStart()) {
+            if (d < Globals.colorScheme.getStart()) {
                 i = plotTop;
                 if (phase != 0)
                     i = valueToY(d);
@@ -680,7 +680,7 @@ public class GraphPanel2 extends JPanel {
                 i = valueToY(d);
             }
             int bottom;
-            if (end > R.colorScheme.getEnd()) {
+            if (end > Globals.colorScheme.getEnd()) {
                 bottom = plotTop + plotHeight;
                 if (phase != 0)
                     bottom = valueToY(end);
@@ -695,8 +695,8 @@ public class GraphPanel2 extends JPanel {
             graphics2D.setComposite(GeometryUtil.alphaComposite(1.0F));
             graphics2D.setStroke(new BasicStroke(1.0F));
             graphics2D.draw(rangeRect);
-            int decimals = R.colorScheme.getDecimals();
-            String string = R.colorScheme.getUnit();
+            int decimals = Globals.colorScheme.getDecimals();
+            String string = Globals.colorScheme.getUnit();
             String upperText = SwingUtils.formatDecimal(d, decimals);
             String lowerText = SwingUtils.formatDecimal(end,
                     decimals);
@@ -707,12 +707,12 @@ public class GraphPanel2 extends JPanel {
                         * 1000.0, decimals);
             }
             upperValueLabel = new TextAnnotation();
-            upperValueLabel.loadAttributes(R.statusBar.upperStyle);
+            upperValueLabel.loadAttributes(Globals.statusBar.upperStyle);
             upperValueLabel.maxWidth = insetRight;
             upperValueLabel.draw(upperText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y), graphics2D, false);
             lowerValueLabel = new TextAnnotation();
-            lowerValueLabel.loadAttributes(R.statusBar.lowerStyle);
+            lowerValueLabel.loadAttributes(Globals.statusBar.lowerStyle);
             lowerValueLabel.maxWidth = insetRight;
             lowerValueLabel.draw(lowerText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y + rangeRect.height),
@@ -728,22 +728,22 @@ public class GraphPanel2 extends JPanel {
         int columnWidth = (insetRight - 3 * gap) / 2;
         int index = 0;
         boolean skipCheck = phase != 0;
-        while (skipCheck || index < R.primaryPanel.intervals.size()) {
+        while (skipCheck || index < Globals.primaryPanel.intervals.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) R.primaryPanel.intervals
+            Hashtable hashtable = (Hashtable) Globals.primaryPanel.intervals
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[11],
                     Double.valueOf(0.0));
             double end = SwingUtils.getDouble(hashtable, STRINGS[61],
                     Double.valueOf(0.0));
             interval: {
-                if (start < R.colorScheme.getEnd()
-                        && end > R.colorScheme.getStart()) {
-                    if (start < R.colorScheme.getStart())
-                        start = R.colorScheme.getStart();
-                    if (end > R.colorScheme.getEnd())
-                        end = R.colorScheme.getEnd();
-                    graphics2D.setPaint(R.colorFor(hashtable));
+                if (start < Globals.colorScheme.getEnd()
+                        && end > Globals.colorScheme.getStart()) {
+                    if (start < Globals.colorScheme.getStart())
+                        start = Globals.colorScheme.getStart();
+                    if (end > Globals.colorScheme.getEnd())
+                        end = Globals.colorScheme.getEnd();
+                    graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
                     if (bottom == top) {
@@ -758,7 +758,7 @@ public class GraphPanel2 extends JPanel {
                         if (phase == 0)
                             break interval;
                     }
-                    Color[] colors = R.colorPairFor(hashtable);
+                    Color[] colors = Globals.colorPairFor(hashtable);
                     graphics2D.setPaint(new GradientPaint(rectangle.x,
                             rectangle.y, colors[0], rectangle.x,
                             rectangle.y + rectangle.height, colors[1]));
@@ -770,22 +770,22 @@ public class GraphPanel2 extends JPanel {
         columnX += columnWidth + gap;
         index = 0;
         skipCheck = phase != 0;
-        while (skipCheck || index < R.secondaryPanel.intervals.size()) {
+        while (skipCheck || index < Globals.secondaryPanel.intervals.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) R.secondaryPanel.intervals
+            Hashtable hashtable = (Hashtable) Globals.secondaryPanel.intervals
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[80],
                     Double.valueOf(0.0));
             double end = SwingUtils.getDouble(hashtable, STRINGS[16],
                     Double.valueOf(0.0));
             interval: {
-                if (start < R.colorScheme.getEnd()
-                        && end > R.colorScheme.getStart()) {
-                    if (start < R.colorScheme.getStart())
-                        start = R.colorScheme.getStart();
-                    if (end > R.colorScheme.getEnd())
-                        end = R.colorScheme.getEnd();
-                    graphics2D.setPaint(R.colorFor(hashtable));
+                if (start < Globals.colorScheme.getEnd()
+                        && end > Globals.colorScheme.getStart()) {
+                    if (start < Globals.colorScheme.getStart())
+                        start = Globals.colorScheme.getStart();
+                    if (end > Globals.colorScheme.getEnd())
+                        end = Globals.colorScheme.getEnd();
+                    graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
                     if (bottom == top) {
@@ -800,7 +800,7 @@ public class GraphPanel2 extends JPanel {
                         if (phase == 0)
                             break interval;
                     }
-                    Color[] colors = R.colorPairFor(hashtable);
+                    Color[] colors = Globals.colorPairFor(hashtable);
                     graphics2D.setPaint(new GradientPaint(rectangle.x,
                             rectangle.y, colors[0], rectangle.x,
                             rectangle.y + rectangle.height, colors[1]));
@@ -832,8 +832,8 @@ public class GraphPanel2 extends JPanel {
 
     private void paintCursorLine(Graphics2D graphics2D) {
         try {
-            if (cursorValue < R.colorScheme.getStart()
-                    || cursorValue > R.colorScheme.getEnd())
+            if (cursorValue < Globals.colorScheme.getStart()
+                    || cursorValue > Globals.colorScheme.getEnd())
                 return;
             graphics2D.setColor(Color.BLACK);
             graphics2D.setStroke(GeometryUtil.dashStroke(1, 2));
@@ -849,10 +849,10 @@ public class GraphPanel2 extends JPanel {
             String string = null;
             int missingIndex = -99;
             int index = Integer.valueOf(hoverTarget.split("")[1]);
-            string = (String) R.timeFormatter.seriesNames
+            string = (String) Globals.timeFormatter.seriesNames
                     .get(index);
             Hashtable hashtable = SwingUtils.getTable(
-                    R.timeFormatter.seriesSettings, string, new Hashtable());
+                    Globals.timeFormatter.seriesSettings, string, new Hashtable());
             ChartPanel chartPanel = null;
             chartPanel = (ChartPanel) series.get(index);
             hashtable.put(STRINGS[7], chartPanel.minValue);
@@ -864,7 +864,7 @@ public class GraphPanel2 extends JPanel {
             String title = new StringBuilder(String.valueOf(chartPanel.title))
                     .append(STRINGS[12]).toString();
             ParamDialog paramDialog = new ParamDialog(controller,
-                    title, R.listModel.getLabel(string));
+                    title, Globals.listModel.getLabel(string));
             paramDialog.populateRows(hashtable, null);
             paramDialog.setVisible(true);
             if (!paramDialog.accepted)
@@ -885,9 +885,9 @@ public class GraphPanel2 extends JPanel {
                     hashtable.put(STRINGS[84], thirdLabel);
             }
             chartPanel = (ChartPanel) series.get(index);
-            if (R.timeFormatter.seriesSettings == null)
-                R.timeFormatter.seriesSettings = new Hashtable();
-            R.timeFormatter.seriesSettings.put(string, hashtable);
+            if (Globals.timeFormatter.seriesSettings == null)
+                Globals.timeFormatter.seriesSettings = new Hashtable();
+            Globals.timeFormatter.seriesSettings.put(string, hashtable);
             chartPanel.load(string, hashtable, STRINGS[65]);
             controller.mainPanel.legend.refresh(string);
             repaint();
@@ -907,13 +907,13 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         int offset = LevelConfig.computeOffset();
         double delta = value - pressOffset;
-        double start = R.colorScheme.getStart() - delta;
-        double end = start + R.colorScheme.getEnd() - R.colorScheme.getStart();
+        double start = Globals.colorScheme.getStart() - delta;
+        double end = start + Globals.colorScheme.getEnd() - Globals.colorScheme.getStart();
 
-        double limit = R.primaryPanel.maxExtent;
+        double limit = Globals.primaryPanel.maxExtent;
         if (start < 0.0) {
             start = 0.0;
-            end = R.colorScheme.getEnd();
+            end = Globals.colorScheme.getEnd();
             if (offset != 0) {
                 controller.mainPanel.showRange(start, end);
                 return;
@@ -922,7 +922,7 @@ public class GraphPanel2 extends JPanel {
         if (end > limit) {
             end = limit - 0.001;
             start = end
-                    - (R.colorScheme.getEnd() - R.colorScheme
+                    - (Globals.colorScheme.getEnd() - Globals.colorScheme
                             .getStart());
         }
         controller.mainPanel.showRange(start, end);
@@ -930,8 +930,8 @@ public class GraphPanel2 extends JPanel {
 
     private void dragHandle(Point point, String string) {
         int offset = LevelConfig.computeOffset();
-        double d = R.colorScheme.getSelectionStart();
-        double end = R.colorScheme.getSelectionEnd();
+        double d = Globals.colorScheme.getSelectionStart();
+        double end = Globals.colorScheme.getSelectionEnd();
         try {
             handle: {
                 if (string.equals(STRINGS[48])) {
@@ -968,10 +968,10 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, pressValue);
         double max = Math.max(d, pressValue);
-        if (min < R.colorScheme.getStart())
-            min = R.colorScheme.getStart();
-        if (max > R.colorScheme.getEnd())
-            max = R.colorScheme.getEnd();
+        if (min < Globals.colorScheme.getStart())
+            min = Globals.colorScheme.getStart();
+        if (max > Globals.colorScheme.getEnd())
+            max = Globals.colorScheme.getEnd();
         int i = valueToY(max) - valueToY(min);
         upperSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -992,11 +992,11 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, lowerPressValue);
         double max = Math.max(d, lowerPressValue);
-        if (min < R.colorScheme.getStart()) {
+        if (min < Globals.colorScheme.getStart()) {
             // the lower bound is left unclamped here
         }
-        if (max > R.colorScheme.getEnd())
-            max = R.colorScheme.getEnd();
+        if (max > Globals.colorScheme.getEnd())
+            max = Globals.colorScheme.getEnd();
         int i = valueToY(max) - valueToY(min);
         lowerSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -1008,10 +1008,10 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         double min = Math.min(value, lowerPressValue);
         double max = Math.max(value, lowerPressValue);
-        if (min < R.colorScheme.getStart())
+        if (min < Globals.colorScheme.getStart())
             ;
-        if (max > R.colorScheme.getEnd())
-            max = R.colorScheme.getEnd();
+        if (max > Globals.colorScheme.getEnd())
+            max = Globals.colorScheme.getEnd();
         controller.mainPanel.showRange(min, max);
         controller.mainPanel.applyRange();
     }
@@ -1027,13 +1027,13 @@ public class GraphPanel2 extends JPanel {
     }
 
     private void zoomRange(String string) {
-        double end = R.colorScheme.getEnd();
+        double end = Globals.colorScheme.getEnd();
         int phase = LevelConfig.getPhase();
-        double start = R.colorScheme.getStart();
+        double start = Globals.colorScheme.getStart();
         double d = end - start;
         double step = d / 10.0;
 
-        double limit = R.primaryPanel.maxExtent;
+        double limit = Globals.primaryPanel.maxExtent;
         if (string.equals(STRINGS[82])) {
             start -= step;
             if (start < 0.0)
@@ -1054,28 +1054,28 @@ public class GraphPanel2 extends JPanel {
     }
 
     private int valueToY(double d) {
-        if (d <= R.colorScheme.getStart())
+        if (d <= Globals.colorScheme.getStart())
             return plotTop;
-        if (d >= R.colorScheme.getEnd())
+        if (d >= Globals.colorScheme.getEnd())
             return plotTop + plotHeight;
         return plotTop
-                + (int) (plotHeight * (d - R.colorScheme
-                        .getStart()) / (R.colorScheme.getEnd()
-                        - R.colorScheme.getStart()));
+                + (int) (plotHeight * (d - Globals.colorScheme
+                        .getStart()) / (Globals.colorScheme.getEnd()
+                        - Globals.colorScheme.getStart()));
     }
 
     private double yToValue(int i) {
         if (i <= plotTop)
-            return R.colorScheme.getStart();
+            return Globals.colorScheme.getStart();
         if (i >= plotTop + plotHeight)
-            return R.colorScheme.getEnd();
-        return R.colorScheme.getStart()
-                + (i - plotTop) * (R.colorScheme.getEnd()
-                        - R.colorScheme.getStart()) / plotHeight;
+            return Globals.colorScheme.getEnd();
+        return Globals.colorScheme.getStart()
+                + (i - plotTop) * (Globals.colorScheme.getEnd()
+                        - Globals.colorScheme.getStart()) / plotHeight;
     }
 
     private int scaledToY(double d) {
-        return valueToY(R.primaryPanel.scale.fromDisplay(d));
+        return valueToY(Globals.primaryPanel.scale.fromDisplay(d));
     }
 
     private void initSeriesStyles() {

@@ -61,7 +61,7 @@ public class LevelConfig {
       this.rotation = SwingUtils.getDouble(data, stringTable[18], this.rotation);
       this.enabled = SwingUtils.getBoolean(data, stringTable[92], this.enabled);
       this.showLabels = SwingUtils.getBoolean(data, stringTable[12], this.showLabels);
-      if (this.startX == R.missingValue || this.startY == R.missingValue) {
+      if (this.startX == Globals.missingValue || this.startY == Globals.missingValue) {
          this.enabled = false;
       }
 
@@ -69,14 +69,14 @@ public class LevelConfig {
       this.stepWidth = SwingUtils.getDouble(data, stringTable[80], this.stepWidth);
       this.stepHeight = SwingUtils.getDouble(data, stringTable[39], 0.0D);
       this.selectedKey = SwingUtils.getString(data, stringTable[10], (String)this.keys.firstElement());
-      this.entries = SwingUtils.getVector(data, stringTable[50], R.recentItems);
+      this.entries = SwingUtils.getVector(data, stringTable[50], Globals.recentItems);
       if (this.entries == null) {
          this.entries = this.defaultEntries();
       }
 
       this.extras = SwingUtils.getTable(data, stringTable[53], (Hashtable)null);
       this.active = SwingUtils.getBoolean(data, stringTable[109], true);
-      this.tracks = SwingUtils.getVector(data, stringTable[61], R.searchResults);
+      this.tracks = SwingUtils.getVector(data, stringTable[61], Globals.searchResults);
       if (this.tracks == null) {
          this.tracks = this.defaultTracks();
       }
@@ -125,19 +125,19 @@ public class LevelConfig {
    }
 
    public void setPresets(Vector presets) {
-      R.recentItems = (Vector)SwingUtils.copyVector(presets);
+      Globals.recentItems = (Vector)SwingUtils.copyVector(presets);
    }
 
    public Vector getPresets() {
-      return (Vector)SwingUtils.copyVector(R.recentItems);
+      return (Vector)SwingUtils.copyVector(Globals.recentItems);
    }
 
    public void setTracks(Vector tracks) {
-      R.searchResults = (Vector)SwingUtils.copyVector(tracks);
+      Globals.searchResults = (Vector)SwingUtils.copyVector(tracks);
    }
 
    public Vector getTracks() {
-      return (Vector)SwingUtils.copyVector(R.searchResults);
+      return (Vector)SwingUtils.copyVector(Globals.searchResults);
    }
 
    private void initPresets() {

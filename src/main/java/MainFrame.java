@@ -25,7 +25,7 @@ public class MainFrame extends JFrame
     {
         addWindowListener(new MainWindowListener(this));
         addComponentListener(new ResizeListener(this));
-        AppState.buffer = String.valueOf(((DecimalFormat)DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
+        Globals.buffer = String.valueOf(((DecimalFormat)DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
         setIconImage(getToolkit().getImage(getClass().getResource(strings[56])));
         setDefaultCloseOperation(0);
         enableEvents(64L);
@@ -40,17 +40,17 @@ public class MainFrame extends JFrame
         {
             loadPaths();
             loadSettings();
-            AppState.contextMenu = new Icons();
-            AppState.sessionManager = new UnitConverter2();
-            AppState.layoutManager = new Translations();
-            AppState.listModel = new UnitConverter();
-            AppState.statusBar = new DocumentStyles();
-            AppState.treeModel = new ColorPalette();
-            AppState.colorScheme = new ViewSettings();
-            AppState.menuModel = new Flags();
-            AppState.pageRenderer = new Settings();
-            AppState.eventBus = new PipeConfig();
-            AppState.timeFormatter = new LevelConfig();
+            Globals.contextMenu = new Icons();
+            Globals.sessionManager = new UnitConverter2();
+            Globals.layoutManager = new Translations();
+            Globals.listModel = new UnitConverter();
+            Globals.statusBar = new DocumentStyles();
+            Globals.treeModel = new ColorPalette();
+            Globals.colorScheme = new ViewSettings();
+            Globals.menuModel = new Flags();
+            Globals.pageRenderer = new Settings();
+            Globals.eventBus = new PipeConfig();
+            Globals.timeFormatter = new LevelConfig();
             loadSession();
             menuBar = new MainMenuBar(this);
             setJMenuBar(menuBar);
@@ -62,11 +62,11 @@ public class MainFrame extends JFrame
             add(toolBar, strings[12]);
             add(mainPanel, strings[8]);
             add(footerBar, strings[85]);
-            AppState.toolbarModel = new ScheduleCalculator();
-            AppState.primaryPanel = new SplineModel(strings[19]);
-            AppState.secondaryPanel = new SplineModel(strings[5]);
-            AppState.dialogFactory = new PlotModel();
-            AppState.tableModel = new FilterSet();
+            Globals.toolbarModel = new ScheduleCalculator();
+            Globals.primaryPanel = new SplineModel(strings[19]);
+            Globals.secondaryPanel = new SplineModel(strings[5]);
+            Globals.dialogFactory = new PlotModel();
+            Globals.tableModel = new FilterSet();
             applySettings();
             refreshState();
             mainPanel.adjustZoom();
@@ -80,33 +80,33 @@ public class MainFrame extends JFrame
         {
             throw exception;
         }
-        AppState.debugMode = true;
+        Globals.debugMode = true;
     }
 
     private void loadPaths()
     {
         try
         {
-            AppState.fileLabel = (new File("")).getCanonicalPath();
-            AppState.fileLabel = Utils.appendFileSeparator(AppState.fileLabel);
-            String s = String.valueOf(AppState.fileLabel);
-            AppState.sourceLabel = String.valueOf(Utils.appendFileSeparator(String.valueOf((new StringBuilder(s)).append(strings[51]).toString()))) + strings[0];
+            Globals.fileLabel = (new File("")).getCanonicalPath();
+            Globals.fileLabel = SwingUtils.appendFileSeparator(Globals.fileLabel);
+            String s = String.valueOf(Globals.fileLabel);
+            Globals.sourceLabel = String.valueOf(SwingUtils.appendFileSeparator(String.valueOf((new StringBuilder(s)).append(strings[51]).toString()))) + strings[0];
         }
         catch(Exception exception)
         {
-            AppState.fileLabel = null;
-            AppState.sourceLabel = null;
+            Globals.fileLabel = null;
+            Globals.sourceLabel = null;
         }
         String s1 = System.getProperty(strings[70]);
-        s1 = Utils.appendFileSeparator(s1);
+        s1 = SwingUtils.appendFileSeparator(s1);
         try
         {
-            AppState.directory = String.valueOf(s1) + strings[39] + AppState.mainSubtitle + strings[20];
-            FileHelper.createDirectory(AppState.directory);
+            Globals.directory = String.valueOf(s1) + strings[39] + Globals.mainSubtitle + strings[20];
+            FileHelper.createDirectory(Globals.directory);
         }
         catch(Exception exception1)
         {
-            AppState.directory = null;
+            Globals.directory = null;
         }
     }
 
@@ -115,7 +115,7 @@ public class MainFrame extends JFrame
         Hashtable hashtable = null;
         try
         {
-            hashtable = TextDataStore.readHashtable(String.valueOf(String.valueOf(Utils.appendFileSeparator(AppState.directory))) + strings[15]);
+            hashtable = TextDataStore.readHashtable(String.valueOf(String.valueOf(SwingUtils.appendFileSeparator(Globals.directory))) + strings[15]);
         }
         catch(Exception exception1)
         {
@@ -123,18 +123,18 @@ public class MainFrame extends JFrame
         }
         if(hashtable == null)
             hashtable = new Hashtable();
-        AppState.userHome = Utils.getString(hashtable, strings[72], System.getProperty(strings[37]));
-        AppState.footerText = Utils.getString(hashtable, strings[47], AppState.userHome);
-        AppState.statusText = Utils.getString(hashtable, strings[27], AppState.userHome);
-        AppState.userHome = Utils.appendFileSeparator(AppState.userHome);
-        AppState.footerText = Utils.appendFileSeparator(AppState.footerText);
-        AppState.statusText = Utils.appendFileSeparator(AppState.statusText);
-        AppState.recentItems = Utils.getVector(hashtable, strings[13], null);
-        AppState.favorites = Utils.getVector(hashtable, strings[79], null);
-        AppState.searchResults = Utils.getVector(hashtable, strings[16], null);
-        AppState.versionText = String.valueOf(AppState.directory) + strings[24];
-        AppState.versionText = Utils.appendFileSeparator(AppState.versionText);
-        File file = new File(AppState.versionText);
+        Globals.userHome = SwingUtils.getString(hashtable, strings[72], System.getProperty(strings[37]));
+        Globals.footerText = SwingUtils.getString(hashtable, strings[47], Globals.userHome);
+        Globals.statusText = SwingUtils.getString(hashtable, strings[27], Globals.userHome);
+        Globals.userHome = SwingUtils.appendFileSeparator(Globals.userHome);
+        Globals.footerText = SwingUtils.appendFileSeparator(Globals.footerText);
+        Globals.statusText = SwingUtils.appendFileSeparator(Globals.statusText);
+        Globals.recentItems = SwingUtils.getVector(hashtable, strings[13], null);
+        Globals.favorites = SwingUtils.getVector(hashtable, strings[79], null);
+        Globals.searchResults = SwingUtils.getVector(hashtable, strings[16], null);
+        Globals.versionText = String.valueOf(Globals.directory) + strings[24];
+        Globals.versionText = SwingUtils.appendFileSeparator(Globals.versionText);
+        File file = new File(Globals.versionText);
         try
         {
             if(!file.exists())
@@ -144,41 +144,41 @@ public class MainFrame extends JFrame
         {
             throw exception;
         }
-        AppState.versionText = Utils.appendFileSeparator(AppState.versionText);
-        AppState.settingsStore = new ThemeStore();
-        Hashtable hashtable1 = Utils.getTable(hashtable, strings[50], null);
+        Globals.versionText = SwingUtils.appendFileSeparator(Globals.versionText);
+        Globals.settingsStore = new ThemeStore();
+        Hashtable hashtable1 = SwingUtils.getTable(hashtable, strings[50], null);
         Theme.load(hashtable1);
         restoreWindow(hashtable);
-        settings = Utils.getTable(hashtable, strings[74], null);
+        settings = SwingUtils.getTable(hashtable, strings[74], null);
     }
 
     private void restoreWindow(Hashtable hashtable)
     {
         GraphicsDevice agraphicsdevice[] = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-        AppState.scale = agraphicsdevice.length;
+        Globals.scale = agraphicsdevice.length;
         try
         {
-            String s = Utils.getString(hashtable, strings[22], strings[25]);
+            String s = SwingUtils.getString(hashtable, strings[22], strings[25]);
             int i = s.indexOf(" ");
             int j = Integer.parseInt(s.substring(0, i));
             int k = Integer.parseInt(s.substring(i + 1, s.length()));
-            int l = Utils.getInteger(hashtable, strings[83], Integer.valueOf(0));
+            int l = SwingUtils.getInteger(hashtable, strings[83], Integer.valueOf(0));
             setExtendedState(l);
             
             if(l != 1)
             {
-                Dimension dimension = Utils.screenSize();
+                Dimension dimension = SwingUtils.screenSize();
                 int i1 = (dimension.width - j) / 2;
                 int k1 = (dimension.height - k) / 2;
                 String s1 = String.valueOf(String.valueOf(i1)) + " " + String.valueOf(k1);
-                s1 = Utils.getString(hashtable, strings[57], s1);
+                s1 = SwingUtils.getString(hashtable, strings[57], s1);
                 int i2 = s1.indexOf(" ");
                 int j2 = Integer.parseInt(s1.substring(0, i2));
                 int k2 = Integer.parseInt(s1.substring(i2 + 1));
                 try
                 {
                     // negative positions are kept only when several screens are attached
-                    if(AppState.scale == 1)
+                    if(Globals.scale == 1)
                     {
                         if(j2 < 0)
                             j2 = 0;
@@ -212,14 +212,14 @@ public class MainFrame extends JFrame
             setLocation(0, 0);
         }
         Theme.load(hashtable);
-        AppState.history = Utils.getVector(hashtable, strings[41], null);
+        Globals.history = SwingUtils.getVector(hashtable, strings[41], null);
         
-        if(AppState.history != null)
+        if(Globals.history != null)
         {
             Vector vector = null;
-            for(int l1 = 0; l1 < AppState.history.size(); l1++)
+            for(int l1 = 0; l1 < Globals.history.size(); l1++)
             {
-                String s2 = (String)AppState.history.get(l1);
+                String s2 = (String)Globals.history.get(l1);
                 File file = new File(s2);
                 try
                 {
@@ -236,32 +236,32 @@ public class MainFrame extends JFrame
                 }
             }
 
-            AppState.history = vector;
+            Globals.history = vector;
         }
     }
 
     private void loadSession()
     {
-        AppState.entries = null;
+        Globals.entries = null;
         try
         {
-            AppState.entries = TextDataStore.readHashtable(String.valueOf(String.valueOf(Utils.appendFileSeparator(AppState.directory))) + AppState.fileExtension);
-            if(AppState.entries != null && AppState.entries.size() == 0)
-                AppState.entries = null;
+            Globals.entries = TextDataStore.readHashtable(String.valueOf(String.valueOf(SwingUtils.appendFileSeparator(Globals.directory))) + Globals.fileExtension);
+            if(Globals.entries != null && Globals.entries.size() == 0)
+                Globals.entries = null;
         }
         catch(Exception exception1)
         {
-            AppState.entries = null;
+            Globals.entries = null;
         }
         try
         {
-            if(AppState.entries == null)
+            if(Globals.entries == null)
                 return;
-            if(AppState.entries.containsKey(""))
+            if(Globals.entries.containsKey(""))
             {
-                AppState.entries.remove("");
-                if(AppState.entries.size() == 0)
-                    AppState.entries = null;
+                Globals.entries.remove("");
+                if(Globals.entries.size() == 0)
+                    Globals.entries = null;
             }
         }
         catch(Exception exception)
@@ -273,14 +273,14 @@ public class MainFrame extends JFrame
     public void applySettings()
     {
         setCursor(Cursor.getPredefinedCursor(3));
-        AppState.overrideMap = Utils.getTable(settings, strings[58], null);
-        AppState.listModel.setSettings(Utils.getTable(settings, strings[63], null));
-        AppState.colorScheme.load(Utils.getTable(settings, strings[64], null));
-        AppState.menuModel.load(Utils.getTable(settings, strings[73], null));
-        AppState.pageRenderer.load(Utils.getTable(settings, strings[54], null));
-        AppState.eventBus.load(Utils.getTable(settings, strings[60], null));
-        AppState.timeFormatter.load(Utils.getTable(settings, strings[23], null));
-        AppState.toolbarModel.refresh();
+        Globals.overrideMap = SwingUtils.getTable(settings, strings[58], null);
+        Globals.listModel.setSettings(SwingUtils.getTable(settings, strings[63], null));
+        Globals.colorScheme.load(SwingUtils.getTable(settings, strings[64], null));
+        Globals.menuModel.load(SwingUtils.getTable(settings, strings[73], null));
+        Globals.pageRenderer.load(SwingUtils.getTable(settings, strings[54], null));
+        Globals.eventBus.load(SwingUtils.getTable(settings, strings[60], null));
+        Globals.timeFormatter.load(SwingUtils.getTable(settings, strings[23], null));
+        Globals.toolbarModel.refresh();
         toolBar.refresh();
         updateTitle();
         updateStatusBar();
@@ -295,8 +295,8 @@ public class MainFrame extends JFrame
         Vector vector = null;
         try
         {
-            AppState.toolbarModel.calculate();
-            vector = AppState.toolbarModel.findFlaggedRanges();
+            Globals.toolbarModel.calculate();
+            vector = Globals.toolbarModel.findFlaggedRanges();
         }
         catch(Exception exception1)
         {
@@ -305,7 +305,7 @@ public class MainFrame extends JFrame
         }
         try
         {
-            AppState.toolbarModel.enabled = vector == null;
+            Globals.toolbarModel.enabled = vector == null;
         }
         catch(Exception exception)
         {
@@ -313,14 +313,14 @@ public class MainFrame extends JFrame
         }
         if(vector != null)
         {
-            String s = AppState.toolbarModel.describeRanges(vector, true);
+            String s = Globals.toolbarModel.describeRanges(vector, true);
             (new PromptDialog(this, strings[81], 400, 100)).showMessage(s);
             status = 2;
         }
-        AppState.menuModel.refresh();
+        Globals.menuModel.refresh();
         try
         {
-            AppState.primaryPanel.fit(AppState.toolbarModel.priceSnapshot, AppState.toolbarModel.rateSnapshot, AppState.toolbarModel.ratioSnapshot, AppState.toolbarModel.yields);
+            Globals.primaryPanel.fit(Globals.toolbarModel.priceSnapshot, Globals.toolbarModel.rateSnapshot, Globals.toolbarModel.ratioSnapshot, Globals.toolbarModel.yields);
         }
         catch(Exception exception2)
         {
@@ -328,35 +328,35 @@ public class MainFrame extends JFrame
         }
         try
         {
-            AppState.secondaryPanel.fit(AppState.toolbarModel.exposureSnapshot, AppState.toolbarModel.yieldCopy2, AppState.toolbarModel.yieldSnapshotCopy, AppState.toolbarModel.yields);
+            Globals.secondaryPanel.fit(Globals.toolbarModel.exposureSnapshot, Globals.toolbarModel.yieldCopy2, Globals.toolbarModel.yieldSnapshotCopy, Globals.toolbarModel.yields);
         }
         catch(Exception exception3)
         {
             System.out.println(strings[48]);
         }
-        if(AppState.colorScheme.getMinValue() <= 0.0D || AppState.colorScheme.getMaxValue() <= 0.0D || AppState.colorScheme.getMaxValue() > AppState.primaryPanel.scale)
+        if(Globals.colorScheme.getMinValue() <= 0.0D || Globals.colorScheme.getMaxValue() <= 0.0D || Globals.colorScheme.getMaxValue() > Globals.primaryPanel.scale)
         {
-            double d = AppState.pageRenderer.upperBound - 500D;
-            double d1 = AppState.toolbarModel.startLevel;
-            AppState.colorScheme.setMinValue(AppState.primaryPanel.spline.evaluate(d));
-            AppState.colorScheme.setMaxValue(AppState.primaryPanel.spline.evaluate(d1));
+            double d = Globals.pageRenderer.upperBound - 500D;
+            double d1 = Globals.toolbarModel.startLevel;
+            Globals.colorScheme.setMinValue(Globals.primaryPanel.spline.evaluate(d));
+            Globals.colorScheme.setMaxValue(Globals.primaryPanel.spline.evaluate(d1));
         }
-        if(AppState.colorScheme.getOriginX() == AppState.missingValue || AppState.colorScheme.getOriginY() == AppState.missingValue)
+        if(Globals.colorScheme.getOriginX() == Globals.missingValue || Globals.colorScheme.getOriginY() == Globals.missingValue)
         {
-            double d2 = AppState.primaryPanel.spline.evaluate(AppState.pageRenderer.upperBound);
-            int l1 = AppState.pageRenderer.layers.size() - 2;
-            Hashtable hashtable = (Hashtable)AppState.pageRenderer.layers.get(l1);
-            double d3 = Utils.getDouble(hashtable, strings[62], Double.valueOf(AppState.pageRenderer.upperBound));
-            double d4 = Utils.getDouble(hashtable, strings[77], Double.valueOf(100D));
-            double d5 = AppState.primaryPanel.spline.evaluate(d3 + d4);
-            AppState.colorScheme.setOrigin(d2, d5);
+            double d2 = Globals.primaryPanel.spline.evaluate(Globals.pageRenderer.upperBound);
+            int l1 = Globals.pageRenderer.layers.size() - 2;
+            Hashtable hashtable = (Hashtable)Globals.pageRenderer.layers.get(l1);
+            double d3 = SwingUtils.getDouble(hashtable, strings[62], Double.valueOf(Globals.pageRenderer.upperBound));
+            double d4 = SwingUtils.getDouble(hashtable, strings[77], Double.valueOf(100D));
+            double d5 = Globals.primaryPanel.spline.evaluate(d3 + d4);
+            Globals.colorScheme.setOrigin(d2, d5);
         }
 
         if(ViewSettings.selectedKey.equals(strings[31]))
         {
             try
             {
-                AppState.dialogFactory.load();
+                Globals.dialogFactory.load();
             }
             catch(Exception exception4)
             {
@@ -367,7 +367,7 @@ public class MainFrame extends JFrame
         {
             try
             {
-                AppState.tableModel.rebuild();
+                Globals.tableModel.rebuild();
             }
             catch(Exception exception5)
             {
@@ -375,24 +375,24 @@ public class MainFrame extends JFrame
             }
         }
         updateTitle();
-        AppState.debugMode = true;
+        Globals.debugMode = true;
     }
 
     public void saveSettings()
     {
         Hashtable hashtable = new Hashtable();
 
-        hashtable.put(strings[9], AppState.userHome);
-        hashtable.put(strings[2], AppState.footerText);
-        hashtable.put(strings[32], AppState.statusText);
-        if(AppState.recentItems != null)
-            hashtable.put(strings[76], AppState.recentItems);
-        if(AppState.favorites != null)
-            hashtable.put(strings[45], AppState.favorites);
-        if(AppState.searchResults != null)
-            hashtable.put(strings[42], AppState.searchResults);
-        if(AppState.history != null)
-            hashtable.put(strings[82], AppState.history);
+        hashtable.put(strings[9], Globals.userHome);
+        hashtable.put(strings[2], Globals.footerText);
+        hashtable.put(strings[32], Globals.statusText);
+        if(Globals.recentItems != null)
+            hashtable.put(strings[76], Globals.recentItems);
+        if(Globals.favorites != null)
+            hashtable.put(strings[45], Globals.favorites);
+        if(Globals.searchResults != null)
+            hashtable.put(strings[42], Globals.searchResults);
+        if(Globals.history != null)
+            hashtable.put(strings[82], Globals.history);
         saveWindowBounds(hashtable);
         collectSettings();
         hashtable.put(strings[29], settings);
@@ -400,9 +400,9 @@ public class MainFrame extends JFrame
         {
             SimpleDateFormat simpledateformat = new SimpleDateFormat(strings[43]);
             Date date = new Date();
-            FileWriter filewriter = new FileWriter(String.valueOf(String.valueOf(Utils.appendFileSeparator(AppState.directory))) + strings[86]);
+            FileWriter filewriter = new FileWriter(String.valueOf(String.valueOf(SwingUtils.appendFileSeparator(Globals.directory))) + strings[86]);
             BufferedWriter bufferedwriter = new BufferedWriter(filewriter);
-            bufferedwriter.write(strings[28] + AppState.logFileName + strings[80] + strings[3] + AppState.outputDirectory + strings[38] + simpledateformat.format(date));
+            bufferedwriter.write(strings[28] + Globals.logFileName + strings[80] + strings[3] + Globals.outputDirectory + strings[38] + simpledateformat.format(date));
             TextDataStore.writeHashtable(bufferedwriter, hashtable);
             bufferedwriter.close();
         }
@@ -429,7 +429,7 @@ public class MainFrame extends JFrame
         mainPanel.adjustZoom();
         updateStatusBar();
         repaint();
-        AppState.debugMode = false;
+        Globals.debugMode = false;
     }
 
     public void collectSettings()
@@ -437,16 +437,16 @@ public class MainFrame extends JFrame
         mainPanel.saveDividerLocations();
         if(settings == null)
             settings = new Hashtable();
-        if(AppState.overrideMap != null)
-            settings.put(strings[78], AppState.overrideMap);
-        if(AppState.listModel.settings != null)
-            settings.put(strings[59], AppState.listModel.settings);
+        if(Globals.overrideMap != null)
+            settings.put(strings[78], Globals.overrideMap);
+        if(Globals.listModel.settings != null)
+            settings.put(strings[59], Globals.listModel.settings);
 
-        settings.put(strings[33], AppState.colorScheme.toMap());
-        settings.put(strings[55], AppState.pageRenderer.save());
-        settings.put(strings[40], AppState.eventBus.toHashtable());
-        settings.put(strings[69], AppState.timeFormatter.save());
-        settings.put(strings[53], AppState.menuModel.save());
+        settings.put(strings[33], Globals.colorScheme.toMap());
+        settings.put(strings[55], Globals.pageRenderer.save());
+        settings.put(strings[40], Globals.eventBus.toHashtable());
+        settings.put(strings[69], Globals.timeFormatter.save());
+        settings.put(strings[53], Globals.menuModel.save());
     }
 
     public void saveSettingsFile(String s)
@@ -458,25 +458,25 @@ public class MainFrame extends JFrame
             Date date = new Date();
             FileWriter filewriter = new FileWriter(s);
             BufferedWriter bufferedwriter = new BufferedWriter(filewriter);
-            bufferedwriter.write(strings[75] + AppState.logFileName + strings[67] + strings[18] + AppState.outputDirectory + strings[10] + simpledateformat.format(date));
+            bufferedwriter.write(strings[75] + Globals.logFileName + strings[67] + strings[18] + Globals.outputDirectory + strings[10] + simpledateformat.format(date));
             TextDataStore.writeHashtable(bufferedwriter, settings);
             bufferedwriter.close();
         }
         catch(IOException ioexception) { }
-        AppState.debugMode = false;
+        Globals.debugMode = false;
     }
 
     public void updateTitle()
     {
-        String s = AppState.mainTitle;
-        String s1 = Utils.getString(AppState.overrideMap, strings[26], null);
+        String s = Globals.mainTitle;
+        String s1 = SwingUtils.getString(Globals.overrideMap, strings[26], null);
         if(s1 != null)
             s = String.valueOf(s) + strings[21] + s1;
-        String s2 = Utils.getString(AppState.aliases, ViewSettings.selectedKey, null);
+        String s2 = SwingUtils.getString(Globals.aliases, ViewSettings.selectedKey, null);
         if(s2 != null)
             s = String.valueOf(s) + strings[71] + s2;
-        if(AppState.headerText != null && !AppState.headerText.equals(""))
-            s = String.valueOf(s) + strings[80] + AppState.headerText;
+        if(Globals.headerText != null && !Globals.headerText.equals(""))
+            s = String.valueOf(s) + strings[80] + Globals.headerText;
         setTitle(s);
     }
 
@@ -485,14 +485,14 @@ public class MainFrame extends JFrame
         SimpleDateFormat simpledateformat = new SimpleDateFormat(strings[43]);
         Date date = new Date();
 
-        String s = Utils.sizeToString(this);
+        String s = SwingUtils.sizeToString(this);
         String s1 = strings[36] + mainPanel.splitPane.getDividerLocation() + "";
         String s2 = strings[52];
         if(ViewSettings.selectedKey.equals(strings[4]))
-            s2 = String.valueOf(String.valueOf(s2)) + AppState.eventBus.height + "";
+            s2 = String.valueOf(String.valueOf(s2)) + Globals.eventBus.height + "";
         else
         if(ViewSettings.selectedKey.equals(strings[6]))
-            s2 = String.valueOf(String.valueOf(s2)) + AppState.timeFormatter.height + "";
+            s2 = String.valueOf(String.valueOf(s2)) + Globals.timeFormatter.height + "";
         String s3 = String.valueOf(String.valueOf(s)) + s1 + s2;
         footerBar.setText(String.valueOf(String.valueOf(simpledateformat.format(date))) + strings[80] + s3, null);
         footerBar.setText("");
@@ -505,19 +505,19 @@ public class MainFrame extends JFrame
 
     public void addRecentFile(String s)
     {
-        if(AppState.history == null)
-            AppState.history = new Vector();
-        if(AppState.history.size() == 0)
+        if(Globals.history == null)
+            Globals.history = new Vector();
+        if(Globals.history.size() == 0)
         {
-            AppState.history.add(s);
+            Globals.history.add(s);
             menuBar.refreshRecentFiles();
             return;
         }
-        if(AppState.history.contains(s))
-            AppState.history.remove(s);
-        AppState.history.insertElementAt(s, 0);
-        if(AppState.history.size() > 5)
-            AppState.history.setSize(5);
+        if(Globals.history.contains(s))
+            Globals.history.remove(s);
+        Globals.history.insertElementAt(s, 0);
+        if(Globals.history.size() > 5)
+            Globals.history.setSize(5);
         menuBar.refreshRecentFiles();
     }
 
@@ -540,7 +540,7 @@ public class MainFrame extends JFrame
         catch(Exception exception)
         {
             PromptDialog promptdialog = new PromptDialog(this, strings[65], 300, 120);
-            promptdialog.showMessage(String.valueOf(strings[34]) + AppState.mainTitle + strings[30]);
+            promptdialog.showMessage(String.valueOf(strings[34]) + Globals.mainTitle + strings[30]);
             System.exit(0);
         }
     }

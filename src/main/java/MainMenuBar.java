@@ -122,7 +122,7 @@ public class MainMenuBar extends JMenuBar
 	
 	//custom settings.
 	Action					presetAction				= new PresetMenuAction(this);
-	public JCheckBoxMenuItem[] presetItems				= new JCheckBoxMenuItem[AppState.columnNames.length];
+	public JCheckBoxMenuItem[] presetItems				= new JCheckBoxMenuItem[Globals.columnNames.length];
 	Action					resetAction					= new ResetMenuAction(this);
 	JMenuItem				resetItem					= new JMenuItem(resetAction);
 	Action					themeAction					= new ThemeMenuAction(this);
@@ -300,7 +300,7 @@ public class MainMenuBar extends JMenuBar
 			for(int i = 0; i < ViewSettings.keys.length; i++)
 			{
 				resolutionItems[i]	= new JCheckBoxMenuItem(resolutionAction);
-				String tempText		= SwingUtils.getString(AppState.aliases, ViewSettings.keys[i], (String)null);
+				String tempText		= SwingUtils.getString(Globals.aliases, ViewSettings.keys[i], (String)null);
 				if(tempText != null)
 				{
 					resolutionItems[i].setText(tempText);
@@ -398,7 +398,7 @@ public class MainMenuBar extends JMenuBar
 			for(int i = 0; i < presetItems.length; i++)
 			{
 				presetItems[i] = new JCheckBoxMenuItem(presetAction);
-				String tempString = AppState.columnNames[i];
+				String tempString = Globals.columnNames[i];
 				presetItems[i].setText(tempString);
 				presetItems[i].setSelected(false);
 				presetMenu.add(presetItems[i]);
@@ -415,7 +415,7 @@ public class MainMenuBar extends JMenuBar
 		themeMenu.setBackground(Theme.background);
 		{
 			themeItem.setText(stringTable[93]);
-			themeItem.setIcon(AppState.contextMenu.helpIcon);
+			themeItem.setIcon(Globals.contextMenu.helpIcon);
 			themeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
 			themeMenu.add(themeItem);
 			
@@ -429,7 +429,7 @@ public class MainMenuBar extends JMenuBar
 			printItem.setIcon(Icons.placeholderIcon);
 			themeMenu.add(printItem);
 			
-			windowItem.setText(stringTable[133] + AppState.mainTitle + stringTable[62]);
+			windowItem.setText(stringTable[133] + Globals.mainTitle + stringTable[62]);
 			windowItem.setIcon(Icons.placeholderIcon);
 			themeMenu.add(windowItem);
 		}
@@ -439,11 +439,11 @@ public class MainMenuBar extends JMenuBar
 	public void syncMenuState()
 	{
 		updating = true;
-		gridItem.setSelected(AppState.pageRenderer.enabled);
-		snapItem.setSelected(AppState.pageRenderer.verbose);
-		layoutItem.setSelected(AppState.pageRenderer.showGrid);
-		panelItem.setSelected(AppState.pageRenderer.autoScale);
-		tracksItem.setSelected(AppState.pageRenderer.snapToGrid);
+		gridItem.setSelected(Globals.pageRenderer.enabled);
+		snapItem.setSelected(Globals.pageRenderer.verbose);
+		layoutItem.setSelected(Globals.pageRenderer.showGrid);
+		panelItem.setSelected(Globals.pageRenderer.autoScale);
+		tracksItem.setSelected(Globals.pageRenderer.snapToGrid);
 		setResolution(ViewSettings.selectedKey);
 		refreshRecentFiles();
 		refreshResolutionItems();
@@ -457,7 +457,7 @@ public class MainMenuBar extends JMenuBar
 		{
 			try
 			{
-				String filePath = (String)AppState.history.get(i);
+				String filePath = (String)Globals.history.get(i);
 				recentItems[i].setText((i + 1) + " " + filePath);
 				recentItems[i].setVisible(true);
 			} catch(Exception ex) { recentItems[i].setText(""); recentItems[i].setVisible(false); }
@@ -494,7 +494,7 @@ public class MainMenuBar extends JMenuBar
 	//start new settings, offering to save unsaved changes first.
 	public void newFile()
 	{
-		if(AppState.debugMode) 
+		if(Globals.debugMode) 
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[15], 200, 90);
 			promptBox.showConfirm(stringTable[129], true);
@@ -502,21 +502,21 @@ public class MainMenuBar extends JMenuBar
 			else if(promptBox.isReady) return;
 		}
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		AppState.headerText = null;
+		Globals.headerText = null;
 		
 		if(frame.settings == null) frame.collectSettings();
 		
-		AppState.pageRenderer = null;
-		AppState.pageRenderer = new Settings();
-		AppState.pageRenderer.load(null);
+		Globals.pageRenderer = null;
+		Globals.pageRenderer = new Settings();
+		Globals.pageRenderer.load(null);
 		{
 			frame.settings.remove(stringTable[116]);
-			frame.settings.put(stringTable[35], AppState.pageRenderer.save());
+			frame.settings.put(stringTable[35], Globals.pageRenderer.save());
 		}
 		frame.reloadSettings(frame.settings);
 		
-		AppState.headerText = null;
-		AppState.debugMode = true;
+		Globals.headerText = null;
+		Globals.debugMode = true;
 		frame.updateTitle();
 		
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -526,8 +526,8 @@ public class MainMenuBar extends JMenuBar
 	public void openFileDialog() 
 	{
 		JFileChooser fd 		= new JFileChooser();
-		String defaultExportPath = AppState.exportFormat;
-		if(AppState.userHome != null) defaultExportPath = AppState.userHome;
+		String defaultExportPath = Globals.exportFormat;
+		if(Globals.userHome != null) defaultExportPath = Globals.userHome;
 		fd.setCurrentDirectory(new File(defaultExportPath));
 		fd.addChoosableFileFilter(new ExtensionFileFilter(stringTable[135], stringTable[51]));
 		fd.setLocation(frame.getX(), frame.getY());
@@ -544,7 +544,7 @@ public class MainMenuBar extends JMenuBar
 	//load a settings file, offering to save unsaved changes first.
 	private boolean openFile(String filePath) 
 	{
-		if(AppState.debugMode) 
+		if(Globals.debugMode) 
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[48], 200, 90);
 			promptBox.showConfirm(stringTable[63], true);
@@ -561,7 +561,7 @@ public class MainMenuBar extends JMenuBar
 		}
 		try
 		{
-			AppState.headerText = filePath;
+			Globals.headerText = filePath;
 			Hashtable temp = TextDataStore.readHashtable(filePath);
 			frame.reloadSettings(temp);
 			frame.addRecentFile(filePath);
@@ -574,15 +574,15 @@ public class MainMenuBar extends JMenuBar
 		}
 		frame.addRecentFile(filePath);
 		frame.updateTitle();
-		AppState.debugMode = false;
+		Globals.debugMode = false;
 		return true;
 	}
 	
 	//save the main panel settings to the current file.
 	public boolean saveFile()
 	{
-		if(AppState.headerText == null) return saveFileAs();
-		else frame.saveSettingsFile(AppState.headerText);
+		if(Globals.headerText == null) return saveFileAs();
+		else frame.saveSettingsFile(Globals.headerText);
 		return true;
 	}
 	
@@ -593,8 +593,8 @@ public class MainMenuBar extends JMenuBar
 		try
 		{
 			String defaultExportPath;
-			defaultExportPath = AppState.userHome;
-			if(AppState.headerText != null) defaultExportPath = AppState.headerText;
+			defaultExportPath = Globals.userHome;
+			if(Globals.headerText != null) defaultExportPath = Globals.headerText;
 			fd.setCurrentDirectory(new File(defaultExportPath));
 			fd.setDialogTitle(stringTable[79]);
 			fd.setFileFilter(new FileNameExtensionFilter(stringTable[20], stringTable[44]));
@@ -611,14 +611,14 @@ public class MainMenuBar extends JMenuBar
 					promptBox.showConfirm(selectedPath + stringTable[37], false);
 					if(promptBox.isRetry) 
 					{
-						AppState.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(AppState.headerText);
+						Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
 						return true;
 					}
 					//not confirmed: browse again.
 					saveFileAs();
 					return true;
 				}
-				AppState.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(AppState.headerText);
+				Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
 				return true;
 			} 
 			else return false;
@@ -634,7 +634,7 @@ public class MainMenuBar extends JMenuBar
 	{
 		boolean proceed 				= true;
 		
-		if(AppState.debugMode) proceed = confirmExit();
+		if(Globals.debugMode) proceed = confirmExit();
 		if(!proceed) return;
 		frame.saveSettings();
 		System.exit(0);
@@ -653,12 +653,12 @@ public class MainMenuBar extends JMenuBar
 	//the user wishes to edit the units of measurements.
 	public void editUnits()
 	{
-		SettingsDialog4 dialog			= new SettingsDialog4(frame, AppState.listModel.snapshot());
+		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.snapshot());
 		double x0						= frame.mainPanel.graphPanel.view.minX;
 		double y0						= frame.mainPanel.graphPanel.view.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.deepCopy(ViewSettings.defaultSettings);
-		defaults.put(stringTable[29], AppState.listModel.formatValue(x0, stringTable[156]));
-		defaults.put(stringTable[64], AppState.listModel.formatValue(y0, stringTable[156]));
+		defaults.put(stringTable[29], Globals.listModel.formatValue(x0, stringTable[156]));
+		defaults.put(stringTable[64], Globals.listModel.formatValue(y0, stringTable[156]));
 		dialog.loadValues(defaults);
 		dialog.setVisible(true);
 		if(dialog.accepted)
@@ -666,8 +666,8 @@ public class MainMenuBar extends JMenuBar
 			Hashtable table				= dialog.getValues();
 			double tempX				= SwingUtils.getDouble(table, stringTable[137], 0.0);
 			double tempY				= SwingUtils.getDouble(table, stringTable[123], 0.0);
-			tempX						= AppState.sessionManager.convert(tempX, AppState.listModel.snapshot(), stringTable[156]);
-			tempY						= AppState.sessionManager.convert(tempY, AppState.listModel.snapshot(), stringTable[156]);
+			tempX						= Globals.sessionManager.convert(tempX, Globals.listModel.snapshot(), stringTable[156]);
+			tempY						= Globals.sessionManager.convert(tempY, Globals.listModel.snapshot(), stringTable[156]);
 			ViewSettings.defaultSettings.put(stringTable[152], tempX);
 			ViewSettings.defaultSettings.put(stringTable[160], tempY);
 			
@@ -709,9 +709,9 @@ public class MainMenuBar extends JMenuBar
 				table.put(stringTable[139], 0);
 			}
 			ViewSettings.userSettings	= table;
-			frame.mainPanel.setRange(AppState.colorScheme.getLeft(), AppState.colorScheme.getRight());
+			frame.mainPanel.setRange(Globals.colorScheme.getLeft(), Globals.colorScheme.getRight());
 			frame.mainPanel.repaint();			
-			AppState.debugMode = true;
+			Globals.debugMode = true;
 			
 			GlassPaneBlocker.hideBlocker(frame.getRootPane());
 		}
@@ -722,12 +722,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.leftPanel.split.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateB(AppState.eventBus.leftPairs);
+		panel.populateB(Globals.eventBus.leftPairs);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			AppState.eventBus.leftPairs	= panel.collectPairsB();
-			if(AppState.eventBus.leftPanelVisible && AppState.eventBus.leftPairs == null) AppState.eventBus.leftPanelVisible = false;
+			Globals.eventBus.leftPairs	= panel.collectPairsB();
+			if(Globals.eventBus.leftPanelVisible && Globals.eventBus.leftPairs == null) Globals.eventBus.leftPanelVisible = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.leftPanel.saveDivider();
 			frame.mainPanel.leftPanel.applyDivider();	
@@ -738,8 +738,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the left panel.
 	private void toggleLeftPanel()
 	{
-		if(AppState.eventBus.leftPanelVisible) frame.mainPanel.leftPanel.savedDivider = frame.mainPanel.leftPanel.split.getDividerLocation();
-		AppState.eventBus.leftPanelVisible = !AppState.eventBus.leftPanelVisible;
+		if(Globals.eventBus.leftPanelVisible) frame.mainPanel.leftPanel.savedDivider = frame.mainPanel.leftPanel.split.getDividerLocation();
+		Globals.eventBus.leftPanelVisible = !Globals.eventBus.leftPanelVisible;
 		frame.mainPanel.leftPanel.refreshTable();
 		syncMenuState();
 	}
@@ -748,15 +748,15 @@ public class MainMenuBar extends JMenuBar
 	private void editVectorList()
 	{
 		ItemPickerDialog dialog			= new ItemPickerDialog(frame);
-		Vector vector					= (Vector)SwingUtils.deepCopy(AppState.timeFormatter.rightItems);
+		Vector vector					= (Vector)SwingUtils.deepCopy(Globals.timeFormatter.rightItems);
 		dialog.setItems(vector);
 		dialog.setVisible(true);
 		if(dialog.confirmed)
 		{ 
 			Vector selected				= dialog.getChosenItems();
-			AppState.timeFormatter.rightItems 	= selected;
+			Globals.timeFormatter.rightItems 	= selected;
 			frame.mainPanel.rightPanel.refreshTable();
-			AppState.debugMode = true;
+			Globals.debugMode = true;
 			frame.mainPanel.rightPanel.display.repaint();
 		}
 	}
@@ -766,12 +766,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.rightPanel.split.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateC(AppState.timeFormatter.rightPairs);
+		panel.populateC(Globals.timeFormatter.rightPairs);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			AppState.timeFormatter.rightPairs 	= panel.collectPairsC();
-			if(AppState.timeFormatter.rightPanelVisible && AppState.timeFormatter.rightPairs == null) AppState.timeFormatter.rightPanelVisible = false;
+			Globals.timeFormatter.rightPairs 	= panel.collectPairsC();
+			if(Globals.timeFormatter.rightPanelVisible && Globals.timeFormatter.rightPairs == null) Globals.timeFormatter.rightPanelVisible = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.rightPanel.saveDivider();
 			frame.mainPanel.rightPanel.applyDivider();			
@@ -782,8 +782,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the right panel.
 	private void toggleRightPanel()
 	{
-		if(AppState.timeFormatter.rightPanelVisible) frame.mainPanel.rightPanel.savedDivider = frame.mainPanel.rightPanel.split.getDividerLocation();
-		AppState.timeFormatter.rightPanelVisible = !AppState.timeFormatter.rightPanelVisible;
+		if(Globals.timeFormatter.rightPanelVisible) frame.mainPanel.rightPanel.savedDivider = frame.mainPanel.rightPanel.split.getDividerLocation();
+		Globals.timeFormatter.rightPanelVisible = !Globals.timeFormatter.rightPanelVisible;
 		frame.mainPanel.rightPanel.refresh();
 		syncMenuState();
 	}
@@ -810,22 +810,22 @@ public class MainMenuBar extends JMenuBar
 	public void exportPalette()
 	{
 		ListHandler listHandler			= new ListHandler(frame);
-		listHandler.setItems(AppState.treeModel.items);
+		listHandler.setItems(Globals.treeModel.items);
 		listHandler.setVisible(true);
 		if(listHandler.accepted)
 		{
-			listHandler.saveRows(AppState.treeModel.items);
-			AppState.treeModel.refresh();
+			listHandler.saveRows(Globals.treeModel.items);
+			Globals.treeModel.refresh();
 			frame.refreshState();
 			frame.repaint();
 			try
 			{
 				String selectedPath;
-				selectedPath				= SwingUtils.appendFileSeparator(AppState.directory);
+				selectedPath				= SwingUtils.appendFileSeparator(Globals.directory);
 				FileWriter fileWriter		= new FileWriter(selectedPath + stringTable[142]);
 				BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-				bufferedWriter.write(stringTable[130] + AppState.logFileName);
-				TextDataStore.writeVector(bufferedWriter, AppState.treeModel.items);
+				bufferedWriter.write(stringTable[130] + Globals.logFileName);
+				TextDataStore.writeVector(bufferedWriter, Globals.treeModel.items);
 				bufferedWriter.close();
 			}
 			catch (IOException e)
@@ -840,18 +840,18 @@ public class MainMenuBar extends JMenuBar
 	private void editAnnotations()
 	{
 		SettingsDialog6 dialog			= new SettingsDialog6(frame);
-		dialog.loadValues(AppState.listModel.values);
+		dialog.loadValues(Globals.listModel.values);
 		dialog.setVisible(true);
 		if(!dialog.changed) return;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
-		if(AppState.listModel.values == null) AppState.listModel.values = new Hashtable();
-		dialog.saveValues(AppState.listModel.values);
+		if(Globals.listModel.values == null) Globals.listModel.values = new Hashtable();
+		dialog.saveValues(Globals.listModel.values);
 		try {
 			frame.mainPanel.refreshAll();
 			frame.mainPanel.repaint();
 		} catch(Exception e) {
 		}
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 		GlassPaneBlocker.hideBlocker(frame.getRootPane());
 	}
 	
@@ -859,15 +859,15 @@ public class MainMenuBar extends JMenuBar
 	private void editTools()
 	{
 		OverrideDialog dialog			= new OverrideDialog(frame);
-		dialog.loadValues(AppState.overrideMap);
+		dialog.loadValues(Globals.overrideMap);
 		dialog.listPanel.list.setSelectedIndex(0);
 		dialog.setVisible(true);
 		if(dialog.accepted) 
 		{
-			AppState.overrideMap		= dialog.getValues();
+			Globals.overrideMap		= dialog.getValues();
 			frame.updateTitle();
 			frame.updateStatusBar();
-			AppState.debugMode = true;
+			Globals.debugMode = true;
 		}
 	}
 	
@@ -881,7 +881,7 @@ public class MainMenuBar extends JMenuBar
 	public void editHistory()
 	{
 		HistoryDialog dialog			= new HistoryDialog(frame);
-		dialog.loadHistory((Vector)SwingUtils.deepCopy(AppState.pageRenderer.layers));
+		dialog.loadHistory((Vector)SwingUtils.deepCopy(Globals.pageRenderer.layers));
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
@@ -892,9 +892,9 @@ public class MainMenuBar extends JMenuBar
 	
 	public void applyHistory(Vector h)
 	{
-		AppState.pageRenderer.layers			= h;
-		Hashtable main			= (Hashtable)AppState.pageRenderer.layers.get(1);
-		AppState.pageRenderer.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
+		Globals.pageRenderer.layers			= h;
+		Hashtable main			= (Hashtable)Globals.pageRenderer.layers.get(1);
+		Globals.pageRenderer.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
 		frame.mainPanel.graphPanel.view.refreshTracks();
 		frame.mainPanel.graphPanel.view.refreshLabels();
 		frame.mainPanel.graphPanel.view.refreshLayout();
@@ -959,7 +959,7 @@ public class MainMenuBar extends JMenuBar
 		syncMenuState();
 		frame.validate();
 		frame.repaint();
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 	}
 	
 	//check the item for the given key and enable the items of the matching panel.
@@ -979,12 +979,12 @@ public class MainMenuBar extends JMenuBar
 		copyItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		cutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		rulersItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
-		rulersItem.setSelected(AppState.eventBus.leftPanelVisible && rulersItem.isEnabled());
+		rulersItem.setSelected(Globals.eventBus.leftPanelVisible && rulersItem.isEnabled());
 		pasteItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomInItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomOutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		toolbarItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
-		toolbarItem.setSelected(AppState.timeFormatter.rightPanelVisible 				&& toolbarItem.isEnabled());
+		toolbarItem.setSelected(Globals.timeFormatter.rightPanelVisible 				&& toolbarItem.isEnabled());
 	}
 	
 	//ask for a name and save a capture of the frame under it.
@@ -998,7 +998,7 @@ public class MainMenuBar extends JMenuBar
 		{
 			String fileName				= TextUtils.toFileName(input);
 			frame.setTitle(input);
-			ScreenCapture.saveImage(frame.getBounds(), SwingUtils.appendFileSeparator(AppState.screenshotDirectory), fileName, AppState.screenshotFormat);
+			ScreenCapture.saveImage(frame.getBounds(), SwingUtils.appendFileSeparator(Globals.screenshotDirectory), fileName, Globals.screenshotFormat);
 			frame.setTitle(title);
 			return;
 		}
@@ -1018,16 +1018,16 @@ public class MainMenuBar extends JMenuBar
 	public void exportData()
 	{
 		ExportDialog dialog				= new ExportDialog(frame, false, true);
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(AppState.eventBus.exportSettings);
+		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.eventBus.exportSettings);
 		table.put(stringTable[12], stringTable[147]);
-		table.put(stringTable[105], AppState.userHome);
+		table.put(stringTable[105], Globals.userHome);
 		dialog.loadValues(table);
 		dialog.setVisible(true);
 		if(!dialog.accepted) return;
 		dialog.saveValues(table);
-		AppState.eventBus.exportSettings = table;
+		Globals.eventBus.exportSettings = table;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
-		String directory				= SwingUtils.getString(table, stringTable[114], AppState.userHome);
+		String directory				= SwingUtils.getString(table, stringTable[114], Globals.userHome);
 		String prefix					= SwingUtils.getString(table, stringTable[54], stringTable[115]);
 		String extension				= SwingUtils.getString(table, stringTable[76], stringTable[40]);
 		String path						= SwingUtils.appendFileSeparator(directory);
@@ -1035,8 +1035,8 @@ public class MainMenuBar extends JMenuBar
 		boolean exportSecondary			= SwingUtils.getBoolean(table, stringTable[120], false);
 		String primaryPath				= path + prefix + stringTable[19] + extension;
 		String secondaryPath			= path + prefix + stringTable[86] + extension;
-		if(exportPrimary) writeDataFile(AppState.primaryChannel.id, primaryPath, true);
-		if(exportSecondary) writeDataFile(AppState.secondaryChannel.id, secondaryPath, false);
+		if(exportPrimary) writeDataFile(Globals.primaryChannel.id, primaryPath, true);
+		if(exportSecondary) writeDataFile(Globals.secondaryChannel.id, secondaryPath, false);
 		GlassPaneBlocker.hideBlocker(frame.getRootPane());
 		if(!exportPrimary && !exportSecondary)
 		{
@@ -1055,22 +1055,22 @@ public class MainMenuBar extends JMenuBar
 		DataFileWriter writer			= new DataFileWriter(path);
 		writer.header					= new DataFileHeader(path);
 		writer.header.version			= 5;
-		int count						= AppState.eventBus.baseCount;
-		String resolution				= (String)AppState.eventBus.resolutions.get(AppState.eventBus.resolutionIndex);
+		int count						= Globals.eventBus.baseCount;
+		String resolution				= (String)Globals.eventBus.resolutions.get(Globals.eventBus.resolutionIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + AppState.eventBus.repeatCount + (AppState.dataSet.primary.extraRows.size() - 1);
+			count = count + Globals.eventBus.repeatCount + (Globals.dataSet.primary.extraRows.size() - 1);
 		}
 		writer.header.recordCount		= (short)count;
 		writer.header.channel			= (short)channel;
-		writer.header.scale				= (short)(int)(AppState.menuModel.scaleX * 1E06);
-		String description				= AppState.dataSet.getDescription(primary);
+		writer.header.scale				= (short)(int)(Globals.menuModel.scaleX * 1E06);
+		String description				= Globals.dataSet.getDescription(primary);
 		writer.header.description		= HeaderCodec.encode(description);
 		writer.header.setFileName(path);
 		writer.writeHeader();
 		Object[] rows;
-		if(primary) rows = AppState.dataSet.primary.rows;
-		else rows = AppState.dataSet.secondary.rows;
+		if(primary) rows = Globals.dataSet.primary.rows;
+		else rows = Globals.dataSet.secondary.rows;
 		for(int i = 0; i < rows.length; i++)
 		{
 			double[] values				= (double[])rows[i];
@@ -1083,18 +1083,18 @@ public class MainMenuBar extends JMenuBar
 			writer.setRecord(i, record);
 			writer.setValues(i, floats);
 		}
-		if(!resolution.equals(stringTable[50]) && AppState.eventBus.repeatCount > 0)
+		if(!resolution.equals(stringTable[50]) && Globals.eventBus.repeatCount > 0)
 		{
 			Vector extraRows;
-			if(primary) extraRows = AppState.dataSet.primary.extraRows;
-			else extraRows = AppState.dataSet.secondary.extraRows;
+			if(primary) extraRows = Globals.dataSet.primary.extraRows;
+			else extraRows = Globals.dataSet.secondary.extraRows;
 			int length					= rows.length;
 			for(int i = 0; i < extraRows.size(); i++)
 			{
 				double[] values			= (double[])extraRows.get(i);
 				float[] floats			= new float[values.length];
 				for(int j = 0; j < values.length; j++) floats[j] = (float)values[j];
-				int copies				= i == 0 ? AppState.eventBus.repeatCount : 1;
+				int copies				= i == 0 ? Globals.eventBus.repeatCount : 1;
 				for(int k = 0; k < copies; k++)
 				{
 					DataRecord record	= new DataRecord();
@@ -1111,13 +1111,13 @@ public class MainMenuBar extends JMenuBar
 	public void editScale()
 	{
 		ScaleDialog dialog				= new ScaleDialog();
-		dialog.loadValues((Hashtable)SwingUtils.deepCopy(AppState.menuModel.toTable()));
+		dialog.loadValues((Hashtable)SwingUtils.deepCopy(Globals.menuModel.toTable()));
 		dialog.setLocation(SwingUtils.getCenteredLocation(dialog, frame));
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
 			Hashtable table				= dialog.getValues();
-			AppState.menuModel.apply(table);
+			Globals.menuModel.apply(table);
 			frame.refreshState();
 			frame.mainPanel.refreshGraph();
 			frame.mainPanel.refreshPanels();
@@ -1128,9 +1128,9 @@ public class MainMenuBar extends JMenuBar
 	public void editBounds()
 	{
 		Hashtable table					= new Hashtable();
-		double lower					= AppState.colorScheme.getLowerBound();
-		double upper					= AppState.colorScheme.getUpperBound();
-		String units					= AppState.colorScheme.getUnits();
+		double lower					= Globals.colorScheme.getLowerBound();
+		double upper					= Globals.colorScheme.getUpperBound();
+		String units					= Globals.colorScheme.getUnits();
 		if(units.equals(stringTable[31]))
 		{
 			table.put(stringTable[60], lower * 1000.0);
@@ -1147,8 +1147,8 @@ public class MainMenuBar extends JMenuBar
 		if(dialog.accepted)
 		{
 			dialog.saveValues(table);
-			double newLower				= SwingUtils.getDouble(table, stringTable[82], AppState.colorScheme.lowerBound);
-			double newUpper				= SwingUtils.getDouble(table, stringTable[97], AppState.colorScheme.upperBound);
+			double newLower				= SwingUtils.getDouble(table, stringTable[82], Globals.colorScheme.lowerBound);
+			double newUpper				= SwingUtils.getDouble(table, stringTable[97], Globals.colorScheme.upperBound);
 			if(units.equals(stringTable[83]))
 			{
 				newLower /= 1000.0;
@@ -1161,71 +1161,71 @@ public class MainMenuBar extends JMenuBar
 	public void editChannelColors()
 	{
 		SettingsDialog8 dialog			= new SettingsDialog8(frame);
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(AppState.eventBus.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.eventBus.toTable());
 		int scaleIndex					= SwingUtils.getInteger(table, stringTable[61], 0);
-		String scale					= (String)AppState.eventBus.resolutions.get(scaleIndex);
+		String scale					= (String)Globals.eventBus.resolutions.get(scaleIndex);
 		table.put(stringTable[87], scale);
-		table.put(stringTable[157], AppState.eventBus.getMode());
-		table.put(stringTable[111], AppState.eventBus.getSize());
-		table.put(stringTable[4], AppState.eventBus.getSize());
-		table.put(stringTable[28], AppState.eventBus.getStyle());
-		table.put(stringTable[88], AppState.eventBus.getMarker());
-		table.put(stringTable[75], AppState.eventBus.getGrid());
-		double minValue					= SwingUtils.getDouble(table, stringTable[103], AppState.eventBus.minValue);
-		double maxValue					= SwingUtils.getDouble(table, stringTable[143], AppState.eventBus.maxValue);
-		table.put(stringTable[9], AppState.listModel.formatValue(stringTable[7], minValue));
-		table.put(stringTable[101], AppState.listModel.formatValue(stringTable[21], maxValue));
+		table.put(stringTable[157], Globals.eventBus.getMode());
+		table.put(stringTable[111], Globals.eventBus.getSize());
+		table.put(stringTable[4], Globals.eventBus.getSize());
+		table.put(stringTable[28], Globals.eventBus.getStyle());
+		table.put(stringTable[88], Globals.eventBus.getMarker());
+		table.put(stringTable[75], Globals.eventBus.getGrid());
+		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minValue);
+		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxValue);
+		table.put(stringTable[9], Globals.listModel.formatValue(stringTable[7], minValue));
+		table.put(stringTable[101], Globals.listModel.formatValue(stringTable[21], maxValue));
 		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.confirmed) return;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		dialog.saveSettings(table);
-		String s					= SwingUtils.getString(table, stringTable[94], (String)AppState.eventBus.resolutions.firstElement());
-		int index						= AppState.eventBus.resolutions.indexOf(s);
+		String s					= SwingUtils.getString(table, stringTable[94], (String)Globals.eventBus.resolutions.firstElement());
+		int index						= Globals.eventBus.resolutions.indexOf(s);
 		table.put(stringTable[1], index);
 		table.put(stringTable[119], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[131], Color.BLACK)));
 		table.put(stringTable[146], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[4], Color.GRAY)));
 		table.put(stringTable[89], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[26], Color.GREEN)));
 		table.put(stringTable[158], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[118], Color.GREEN)));
 		table.put(stringTable[153], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[46], Color.GREEN)));		
-		minValue = SwingUtils.getDouble(table, stringTable[9], AppState.eventBus.minValue);
-		maxValue = SwingUtils.getDouble(table, stringTable[101], AppState.eventBus.maxValue);		
-		double x = AppState.sessionManager.convert(minValue, AppState.listModel.snapshot(), stringTable[125]);
-		double y = AppState.sessionManager.convert(maxValue, AppState.listModel.snapshot(), stringTable[156]);
+		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minValue);
+		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxValue);		
+		double x = Globals.sessionManager.convert(minValue, Globals.listModel.snapshot(), stringTable[125]);
+		double y = Globals.sessionManager.convert(maxValue, Globals.listModel.snapshot(), stringTable[156]);
 		table.put(stringTable[9], x);
 		table.put(stringTable[101], y);
-		AppState.eventBus.apply(table);
+		Globals.eventBus.apply(table);
 		try
 		{
 			frame.refreshState();
 		} catch(Exception e) { }
 		if(ViewSettings.selectedKey.equals(stringTable[127]))
 			frame.mainPanel.leftPanel.refresh();
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 	
 	public void editFormatParams()
 	{
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(AppState.timeFormatter.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.timeFormatter.toTable());
 		SettingsDialog5 dialog			= new SettingsDialog5(frame, stringTable[69], LevelConfig.stages, table, false);
-		Hashtable table2				= (Hashtable)SwingUtils.deepCopy(AppState.timeFormatter.toTable());
-		table2.put(stringTable[47], AppState.menuModel.scaleX);
-		table2.put(stringTable[16], AppState.menuModel.scaleY);
+		Hashtable table2				= (Hashtable)SwingUtils.deepCopy(Globals.timeFormatter.toTable());
+		table2.put(stringTable[47], Globals.menuModel.scaleX);
+		table2.put(stringTable[16], Globals.menuModel.scaleY);
 		dialog.layoutRows(table2, new int[] {128, 178});
 
 		dialog.setVisible(true);
 		if(dialog.changed)
 		{
 			dialog.saveValues(table2);
-			Hashtable objects			= AppState.menuModel.toTable();
+			Hashtable objects			= Globals.menuModel.toTable();
 			double x					= SwingUtils.getDouble(table2, stringTable[95], 0.001);
 			double y					= SwingUtils.getDouble(table2, stringTable[55], 0.0);
 			objects.put(stringTable[95], x);
 			objects.put(stringTable[55], y);
-			AppState.menuModel.apply(objects);
-			AppState.menuModel.save();
-			AppState.timeFormatter.apply(table2);
+			Globals.menuModel.apply(objects);
+			Globals.menuModel.save();
+			Globals.timeFormatter.apply(table2);
 			try
 			{
 				frame.refreshState();
@@ -1235,7 +1235,7 @@ public class MainMenuBar extends JMenuBar
 				frame.mainPanel.rightPanel.refresh();
 				frame.mainPanel.rightPanel.refreshTable();
 			}
-			AppState.debugMode = true;
+			Globals.debugMode = true;
 		}
 	}
 	
@@ -1308,7 +1308,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 					= frame.mainPanel.leftPanel.split.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.leftPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.leftPanel.split.getMaximumDividerLocation();
 				frame.mainPanel.leftPanel.split.setDividerLocation(npx2);
-				AppState.eventBus.leftDivider = npx2;
+				Globals.eventBus.leftDivider = npx2;
 			}
 			else if(ViewSettings.selectedKey.equals(stringTable[18]))
 			{
@@ -1316,7 +1316,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 = frame.mainPanel.rightPanel.split.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.rightPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.rightPanel.split.getMaximumDividerLocation();
 				frame.mainPanel.rightPanel.split.setDividerLocation(npx2);
-				AppState.timeFormatter.rightDivider = npx2;
+				Globals.timeFormatter.rightDivider = npx2;
 			}
 			frame.updateStatusBar();
 		}

@@ -24,7 +24,7 @@ public final class MathUtils {
 		boolean halt = ControlFlags.shouldHalt();
 		int a = 0;
 		while (!halt && a < array.length) {
-			if (!(isWithinTolerance(array[a], R.missingValue, 0.001) || array[a] >= min))
+			if (!(isWithinTolerance(array[a], Globals.missingValue, 0.001) || array[a] >= min))
 				min = array[a];
 			a++;
 		}
@@ -49,7 +49,7 @@ public final class MathUtils {
 		double max = -Double.MAX_VALUE;
 		boolean proceed = ControlFlags.shouldProceed();
 		for (int a = 0; proceed && a < array.length; a++) {
-			if (isWithinTolerance(array[a], R.missingValue, 0.001))
+			if (isWithinTolerance(array[a], Globals.missingValue, 0.001))
 				continue;
 			if (array[a] <= max)
 				continue;

@@ -205,7 +205,7 @@ public class ModeButtonPanel extends JPanel
 	{
 		boolean rc = MainPanel.getOffset() != 0;
 		
-		if(AppContext.eventBus.fileExtension)
+		if(Globals.eventBus.fileExtension)
 		{
 			toggleButton.setIcon(Icons.togglePressedIcon);
 			toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -484,7 +484,7 @@ public class ModeButtonPanel extends JPanel
 	
 	private void toggleMode()
 	{
-		AppContext.eventBus.fileExtension = !AppContext.eventBus.fileExtension;
+		Globals.eventBus.fileExtension = !Globals.eventBus.fileExtension;
 		refreshToggle();
 		owner.repaint();
 	}

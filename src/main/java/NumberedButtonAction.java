@@ -14,7 +14,7 @@ class NumberedButtonAction extends AbstractAction {
 		int num = Integer.parseInt(((AbstractButton) e.getSource()).getText()
 		        .substring(0, 1));
 		try {
-			String path = (String) AppSettings.history.get(num - 1);
+			String path = (String) Globals.history.get(num - 1);
 			MainFrame.callOpenPath(owner, path);
 		} catch (Exception e1) {
 

@@ -94,19 +94,19 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagE() {
-        R.paintPage.flagE = !R.paintPage.flagE;
+        Globals.paintPage.flagE = !Globals.paintPage.flagE;
         this.validate();
         this.mf.repaint();
     }
 
     public void toggleFlagF() {
-        R.paintPage.flagF = !R.paintPage.flagF;
+        Globals.paintPage.flagF = !Globals.paintPage.flagF;
         this.validate();
         this.repaint();
     }
 
     public void toggleFlagG() {
-        R.paintPage.flagG = !R.paintPage.flagG;
+        Globals.paintPage.flagG = !Globals.paintPage.flagG;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -114,7 +114,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagH() {
-        R.paintPage.flagH = !R.paintPage.flagH;
+        Globals.paintPage.flagH = !Globals.paintPage.flagH;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -122,7 +122,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagI() {
-        R.paintPage.flagI = !R.paintPage.flagI;
+        Globals.paintPage.flagI = !Globals.paintPage.flagI;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();

@@ -29,11 +29,11 @@ public class ParameterPanel extends JPanel {
         String[] strings = new String[12];
         strings[0] = s(24);
         strings[1] = "";
-        strings[2] = s(33)+ ChartData.listModel.getDefaultText()+"";
-        strings[3] = s(3)+ ChartData.listModel.getDefaultText()+"";
-        strings[4] = s(51)+ ChartData.listModel.getText(s(34))+"";
-        strings[5] = s(4)+ ChartData.listModel.getText(s(22))+"";
-        strings[6] = s(6)+ ChartData.listModel.getText(s(10))+"";
+        strings[2] = s(33)+ Globals.listModel.getDefaultText()+"";
+        strings[3] = s(3)+ Globals.listModel.getDefaultText()+"";
+        strings[4] = s(51)+ Globals.listModel.getText(s(34))+"";
+        strings[5] = s(4)+ Globals.listModel.getText(s(22))+"";
+        strings[6] = s(6)+ Globals.listModel.getText(s(10))+"";
         strings[7] = s(5);
         strings[8] = s(12);
         strings[9] = s(46);
@@ -196,25 +196,25 @@ public class ParameterPanel extends JPanel {
 
         subSettingsA  = new Hashtable();
         subSettingsA.put(s(19), s(30));
-        subSettingsA.put(s(16), ChartData.fallbackFraction);
-        subSettingsA.put(s(1), ChartData.maxFraction);
-        subSettingsA.put(s(29), ChartData.defaultSize);
-        subSettingsA.put(s(11), ChartData.maxSize);
-        subSettingsA.put(s(45), ChartData.defaultTimeout);
-        subSettingsA.put(s(50), ChartData.defaultRetries);
-        subSettingsA.put(s(18), ChartData.maxBytes);
+        subSettingsA.put(s(16), Globals.fallbackFraction);
+        subSettingsA.put(s(1), Globals.maxFraction);
+        subSettingsA.put(s(29), Globals.defaultSize);
+        subSettingsA.put(s(11), Globals.maxSize);
+        subSettingsA.put(s(45), Globals.defaultTimeout);
+        subSettingsA.put(s(50), Globals.defaultRetries);
+        subSettingsA.put(s(18), Globals.maxBytes);
         settings.put(s(2), subSettingsA);
         settings.put(s(47), new Boolean(true));
 
         subSettingsB = new Hashtable();
         subSettingsB.put(s(57), s(25));
-        subSettingsB.put(s(55), ChartData.defaultWeight);
-        subSettingsB.put(s(53), ChartData.maxFraction);
-        subSettingsB.put(s(14), ChartData.defaultSize);
-        subSettingsB.put(s(13), ChartData.maxSize);
-        subSettingsB.put(s(42), ChartData.defaultTimeout);
-        subSettingsB.put(s(17), ChartData.defaultRetries);
-        subSettingsB.put(s(20), ChartData.maxBytes);
+        subSettingsB.put(s(55), Globals.defaultWeight);
+        subSettingsB.put(s(53), Globals.maxFraction);
+        subSettingsB.put(s(14), Globals.defaultSize);
+        subSettingsB.put(s(13), Globals.maxSize);
+        subSettingsB.put(s(42), Globals.defaultTimeout);
+        subSettingsB.put(s(17), Globals.defaultRetries);
+        subSettingsB.put(s(20), Globals.maxBytes);
         settings.put(s(40), subSettingsB);
     }
 

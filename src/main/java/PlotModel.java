@@ -50,14 +50,14 @@ public class PlotModel {
    }
 
    private void configure() {
-      String stepText = AppState.eventBus.angleStepText;
+      String stepText = Globals.eventBus.angleStepText;
       if (SwingUtils.isInteger(stepText))
          this.stepCount = Integer.valueOf(stepText);
       else
          this.stepCount = -99;
-      if (AppState.eventBus.angleCount <= 0)
+      if (Globals.eventBus.angleCount <= 0)
          stepCount = -99;
-      if (AppState.eventBus.minAngle > AppState.eventBus.maxAngle)
+      if (Globals.eventBus.minAngle > Globals.eventBus.maxAngle)
          stepCount = -99;
 
       firstSeries.resolveMode();
@@ -95,32 +95,32 @@ public class PlotModel {
    }
 
    public void computeSeries() throws Exception {
-      double endDepthTemp = SwingUtils.getDouble((Hashtable) AppState.pageRenderer.records.lastElement(), lookupStrings[1], Double.valueOf(AppState.pageRenderer.startDepth));
-      int primaryVec1 = (int)(AppState.primaryPanel.depthModel.toTime(AppState.pageRenderer.startDepth) / AppState.menuModel.sampleInterval) - 3;
-      int primaryVec2 = (int)(AppState.primaryPanel.depthModel.toTime(endDepthTemp) / AppState.menuModel.sampleInterval) + 3;
+      double endDepthTemp = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.records.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.startDepth));
+      int primaryVec1 = (int)(Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth) / Globals.menuModel.sampleInterval) - 3;
+      int primaryVec2 = (int)(Globals.primaryPanel.depthModel.toTime(endDepthTemp) / Globals.menuModel.sampleInterval) + 3;
       if (primaryVec1 < 0) primaryVec1 = 0;
-      if (primaryVec2 > AppState.primaryPanel.sampleCount - 1)
-         primaryVec2 = AppState.primaryPanel.sampleCount - 1;
-      int secondaryVec2 = (int)(AppState.secondaryPanel.depthModel.toTime(AppState.pageRenderer.startDepth) / AppState.menuModel.sampleInterval) - 3;
-      int secondaryVec3 = (int)(AppState.secondaryPanel.depthModel.toTime(endDepthTemp) / AppState.menuModel.sampleInterval) + 3;
+      if (primaryVec2 > Globals.primaryPanel.sampleCount - 1)
+         primaryVec2 = Globals.primaryPanel.sampleCount - 1;
+      int secondaryVec2 = (int)(Globals.secondaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth) / Globals.menuModel.sampleInterval) - 3;
+      int secondaryVec3 = (int)(Globals.secondaryPanel.depthModel.toTime(endDepthTemp) / Globals.menuModel.sampleInterval) + 3;
       if (secondaryVec2 < 0) secondaryVec2 = 0;
-      if (secondaryVec3 > AppState.secondaryPanel.sampleCount - 1)
-         secondaryVec3 = AppState.secondaryPanel.sampleCount - 1;
-      Hashtable[] primaryStepStates = settings.buildTables(AppState.primaryPanel.velocities, AppState.primaryPanel.shearVelocities, AppState.primaryPanel.densities, AppState.primaryPanel.sampleCount);
-      this.firstSeries.compute(primaryStepStates, AppState.primaryPanel.velocities, AppState.primaryPanel.shearVelocities, AppState.primaryPanel.depthValues, AppState.primaryPanel.densities, AppState.primaryPanel.sampleCount, primaryVec1, primaryVec2);
-      Hashtable[] secondaryStepStates = settings.buildTables(AppState.secondaryPanel.velocities, AppState.secondaryPanel.shearVelocities, AppState.secondaryPanel.densities, AppState.secondaryPanel.sampleCount);
-      this.secondSeries.compute(secondaryStepStates, AppState.secondaryPanel.velocities, AppState.secondaryPanel.shearVelocities, AppState.secondaryPanel.depthValues, AppState.secondaryPanel.densities, AppState.secondaryPanel.sampleCount, secondaryVec2, secondaryVec3);
+      if (secondaryVec3 > Globals.secondaryPanel.sampleCount - 1)
+         secondaryVec3 = Globals.secondaryPanel.sampleCount - 1;
+      Hashtable[] primaryStepStates = settings.buildTables(Globals.primaryPanel.velocities, Globals.primaryPanel.shearVelocities, Globals.primaryPanel.densities, Globals.primaryPanel.sampleCount);
+      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.velocities, Globals.primaryPanel.shearVelocities, Globals.primaryPanel.depthValues, Globals.primaryPanel.densities, Globals.primaryPanel.sampleCount, primaryVec1, primaryVec2);
+      Hashtable[] secondaryStepStates = settings.buildTables(Globals.secondaryPanel.velocities, Globals.secondaryPanel.shearVelocities, Globals.secondaryPanel.densities, Globals.secondaryPanel.sampleCount);
+      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.velocities, Globals.secondaryPanel.shearVelocities, Globals.secondaryPanel.depthValues, Globals.secondaryPanel.densities, Globals.secondaryPanel.sampleCount, secondaryVec2, secondaryVec3);
       boolean primaryColorFlag = false;
-      double primaryColorFirst = AppState.colorScheme.rangeStart();
-      double primaryColorSecond = AppState.colorScheme.rangeEnd();
-      if (primaryColorFirst == AppState.missingValue || primaryColorSecond == AppState.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= AppState.primaryPanel.maxTime))
+      double primaryColorFirst = Globals.colorScheme.rangeStart();
+      double primaryColorSecond = Globals.colorScheme.rangeEnd();
+      if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primaryPanel.maxTime))
          primaryColorFlag = true;
       if (primaryColorFlag) {
-         double rangeStart = AppState.primaryPanel.depthModel.toTime(AppState.pageRenderer.startDepth - 250.0);
-         double rangeEnd = AppState.primaryPanel.depthModel.toTime(AppState.pageRenderer.startDepth + 250.0);
+         double rangeStart = Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth - 250.0);
+         double rangeEnd = Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth + 250.0);
          if (rangeStart < 0.0) rangeStart = 0.0;
-         if (rangeEnd > AppState.primaryPanel.maxTime) rangeEnd = AppState.primaryPanel.maxTime - 0.001;
-         AppState.colorScheme.setRange(rangeStart, rangeEnd);
+         if (rangeEnd > Globals.primaryPanel.maxTime) rangeEnd = Globals.primaryPanel.maxTime - 0.001;
+         Globals.colorScheme.setRange(rangeStart, rangeEnd);
       }
 
       //Update the visible range of both series
@@ -153,8 +153,8 @@ public class PlotModel {
       this.firstResult = null;
       this.secondResult = null;
       if (this.stepCount != -99) {
-         this.firstResult = this.computeSpectrum(AppState.primaryPanel.velocities);
-         this.secondResult = this.computeSpectrum(AppState.secondaryPanel.velocities);
+         this.firstResult = this.computeSpectrum(Globals.primaryPanel.velocities);
+         this.secondResult = this.computeSpectrum(Globals.secondaryPanel.velocities);
       }
 
    }
@@ -164,7 +164,7 @@ public class PlotModel {
 
       double requestedWindow;
       try {
-         requestedWindow = Double.valueOf(AppState.eventBus.windowLength);
+         requestedWindow = Double.valueOf(Globals.eventBus.windowLength);
       } catch (Exception e) {
          requestedWindow = 200.0;
       }
@@ -173,7 +173,7 @@ public class PlotModel {
       double[] averages = new double[depthCount];
       double[] std = new double[depthCount];
 
-      int meanCount = (int)(requestedWindow / AppState.menuModel.sampleInterval) / 2;
+      int meanCount = (int)(requestedWindow / Globals.menuModel.sampleInterval) / 2;
       int actualMeanCount = meanCount * 2 + 1;
 
       double[] filt = new double[SeawaterConstants.stepCount];
@@ -239,8 +239,8 @@ public class PlotModel {
 
       //Count the angles inside the configured range
       int nFreq = 0;
-      int angle = AppState.eventBus.minAngle;
-      while (nFreq < AppState.eventBus.angleCount && angle <= AppState.eventBus.maxAngle) {
+      int angle = Globals.eventBus.minAngle;
+      while (nFreq < Globals.eventBus.angleCount && angle <= Globals.eventBus.maxAngle) {
          nFreq++;
          angle += stepCount;
       }
@@ -249,11 +249,11 @@ public class PlotModel {
       Object[] spectrum = new Object[nFreq];
       for (int i = 0; i < nFreq; i++)  {
          double[] omega = new double[depthCount];
-         double sinTheta = Math.sin(Math.toRadians(AppState.eventBus.minAngle + i * stepCount));
+         double sinTheta = Math.sin(Math.toRadians(Globals.eventBus.minAngle + i * stepCount));
          double r2th = Math.pow(sinTheta, 2.0);
 
          for (int j = 0; j < depthCount; j++)  {
-            double numerator = sinTheta * Math.pow(std[j], 2.0) * AppState.menuModel.sampleInterval * j;
+            double numerator = sinTheta * Math.pow(std[j], 2.0) * Globals.menuModel.sampleInterval * j;
             double testval = Math.pow(averages[j], 2.0) - r2th * Math.pow(std[j], 2.0);
             if (testval < 0.0)
                omega[j] = 0.0;
@@ -267,19 +267,19 @@ public class PlotModel {
    }
 
    public void updateGrids() {
-      double startDepth = AppState.colorScheme.rangeStart();
-      double endDepth = AppState.colorScheme.rangeEnd();
+      double startDepth = Globals.colorScheme.rangeStart();
+      double endDepth = Globals.colorScheme.rangeEnd();
 
-      int startIndex1 = (int)(startDepth / AppState.menuModel.sampleInterval);
-      int endIndex1 = (int)(endDepth / AppState.menuModel.sampleInterval);
+      int startIndex1 = (int)(startDepth / Globals.menuModel.sampleInterval);
+      int endIndex1 = (int)(endDepth / Globals.menuModel.sampleInterval);
       this.firstSeries.computeResults(startIndex1, endIndex1);
 
-      double startDepth1 = AppState.primaryPanel.depthModel.toDepth(startDepth);
-      double endDepth1 = AppState.primaryPanel.depthModel.toDepth(endDepth);
-      double startDepth2 = AppState.secondaryPanel.depthModel.toTime(startDepth1);
-      double endDepth2 = AppState.secondaryPanel.depthModel.toTime(endDepth1);
-      int startIndex2 = (int)(startDepth2 / AppState.menuModel.sampleInterval);
-      int endIndex2 = (int)(endDepth2 / AppState.menuModel.sampleInterval);
+      double startDepth1 = Globals.primaryPanel.depthModel.toDepth(startDepth);
+      double endDepth1 = Globals.primaryPanel.depthModel.toDepth(endDepth);
+      double startDepth2 = Globals.secondaryPanel.depthModel.toTime(startDepth1);
+      double endDepth2 = Globals.secondaryPanel.depthModel.toTime(endDepth1);
+      int startIndex2 = (int)(startDepth2 / Globals.menuModel.sampleInterval);
+      int endIndex2 = (int)(endDepth2 / Globals.menuModel.sampleInterval);
       this.secondSeries.computeResults(startIndex2, endIndex2);
 
       this.normalizeCells();
@@ -310,8 +310,8 @@ public class PlotModel {
       this.firstLevels = null;
       if (this.firstSeries.stepStates == null)
          return;
-      double maxDepth = AppState.displaySettings.maxDepth;
-      int columns = (int)(AppState.primaryPanel.depthModel.toTime(maxDepth) / AppState.menuModel.sampleInterval) + 2;
+      double maxDepth = Globals.displaySettings.maxDepth;
+      int columns = (int)(Globals.primaryPanel.depthModel.toTime(maxDepth) / Globals.menuModel.sampleInterval) + 2;
       this.firstGrid = new double[this.firstSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -329,10 +329,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.firstMin = -AppState.eventBus.levelLimit;
-         this.firstMax = AppState.eventBus.levelLimit;
+         this.firstMin = -Globals.eventBus.levelLimit;
+         this.firstMax = Globals.eventBus.levelLimit;
       }
-      int levelCount = AppState.eventBus.levelCount(AppState.eventBus.levelSetting);
+      int levelCount = Globals.eventBus.levelCount(Globals.eventBus.levelSetting);
       this.firstLevels = new double[levelCount + 1];
       this.firstLevels[0] = this.firstMin;
       double levelStep = (this.firstMax - this.firstMin) / (double)levelCount;
@@ -346,8 +346,8 @@ public class PlotModel {
       this.secondLevels = null;
       if (this.secondSeries.stepStates == null)
          return;
-      double maxDepth = AppState.displaySettings.maxDepth;
-      int columns = (int)(AppState.secondaryPanel.depthModel.toTime(maxDepth) / AppState.menuModel.sampleInterval) + 2;
+      double maxDepth = Globals.displaySettings.maxDepth;
+      int columns = (int)(Globals.secondaryPanel.depthModel.toTime(maxDepth) / Globals.menuModel.sampleInterval) + 2;
       this.secondGrid = new double[this.secondSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -365,10 +365,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.secondMin = -AppState.eventBus.levelLimit;
-         this.secondMax = AppState.eventBus.levelLimit;
+         this.secondMin = -Globals.eventBus.levelLimit;
+         this.secondMax = Globals.eventBus.levelLimit;
       }
-      int levelCount = AppState.eventBus.levelCount(AppState.eventBus.levelSetting);
+      int levelCount = Globals.eventBus.levelCount(Globals.eventBus.levelSetting);
       this.secondLevels = new double[levelCount + 1];
       this.secondLevels[0] = this.secondMin;
       double levelStep = (this.secondMax - this.secondMin) / (double)levelCount;
@@ -457,10 +457,10 @@ public class PlotModel {
       String header = lookupStrings[2];
       if (!useFirstHeader)
          header = lookupStrings[10];
-      String report = header + lookupStrings[15] + AppState.mainTitle + lookupStrings[8] + AppState.dateFormat.format(new Date());
-      String settingsText = AppState.eventBus.describeSettings();
+      String report = header + lookupStrings[15] + Globals.mainTitle + lookupStrings[8] + Globals.dateFormat.format(new Date());
+      String settingsText = Globals.eventBus.describeSettings();
       report = report + lookupStrings[14] + settingsText;
-      report = report + lookupStrings[16] + lookupStrings[7] + AppState.menuModel.summary();
+      report = report + lookupStrings[16] + lookupStrings[7] + Globals.menuModel.summary();
       return report;
    }
 

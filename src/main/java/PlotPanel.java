@@ -418,10 +418,10 @@ public class PlotPanel extends JPanel {
     		String[] keyList = keys.split("");
     		primaryKey = keyList[0];
     		secondaryKey = keyList[1];
-    		xLabel = AppContext.layoutManager.getLabel(this.primaryKey);
-    		xLabelOverride = AppContext.layoutManager.getShortLabel(this.primaryKey);
-    		yLabel = AppContext.layoutManager.getLabel(this.secondaryKey);
-    		yLabelOverride = AppContext.layoutManager.getShortLabel(this.secondaryKey);
+    		xLabel = Globals.layoutManager.getLabel(this.primaryKey);
+    		xLabelOverride = Globals.layoutManager.getShortLabel(this.primaryKey);
+    		yLabel = Globals.layoutManager.getLabel(this.secondaryKey);
+    		yLabelOverride = Globals.layoutManager.getShortLabel(this.secondaryKey);
     		if(this.primaryKey == null || this.secondaryKey == null) {
     			failed = true;
     			if(tempPyra1 != null) 
@@ -469,59 +469,59 @@ public class PlotPanel extends JPanel {
 		
 		if(key.equals(TEXT[73])) {
     		try {
-				values = AppContext.dialogFactory.current.results.firstSeries;
+				values = Globals.dialogFactory.current.results.firstSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.firstSeries;
+				altValues = Globals.dialogFactory.alternate.results.firstSeries;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[70])) {
     		try {
-				values = AppContext.dialogFactory.current.results.secondSeries;
+				values = Globals.dialogFactory.current.results.secondSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.secondSeries;
+				altValues = Globals.dialogFactory.alternate.results.secondSeries;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[21])) {
     		try {
-				values = AppContext.dialogFactory.current.results.thirdSeries;
+				values = Globals.dialogFactory.current.results.thirdSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.thirdSeries;
+				altValues = Globals.dialogFactory.alternate.results.thirdSeries;
     		} catch (Exception e) {}
 		} else if(key.equals("")) {
     		try {
-				values = AppContext.dialogFactory.current.results.fourthSeries;
+				values = Globals.dialogFactory.current.results.fourthSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.fourthSeries;
+				altValues = Globals.dialogFactory.alternate.results.fourthSeries;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[24])) {
     		try {
-				values = AppContext.dialogFactory.current.results.fifthSeries;
+				values = Globals.dialogFactory.current.results.fifthSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.fifthSeries;
+				altValues = Globals.dialogFactory.alternate.results.fifthSeries;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[20])) {
     		try {
-				values = AppContext.dialogFactory.current.results.sixthSeries;
+				values = Globals.dialogFactory.current.results.sixthSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.sixthSeries;
+				altValues = Globals.dialogFactory.alternate.results.sixthSeries;
     		} catch (Exception e) {}
 		} else if(key.contains(TEXT[34])) {
     		try {
-				values = AppContext.dialogFactory.current.results.seventhSeries;
+				values = Globals.dialogFactory.current.results.seventhSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.seventhSeries;
+				altValues = Globals.dialogFactory.alternate.results.seventhSeries;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[2])) {
     		try {
-				values = AppContext.dialogFactory.current.results.eighthSeries;
+				values = Globals.dialogFactory.current.results.eighthSeries;
     		} catch (Exception e) {}
     		try {
-				altValues = AppContext.dialogFactory.alternate.results.eighthSeries;
+				altValues = Globals.dialogFactory.alternate.results.eighthSeries;
     		} catch (Exception e) {}
 		}
 		
@@ -543,8 +543,8 @@ public class PlotPanel extends JPanel {
 	 * Loads saved settings from property list associated with the plot frame.  
 	 */
 	private void loadSettings() {
-		xSettings = SwingUtils.getTable(AppContext.eventBus.defaultTimeout, primaryKey, new Hashtable());
-		ySettings = SwingUtils.getTable(AppContext.eventBus.defaultTimeout, secondaryKey, new Hashtable());
+		xSettings = SwingUtils.getTable(Globals.eventBus.defaultTimeout, primaryKey, new Hashtable());
+		ySettings = SwingUtils.getTable(Globals.eventBus.defaultTimeout, secondaryKey, new Hashtable());
 		buildXColors();
 		buildYColors();
 		computeXRange();
@@ -566,8 +566,8 @@ public class PlotPanel extends JPanel {
 		Hashtable limits;
 		int[] tempPyra1=null;
 		
-		xFirstIndex = (int)(AppContext.colorScheme.getRangeStart() / scale.timeStep);
-		xLastIndex = (int)(AppContext.colorScheme.getRangeEnd() / scale.timeStep);	
+		xFirstIndex = (int)(Globals.colorScheme.getRangeStart() / scale.timeStep);
+		xLastIndex = (int)(Globals.colorScheme.getRangeEnd() / scale.timeStep);	
 		tempPyra1 = PipeConfig.getFlags();
 
 		xColors = new Color[xLastIndex - xFirstIndex + 1];
@@ -577,21 +577,21 @@ public class PlotPanel extends JPanel {
 			xColors[currentIndex] = xDefaultColor;
 			
 			currentX = i * scale.timeStep;
-			p1CurrentTimeStep = MathUtils.roundToInt(AppContext.primaryPanel.converter.toStep(currentX));
-			if(AppContext.primaryPanel.colorRanges != null) {
-				for(int k = 0; k < AppContext.primaryPanel.colorRanges.size(); k++) {
-					limits = (Hashtable) (AppContext.primaryPanel.colorRanges.get(k));
-					minX = SwingUtils.getDouble(limits, TEXT[30], Double.valueOf(AppContext.missingValue));
-					maxX = SwingUtils.getDouble(limits, TEXT[6], Double.valueOf(AppContext.missingValue));
+			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primaryPanel.converter.toStep(currentX));
+			if(Globals.primaryPanel.colorRanges != null) {
+				for(int k = 0; k < Globals.primaryPanel.colorRanges.size(); k++) {
+					limits = (Hashtable) (Globals.primaryPanel.colorRanges.get(k));
+					minX = SwingUtils.getDouble(limits, TEXT[30], Double.valueOf(Globals.missingValue));
+					maxX = SwingUtils.getDouble(limits, TEXT[6], Double.valueOf(Globals.missingValue));
 					if(currentX >= minX && currentX <= maxX) {
 						colorScheme = SwingUtils.getString(limits, TEXT[39], (String)null);
-						averageL = AppContext.toolbarModel.primaryAverages[p1CurrentTimeStep];
+						averageL = Globals.toolbarModel.primaryAverages[p1CurrentTimeStep];
 						if(colorScheme.equalsIgnoreCase(TEXT[36])) {
 							xColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
 								continue;
 						}
-			    		if(colorScheme.equalsIgnoreCase(TEXT[47]) && averageL >= AppContext.threshold) {
+			    		if(colorScheme.equalsIgnoreCase(TEXT[47]) && averageL >= Globals.threshold) {
 			    			xColors[currentIndex] = ColorPalette2.magenta;
 							if(tempPyra1 != null) 
 								continue;
@@ -619,13 +619,13 @@ public class PlotPanel extends JPanel {
 		double minXValue = xFirstIndex * scale.timeStep;
 		double maxXValue = xLastIndex * scale.timeStep;
 		
-		double minXTime = AppContext.primaryPanel.converter.toStep(minXValue);
-		double maxXTime = AppContext.primaryPanel.converter.toStep(maxXValue);
+		double minXTime = Globals.primaryPanel.converter.toStep(minXValue);
+		double maxXTime = Globals.primaryPanel.converter.toStep(maxXValue);
 		
-		double minYValue = AppContext.secondaryPanel.converter.toValue(minXTime);
+		double minYValue = Globals.secondaryPanel.converter.toValue(minXTime);
 		int[] tempPyra1=null;		
 		tempPyra1 = PipeConfig.getFlags();
-		double tempMaxYValue = AppContext.secondaryPanel.converter.toValue(maxXTime);
+		double tempMaxYValue = Globals.secondaryPanel.converter.toValue(maxXTime);
 		
 		double currentY;
 		double minY;
@@ -646,21 +646,21 @@ public class PlotPanel extends JPanel {
 			yColors[currentIndex] = yDefaultColor;
 			
 			currentY = i * scale.timeStep;
-			p2CurrentTimeStep = MathUtils.roundToInt(AppContext.secondaryPanel.converter.toStep(currentY));
-			if(AppContext.secondaryPanel.colorRanges != null) {
-				for(k = 0; k < AppContext.secondaryPanel.colorRanges.size(); k++) {					
-					limits = (Hashtable) (AppContext.secondaryPanel.colorRanges.get(k));
-					minY = SwingUtils.getDouble(limits, TEXT[31], Double.valueOf(AppContext.missingValue));
-					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(AppContext.missingValue));
+			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondaryPanel.converter.toStep(currentY));
+			if(Globals.secondaryPanel.colorRanges != null) {
+				for(k = 0; k < Globals.secondaryPanel.colorRanges.size(); k++) {					
+					limits = (Hashtable) (Globals.secondaryPanel.colorRanges.get(k));
+					minY = SwingUtils.getDouble(limits, TEXT[31], Double.valueOf(Globals.missingValue));
+					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(Globals.missingValue));
 					if(currentY >= minY && currentY <= maxY) {
 						colorScheme1 = SwingUtils.getString(limits, TEXT[33], (String)null);
-						averageL = AppContext.toolbarModel.secondaryAverages[p2CurrentTimeStep];
+						averageL = Globals.toolbarModel.secondaryAverages[p2CurrentTimeStep];
 						if(colorScheme1.equalsIgnoreCase(TEXT[28])) {
 							yColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
 								continue;
 						}
-						if(colorScheme1.equalsIgnoreCase(TEXT[27]) && averageL >= AppContext.threshold) {
+						if(colorScheme1.equalsIgnoreCase(TEXT[27]) && averageL >= Globals.threshold) {
 							yColors[currentIndex] = ColorPalette2.magenta;
 							if(tempPyra1 != null) 
 								continue;
@@ -1166,9 +1166,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(xSettings);
-			if(AppContext.eventBus.defaultTimeout == null)
-				AppContext.eventBus.defaultTimeout = new Hashtable();
-			AppContext.eventBus.defaultTimeout.put(seriesCode, xSettings);
+			if(Globals.eventBus.defaultTimeout == null)
+				Globals.eventBus.defaultTimeout = new Hashtable();
+			Globals.eventBus.defaultTimeout.put(seriesCode, xSettings);
 			if(tempPyra1 == null) 
 				return;
 		} else if(axisCode.equals("")) {
@@ -1187,9 +1187,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(ySettings);
-			if(AppContext.eventBus.defaultTimeout == null)
-				AppContext.eventBus.defaultTimeout = new Hashtable();
-			AppContext.eventBus.defaultTimeout.put(seriesCode, ySettings);
+			if(Globals.eventBus.defaultTimeout == null)
+				Globals.eventBus.defaultTimeout = new Hashtable();
+			Globals.eventBus.defaultTimeout.put(seriesCode, ySettings);
 			if(tempPyra1 == null) 
 				return;
 		}

@@ -35,7 +35,7 @@ public class ProfileMath {
 			
 		}
 		catch (Exception e) {
-			return R.missingValue;
+			return Globals.missingValue;
 		}
 	}
 	
@@ -46,7 +46,7 @@ public class ProfileMath {
 		try {
 			// a non-zero state never yields a result
 			if (state != 0)
-				return R.missingValue;
+				return Globals.missingValue;
 
 			int less = -99;
 
@@ -59,14 +59,14 @@ public class ProfileMath {
 			}
 
 			if (less == -99)
-				return R.missingValue;
+				return Globals.missingValue;
 
 			return defaultValue * (less - 1)
 					+ (x - values[less - 1]) / (values[less] - values[less - 1]) * defaultValue;
 		}
 		catch (Exception e) {
 			
-			return R.missingValue;
+			return Globals.missingValue;
 		}
 	}
 	

@@ -129,7 +129,7 @@ public class ProfileToolbar extends JPanel {
   }
 
   public void updateForName(String name) {
-    boolean isInTheFuture = !SettingsStoreHolder.settingsStore.defaultNames.contains(name);
+    boolean isInTheFuture = !Globals.settingsStore.defaultNames.contains(name);
     deleteButton.setEnabled(isInTheFuture);
     lastButton.setEnabled(isInTheFuture);
     newButton.setEnabled(isInTheFuture);
@@ -147,19 +147,19 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[32]);
       return;
     }
-    if (SettingsStoreHolder.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.defaultNames.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[35]);
       return;
     }
-    if (SettingsStoreHolder.settingsStore.getProfileNames().contains(name)) {
+    if (Globals.settingsStore.getProfileNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[16], 300, 90);
       promptDialog.showConfirm(this.strings[28], false);
       if (!promptDialog.isRetry) { return; }
     }
     Hashtable values = (Hashtable)(SwingUtils.copyHashtable(
       frame.getValues()));
-    SettingsStoreHolder.settingsStore.profiles.put(name, values);
+    Globals.settingsStore.profiles.put(name, values);
     frame.selectEntry(name);
     frame.tableView.repaint();
   }
@@ -175,18 +175,18 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[6]);
       return;
     }
-    if (SettingsStoreHolder.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.defaultNames.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[21]);
       return;
     }
-    if (SettingsStoreHolder.settingsStore.getProfileNames().contains(name)) {
+    if (Globals.settingsStore.getProfileNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[11], 300, 90);
       promptDialog.showConfirm(this.strings[31], false);
       if (!promptDialog.isRetry) { return; }
     }
     Hashtable values = (Hashtable)(SwingUtils.copyHashtable(frame.getValues()));
-    SettingsStoreHolder.settingsStore.profiles.put(name, values);
+    Globals.settingsStore.profiles.put(name, values);
     frame.selectEntry(name);
     frame.tableView.repaint();
   }
@@ -194,7 +194,7 @@ public class ProfileToolbar extends JPanel {
   private void deleteProfile() {
     String name = (String)frame.list.getSelectedValue();
     if (name == null) { return; }
-    if (SettingsStoreHolder.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.defaultNames.contains(name)) {
       PromptDialog message = new PromptDialog(frame, this.strings[13], 280, 90);
       message.showMessage(this.strings[18]);
       return;
@@ -202,8 +202,8 @@ public class ProfileToolbar extends JPanel {
     PromptDialog dialog = new PromptDialog(frame, this.strings[11], 280, 110);
     dialog.showConfirm(this.strings[17] + name, true);
     if (!dialog.isRetry) { return; }
-    SettingsStoreHolder.settingsStore.removeProfile(name);
-    Vector names = SettingsStoreHolder.settingsStore.getProfileNames();
+    Globals.settingsStore.removeProfile(name);
+    Vector names = Globals.settingsStore.getProfileNames();
     frame.selectEntry((String)names.firstElement());
   }
 

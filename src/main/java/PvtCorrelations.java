@@ -1,22 +1,22 @@
 import java.util.Hashtable;
 
 public class PvtCorrelations {
-    public double oilVolumeFactor = R.missingValue;
-    public double solutionFactor = R.missingValue;
-    public double gasFactor = R.missingValue;
-    public double compressibilityTerm = R.missingValue;
-    public double gasDensity = R.missingValue;
-    public double gasViscosity = R.missingValue;
-    public double auxiliaryTermG = R.missingValue;
-    public double auxiliaryTermH = R.missingValue;
-    public double secondaryFactor = R.missingValue;
-    public double secondaryValue = R.missingValue;
-    public double liquidRate = R.missingValue;
-    public double maxRate = R.missingValue;
+    public double oilVolumeFactor = Globals.missingValue;
+    public double solutionFactor = Globals.missingValue;
+    public double gasFactor = Globals.missingValue;
+    public double compressibilityTerm = Globals.missingValue;
+    public double gasDensity = Globals.missingValue;
+    public double gasViscosity = Globals.missingValue;
+    public double auxiliaryTermG = Globals.missingValue;
+    public double auxiliaryTermH = Globals.missingValue;
+    public double secondaryFactor = Globals.missingValue;
+    public double secondaryValue = Globals.missingValue;
+    public double liquidRate = Globals.missingValue;
+    public double maxRate = Globals.missingValue;
 
-    public double mixedDensity = R.missingValue;
-    public double mixedFactor = R.missingValue;
-    public double solutionFraction = R.missingValue;
+    public double mixedDensity = Globals.missingValue;
+    public double mixedFactor = Globals.missingValue;
+    public double solutionFraction = Globals.missingValue;
 
     public String errorMessage = null;
 
@@ -55,14 +55,14 @@ public class PvtCorrelations {
 
     public void calculateFromProperties(double temperature, Hashtable proposedProperties, Hashtable pressureIndicatorProperties, double liquidFlowRate, double customOilFactor, double loss) {
         String correlation = SwingUtils.getString(proposedProperties, STRINGS[10], STRINGS[6]);
-        double minimumWaterCut = SwingUtils.getDouble(pressureIndicatorProperties, STRINGS[3], R.missingValueBoxed);
-        double optimumWaterCut = SwingUtils.getDouble(proposedProperties, STRINGS[20], R.defaultWeight);
-        double specificGravity = SwingUtils.getDouble(proposedProperties, STRINGS[4], R.defaultRetries);
-        double salinity = SwingUtils.getDouble(proposedProperties, STRINGS[5], R.defaultTimeout);
-        double gasOilRatio = SwingUtils.getDouble(proposedProperties, STRINGS[11], R.maxBytes);
-        double apiNumber = SwingUtils.getDouble(proposedProperties, STRINGS[7], R.defaultSize);
-        double gasSpecificGravity = SwingUtils.getDouble(proposedProperties, STRINGS[18], R.maxFraction);
-        double retrogradeGasRate = SwingUtils.getDouble(proposedProperties, STRINGS[1], R.maxSize);
+        double minimumWaterCut = SwingUtils.getDouble(pressureIndicatorProperties, STRINGS[3], Globals.missingValueBoxed);
+        double optimumWaterCut = SwingUtils.getDouble(proposedProperties, STRINGS[20], Globals.defaultWeight);
+        double specificGravity = SwingUtils.getDouble(proposedProperties, STRINGS[4], Globals.defaultRetries);
+        double salinity = SwingUtils.getDouble(proposedProperties, STRINGS[5], Globals.defaultTimeout);
+        double gasOilRatio = SwingUtils.getDouble(proposedProperties, STRINGS[11], Globals.maxBytes);
+        double apiNumber = SwingUtils.getDouble(proposedProperties, STRINGS[7], Globals.defaultSize);
+        double gasSpecificGravity = SwingUtils.getDouble(proposedProperties, STRINGS[18], Globals.maxFraction);
+        double retrogradeGasRate = SwingUtils.getDouble(proposedProperties, STRINGS[1], Globals.maxSize);
         if (apiNumber < 10.0) {
             apiNumber = 32.0;
         }
@@ -84,8 +84,8 @@ public class PvtCorrelations {
                 throw new Exception(STRINGS[2] + errorMessage);
             }
 
-            secondaryFactor = R.missingValue;
-            secondaryValue = R.missingValue;
+            secondaryFactor = Globals.missingValue;
+            secondaryValue = Globals.missingValue;
             if (selectedCorrelation.equalsIgnoreCase(STRINGS[9]) || selectedCorrelation.equalsIgnoreCase(STRINGS[8])) {
                 secondaryFactor = oilVolumeFactor;
                 secondaryValue = solutionFactor;
@@ -106,15 +106,15 @@ public class PvtCorrelations {
     }
 
     private void resetResults() {
-        oilVolumeFactor = R.missingValue;
-        solutionFactor = R.missingValue;
-        gasFactor = R.missingValue;
-        compressibilityTerm = R.missingValue;
-        gasDensity = R.missingValue;
-        gasViscosity = R.missingValue;
-        auxiliaryTermG = R.missingValue;
-        auxiliaryTermH = R.missingValue;
-        liquidRate = R.missingValue;
+        oilVolumeFactor = Globals.missingValue;
+        solutionFactor = Globals.missingValue;
+        gasFactor = Globals.missingValue;
+        compressibilityTerm = Globals.missingValue;
+        gasDensity = Globals.missingValue;
+        gasViscosity = Globals.missingValue;
+        auxiliaryTermG = Globals.missingValue;
+        auxiliaryTermH = Globals.missingValue;
+        liquidRate = Globals.missingValue;
     }
 
     private void computeProperties(double pressureLevel, double gasGravity, double salinity, double gasOilRatio, double apiNumber, double gasSpecificGravity, double retrogradeGasRate) {
@@ -173,13 +173,13 @@ public class PvtCorrelations {
             if (liquidRate > maxRate)
                 liquidRate = maxRate;
         } catch (Exception e) {
-            liquidRate = R.missingValue;
+            liquidRate = Globals.missingValue;
             errorMessage = STRINGS[14];
         }
 
         // Calculate bodw, gasFactor and compressibilityTerm
         try {
-            if (liquidRate == R.missingValue)
+            if (liquidRate == Globals.missingValue)
                 throw new Exception(STRINGS[19]);
 
             double bodw = 0.972 + 0.00038 * Math.pow(2.4 * liquidRate * Math.sqrt(gasSpecificGravity / oildens) + temp + 17.8, 1.175);
@@ -200,8 +200,8 @@ public class PvtCorrelations {
 
         } catch (Exception e) {
             errorMessage = e.getMessage();
-            gasFactor = R.missingValue;
-            compressibilityTerm = R.missingValue;
+            gasFactor = Globals.missingValue;
+            compressibilityTerm = Globals.missingValue;
         }
 
         // Calculate gasDensity and gasViscosity
@@ -234,8 +234,8 @@ public class PvtCorrelations {
 
         } catch (Exception e2) {
             errorMessage = e2.getMessage();
-            gasDensity = R.missingValue;
-            gasViscosity = R.missingValue;
+            gasDensity = Globals.missingValue;
+            gasViscosity = Globals.missingValue;
         }
 
     }

@@ -102,18 +102,18 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     }
 
     public void refresh() {
-        showValue(AppState.eventBus.rangeValue);
+        showValue(Globals.eventBus.rangeValue);
         slider.refreshControls();
-        checkBox.setSelected(AppState.eventBus.useCustom);
+        checkBox.setSelected(Globals.eventBus.useCustom);
     }
 
     private void showValue(double value) {
-        input.setText(NumberUtil.formatValue(value));
+        input.setText(SwingUtils.formatValue(value));
         input.setBackground(Color.WHITE);
     }
 
     private void step(String command) {
-        double value = AppState.eventBus.rangeValue;
+        double value = Globals.eventBus.rangeValue;
         double minimum = PipeConfig.tolerance;
         int[] flags = PipeConfig.getFlags();
         double step = GeometryUtil.niceStep(value, 10);
@@ -128,29 +128,29 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
         if (value < minimum) {
             value = minimum;
         }
-        input.setText(NumberUtil.formatValue(value));
-        AppState.eventBus.rangeValue = value;
-        AppState.debugMode = true;
+        input.setText(SwingUtils.formatValue(value));
+        Globals.eventBus.rangeValue = value;
+        Globals.debugMode = true;
         this.owner.repaint();
     }
 
     public void commitValue() {
         String text = input.getText();
-        if (!NumberUtil.isNumber(text)) {
+        if (!SwingUtils.isNumber(text)) {
             return;
         }
-        double value = NumberUtil.parseDouble(text);
+        double value = SwingUtils.parseDouble(text);
         if (value < PipeConfig.tolerance) {
             value = PipeConfig.tolerance;
         }
-        input.setText(NumberUtil.formatValue(value));
-        AppState.eventBus.rangeValue = value;
+        input.setText(SwingUtils.formatValue(value));
+        Globals.eventBus.rangeValue = value;
         owner.repaint();
-        AppState.debugMode = true;
+        Globals.debugMode = true;
     }
 
     private void toggleChecked() {
-        AppState.eventBus.useCustom = !AppState.eventBus.useCustom;
+        Globals.eventBus.useCustom = !Globals.eventBus.useCustom;
         owner.mainPanel.repaint();
     }
 

@@ -2,7 +2,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Builds per-cell arrays from the rows held in AppState.profile, evaluates
+ * Builds per-cell arrays from the rows held in Globals.profile, evaluates
  * each cell through RowModel and PvtCorrelations, and records a status string
  * for every cell whose computed values fall outside the accepted range.
  * Several branches depend on the values returned by RuntimeFlags.
@@ -98,24 +98,24 @@ public class ScheduleCalculator {
      * The first row starts one length before the profile reference value.
      */
     private void computeCumulativeValues() {
-        double cumulativeTime = AppState.profile.reference;
-        startLevel = AppState.profile.reference;
+        double cumulativeTime = Globals.profile.reference;
+        startLevel = Globals.profile.reference;
         int flag = RuntimeFlags.getOffset();
         Hashtable row = null;
         int i = 0;
         while (true) {
-            if (i >= AppState.profile.rows.size()) {
+            if (i >= Globals.profile.rows.size()) {
                 startLevel = cumulativeTime;
                 endLevel = startLevel;
                 if (flag != 0) {
                     return;
                 }
             } else {
-                row = (Hashtable) AppState.profile.rows.get(i);
+                row = (Hashtable) Globals.profile.rows.get(i);
             }
-            double duration = SwingUtils.getDouble(row, strings[54], AppState.defaultNumber);
+            double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
             if (i == 0) {
-                cumulativeTime = AppState.profile.reference - duration;
+                cumulativeTime = Globals.profile.reference - duration;
             }
             row.put(strings[21], cumulativeTime);
             cumulativeTime += duration;
@@ -172,7 +172,7 @@ public class ScheduleCalculator {
 
     /**
      * Resets all per-cell arrays and statuses, builds the leading cells and
-     * then fills the cells of every row in AppState.profile.
+     * then fills the cells of every row in Globals.profile.
      */
     public void loadRows() {
         positions = null;
@@ -238,11 +238,11 @@ public class ScheduleCalculator {
             if (errorMessage != null && !errorMessage.equals("")) {
                 throw new Exception(strings[60]);
             }
-            double cumulativeTime = AppState.profile.reference;
+            double cumulativeTime = Globals.profile.reference;
             Hashtable row = null;
             int i = 0;
             while (true) {
-                if (i >= AppState.profile.rows.size()) {
+                if (i >= Globals.profile.rows.size()) {
                     cellCount = segmentCount - 1;
                     startLevel = positions[cellCount];
                     endLevel = startLevel;
@@ -253,11 +253,11 @@ public class ScheduleCalculator {
                 } else {
                     errorMessage = null;
                     populateRow(i);
-                    row = (Hashtable) AppState.profile.rows.get(i);
+                    row = (Hashtable) Globals.profile.rows.get(i);
                 }
-                double duration = SwingUtils.getDouble(row, strings[54], AppState.defaultNumber);
+                double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
                 if (i == 0) {
-                    cumulativeTime = AppState.profile.reference - duration;
+                    cumulativeTime = Globals.profile.reference - duration;
                 }
                 row.put(strings[11], cumulativeTime);
                 cumulativeTime += duration;
@@ -273,7 +273,7 @@ public class ScheduleCalculator {
     }
 
     public double normalize(double rate, double spread) {
-        return (rate - AppState.profile.baseValue) / spread;
+        return (rate - Globals.profile.baseValue) / spread;
     }
 
     /**
@@ -284,20 +284,20 @@ public class ScheduleCalculator {
     private void buildSchedule() {
         int flag = RuntimeFlags.getState();
         try {
-            Hashtable firstRow = (Hashtable) AppState.profile.rows.firstElement();
+            Hashtable firstRow = (Hashtable) Globals.profile.rows.firstElement();
             double issuedToDate = SwingUtils.getDouble(firstRow, strings[17], Double.valueOf(SeawaterConstants.halfLimit));
-            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), AppState.profile.reference - issuedToDate);
+            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), Globals.profile.reference - issuedToDate);
             double couponRate = SwingUtils.getDouble(firstRow, strings[56], Double.valueOf(2.2));
             String rateSheet = SwingUtils.getString(firstRow, strings[34], strings[40]);
             String priceSheet = SwingUtils.getString(firstRow, strings[14], strings[15]);
-            double remaining = AppState.profile.reference - issuedToDate;
-            Hashtable priceCurve = AppState.catalog.lookup(rateSheet);
-            Hashtable audit = AppState.catalog.lookup(priceSheet);
-            double payment = AppState.unsetValue;
+            double remaining = Globals.profile.reference - issuedToDate;
+            Hashtable priceCurve = Globals.catalog.lookup(rateSheet);
+            Hashtable audit = Globals.catalog.lookup(priceSheet);
+            double payment = Globals.unsetValue;
             boolean checkBound = flag == 0;
             while (true) {
                 if (!checkBound || offset <= remaining) {
-                    payment = AppState.profile.baseValue + existingDebit * offset;
+                    payment = Globals.profile.baseValue + existingDebit * offset;
                 } else if (flag == 0) {
                     return;
                 }
@@ -368,29 +368,29 @@ public class ScheduleCalculator {
         solver = new RowModel();
         solverState = null;
         solverState = new PvtCorrelations();
-        Hashtable row = (Hashtable) AppState.profile.rows.get(rowIdx);
+        Hashtable row = (Hashtable) Globals.profile.rows.get(rowIdx);
         String[] s = strings;
 
-        double startPrice = SwingUtils.getDouble(row, s[26], AppState.defaultNumber);
+        double startPrice = SwingUtils.getDouble(row, s[26], Globals.defaultNumber);
         double endPrice = SwingUtils.getDouble(row, s[24], Double.valueOf(startPrice));
-        double startRate = SwingUtils.getDouble(row, s[12], AppState.defaultNumber);
+        double startRate = SwingUtils.getDouble(row, s[12], Globals.defaultNumber);
         double endRate = SwingUtils.getDouble(row, s[10], Double.valueOf(startRate));
-        double startRatio = SwingUtils.getDouble(row, s[61], AppState.defaultNumber);
+        double startRatio = SwingUtils.getDouble(row, s[61], Globals.defaultNumber);
         double endRatio = SwingUtils.getDouble(row, s[1], Double.valueOf(startRatio));
-        double startYield = SwingUtils.getDouble(row, s[44], AppState.defaultNumber);
+        double startYield = SwingUtils.getDouble(row, s[44], Globals.defaultNumber);
         double endYield = SwingUtils.getDouble(row, s[25], Double.valueOf(startYield));
         boolean enabled = SwingUtils.getBoolean(row, s[4], Boolean.valueOf(true));
-        double duration = SwingUtils.getDouble(row, s[54], AppState.defaultNumber);
+        double duration = SwingUtils.getDouble(row, s[54], Globals.defaultNumber);
 
-        if (extendLastStep && rowIdx == AppState.profile.rows.size() - 1 && duration < SeawaterConstants.thousand) {
+        if (extendLastStep && rowIdx == Globals.profile.rows.size() - 1 && duration < SeawaterConstants.thousand) {
             duration = SeawaterConstants.thousand;
         }
 
-        String priceSheet = SwingUtils.getString(row, s[27], (String) AppState.catalog.primaryNames.firstElement());
-        String rateSheet = SwingUtils.getString(row, s[20], (String) AppState.catalog.secondaryNames.firstElement());
+        String priceSheet = SwingUtils.getString(row, s[27], (String) Globals.catalog.primaryNames.firstElement());
+        String rateSheet = SwingUtils.getString(row, s[20], (String) Globals.catalog.secondaryNames.firstElement());
 
-        Hashtable priceCurve = AppState.catalog.lookup(priceSheet);
-        Hashtable rateCurve = AppState.catalog.lookup(rateSheet);
+        Hashtable priceCurve = Globals.catalog.lookup(priceSheet);
+        Hashtable rateCurve = Globals.catalog.lookup(rateSheet);
 
         boolean fixedOn = SwingUtils.getBoolean(row, s[37], Boolean.valueOf(false));
         boolean floatOn = SwingUtils.getBoolean(row, s[0], Boolean.valueOf(false));
@@ -410,30 +410,30 @@ public class ScheduleCalculator {
 
         if (rateCurve == null) {
             String fallbackRate = s[7];
-            rateCurve = AppState.catalog.lookup(fallbackRate);
+            rateCurve = Globals.catalog.lookup(fallbackRate);
             row.put(s[20], fallbackRate);
         }
 
-        double fallbackRatio = SwingUtils.getDouble(rateCurve, s[52], Double.valueOf(AppState.unsetValue));
+        double fallbackRatio = SwingUtils.getDouble(rateCurve, s[52], Double.valueOf(Globals.unsetValue));
 
         double pos = 0.0;
-        double rowPrice = AppState.unsetValue;
-        double rowFactor = AppState.unsetValue;
-        double rowCoupon = AppState.unsetValue;
-        double grossPosition = AppState.unsetValue;
-        double marginPrice = AppState.unsetValue;
-        double grossPrice = AppState.unsetValue;
-        double grossFactor = AppState.unsetValue;
-        double grossCoupon = AppState.unsetValue;
-        double marginDuration = AppState.unsetValue;
-        double marginCoupon = AppState.unsetValue;
-        double marginSpread = AppState.unsetValue;
-        double grossRatio = AppState.unsetValue;
-        double marginFactor = AppState.unsetValue;
+        double rowPrice = Globals.unsetValue;
+        double rowFactor = Globals.unsetValue;
+        double rowCoupon = Globals.unsetValue;
+        double grossPosition = Globals.unsetValue;
+        double marginPrice = Globals.unsetValue;
+        double grossPrice = Globals.unsetValue;
+        double grossFactor = Globals.unsetValue;
+        double grossCoupon = Globals.unsetValue;
+        double marginDuration = Globals.unsetValue;
+        double marginCoupon = Globals.unsetValue;
+        double marginSpread = Globals.unsetValue;
+        double grossRatio = Globals.unsetValue;
+        double marginFactor = Globals.unsetValue;
 
         Hashtable primary = SwingUtils.getTable(row, s[6], (Hashtable) null);
         String primaryType = SwingUtils.getString(primary, s[36], (String) null);
-        double priDeduction = SwingUtils.getDouble(primary, s[57], AppState.defaultAdjustment);
+        double priDeduction = SwingUtils.getDouble(primary, s[57], Globals.defaultAdjustment);
         double priDeductionStart = SwingUtils.getDouble(primary, s[50], Double.valueOf(priDeduction));
         double priDeductionEnd = SwingUtils.getDouble(primary, s[30], Double.valueOf(priDeduction));
         boolean hasPrimary = false;
@@ -458,10 +458,10 @@ public class ScheduleCalculator {
             if (!enabled) {
                 sectionFactor = startYield + pos * (endYield - startYield) / duration;
                 if (flag != 0) {
-                    sectionFactor = AppState.unsetValue;
+                    sectionFactor = Globals.unsetValue;
                 }
             } else {
-                sectionFactor = AppState.unsetValue;
+                sectionFactor = Globals.unsetValue;
             }
 
             if (fixedOn && !hasPrimary) {
@@ -479,7 +479,7 @@ public class ScheduleCalculator {
                 grossRatio = solverState.liquidRate;
             }
 
-            if (sectionFactor == AppState.unsetValue) {
+            if (sectionFactor == Globals.unsetValue) {
                 sectionFactor = ProfileMath.mixedSoundSpeed(rowPrice, priceCurve, 1.0 - rowCoupon, rateCurve);
             }
 
@@ -497,7 +497,7 @@ public class ScheduleCalculator {
 
             secondaryCheck:
             if (floatOn && (!hasSecondary || !hasPrimary)) {
-                double secDeductionDefault = SwingUtils.getDouble(secondary, s[23], AppState.defaultAdjustment);
+                double secDeductionDefault = SwingUtils.getDouble(secondary, s[23], Globals.defaultAdjustment);
                 double secDeductionStart = SwingUtils.getDouble(secondary, s[58], Double.valueOf(secDeductionDefault));
                 secDeduction = secDeductionStart + pos * (SwingUtils.getDouble(secondary, s[29], Double.valueOf(secDeductionDefault)) - secDeductionStart) / duration;
                 solverState.calculateFromProperties(offset, secondary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
@@ -614,9 +614,9 @@ public class ScheduleCalculator {
         String firstCaption = strings[38];
         String secondCaption = strings[39];
         String thirdCaption = strings[51];
-        double actualMixedRate = AppState.settings.resolveRate(AppState.settings.rateKey);
-        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, AppState.settings.resultMode, AppState.settings.resultUnits, AppState.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
-        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, AppState.settings.resultMode, AppState.settings.resultUnits, AppState.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        double actualMixedRate = Globals.settings.resolveRate(Globals.settings.rateKey);
+        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, Globals.settings.resultMode, Globals.settings.resultUnits, Globals.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, Globals.settings.resultMode, Globals.settings.resultUnits, Globals.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
     }
 
     /**

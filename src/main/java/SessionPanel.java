@@ -109,8 +109,8 @@ public class SessionPanel extends JPanel {
 	}
 	
 	public void refreshAll() {
-	 	 splitPane.setDividerLocation(R.timeFormatter.savedDividerLocation);
-	 	 dividerLocation = R.timeFormatter.savedDividerLocation;
+	 	 splitPane.setDividerLocation(Globals.timeFormatter.savedDividerLocation);
+	 	 dividerLocation = Globals.timeFormatter.savedDividerLocation;
 	 	 topPanel.refreshLabels();
 	 	 rebuildRows();
 	 	 toggleBottomPanel();
@@ -120,8 +120,8 @@ public class SessionPanel extends JPanel {
 		
 	public void rebuildRows() { //rebuild chart panes/panels
 		int count = 0;
-		if (R.timeFormatter.rowKeys != null)
-			count = R.timeFormatter.rowKeys.size();
+		if (Globals.timeFormatter.rowKeys != null)
+			count = Globals.timeFormatter.rowKeys.size();
 		rows = new ChartPanel3[count];
 
 	 	for(int i = 0; i < rows.length; i++)
@@ -133,12 +133,12 @@ public class SessionPanel extends JPanel {
 			gridPanel.add(rows[i]);
 
 	 	for(int i = 0; i < rows.length; i++)
-	 		rows[i].loadKeys((String)R.timeFormatter.rowKeys.get(i));
+	 		rows[i].loadKeys((String)Globals.timeFormatter.rowKeys.get(i));
 	}
 
 	public void updateScale(double newScale) {
-		int newSel = (int)(newScale/R.menuModel.period);
-		if(R.eventBus.enabled)
+		int newSel = (int)(newScale/Globals.menuModel.period);
+		if(Globals.eventBus.enabled)
 			for(int i = 0; i < rows.length; i++) {
 	 			rows[i].selectedIndex = newSel;
 	 			rows[i].repaint();
@@ -147,7 +147,7 @@ public class SessionPanel extends JPanel {
 
 	public void toggleBottomPanel() {
 		splitPane.remove(bottomPanel);
-		if (R.timeFormatter.bottomPanelVisible) {
+		if (Globals.timeFormatter.bottomPanelVisible) {
 			splitPane.add(bottomPanel);
 			splitPane.setDividerLocation(dividerLocation);
 			splitPane.revalidate();
@@ -170,18 +170,18 @@ public class SessionPanel extends JPanel {
 
 	public void updateTitles() {
 		
-		double yLow = R.colorScheme.getMin();
+		double yLow = Globals.colorScheme.getMin();
 		
-		double yHigh = R.colorScheme.getMax();
-		String yLoS = SwingUtils.formatDecimal(yLow, R.colorScheme.getDecimals());
-		String yHiS = SwingUtils.formatDecimal(yHigh, R.colorScheme.getDecimals());
-		String u = R.colorScheme.getUnit();
+		double yHigh = Globals.colorScheme.getMax();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getDecimals());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getDecimals());
+		String u = Globals.colorScheme.getUnit();
 		if (u.equals(strings[13])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, R.colorScheme.getDecimals());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, R.colorScheme.getDecimals());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getDecimals());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getDecimals());
 		}
 		String s = strings[9] + yLoS + strings[10] + yHiS +" "+u+ strings[5] +
-		  SwingUtils.formatDecimal(R.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(R.eventBus.rangeEnd,0)+
+		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+
 		  strings[8];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(
@@ -190,37 +190,37 @@ public class SessionPanel extends JPanel {
 			Theme.titleFont, Color.BLACK ));
 
 		for(int i = 0; i < rows.length; i++) {
-			rows[i].setPlotConfig(R.menuModel);
+			rows[i].setPlotConfig(Globals.menuModel);
 			rows[i].repaint();
 		}
 	}
 		
 	public void saveDividerLocation() {
 		try {
-			R.timeFormatter.savedDividerLocation = this.splitPane.getDividerLocation();
+			Globals.timeFormatter.savedDividerLocation = this.splitPane.getDividerLocation();
 		} catch (Exception e) {}
 	}
 
 	public void updateStatusTitle() {
 		
-		double yLow = R.colorScheme.getMin();
-		double yHigh = R.colorScheme.getMax();
-		String yLoS = SwingUtils.formatDecimal(yLow, R.colorScheme.getDecimals());
-		String yHiS = SwingUtils.formatDecimal(yHigh, R.colorScheme.getDecimals());
-		String u = R.colorScheme.getUnit();
+		double yLow = Globals.colorScheme.getMin();
+		double yHigh = Globals.colorScheme.getMax();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getDecimals());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getDecimals());
+		String u = Globals.colorScheme.getUnit();
 		if (u.equals(strings[0])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, R.colorScheme.getDecimals());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, R.colorScheme.getDecimals());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getDecimals());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getDecimals());
 		}
 		String s = strings[6] + yLoS + strings[11] + yHiS + " " + u + strings[1] +
-		  SwingUtils.formatDecimal(R.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(R.eventBus.rangeEnd,0)+
+		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+
 		  strings[4];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(
 			BorderFactory.createEtchedBorder(), s));
 
 		for(int i = 0; i < rows.length; i++) {
-			rows[i].setPlotConfig(R.menuModel);
+			rows[i].setPlotConfig(Globals.menuModel);
 			rows[i].repaint();
 		}
 		this.repaint();
@@ -235,9 +235,9 @@ public class SessionPanel extends JPanel {
 	}
 
 	public void applyParameters(String seriesName) {
-		if (!R.timeFormatter.parameterKeys.contains(seriesName))
+		if (!Globals.timeFormatter.parameterKeys.contains(seriesName))
 			return;
-		Hashtable t = SwingUtils.getTable(R.timeFormatter.parameterSource, seriesName, new Hashtable());
+		Hashtable t = SwingUtils.getTable(Globals.timeFormatter.parameterSource, seriesName, new Hashtable());
 
 		for(int i = 0; i < topPanel.series.size(); i++) {
 			ChartPanel lf = (ChartPanel)topPanel.series.get(i);

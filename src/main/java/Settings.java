@@ -26,19 +26,19 @@ public class Settings {
 	//Load settings from a table.
 	public void load(Hashtable table){
 		if (table == null) table = new Hashtable();
-		layers = TableUtil.getVector(table, strings[7], layers);
-		upperBound = TableUtil.getDouble(table, strings[101], Double.valueOf(upperBound));
-		lowerBound = TableUtil.getDouble(table, strings[3], Double.valueOf(lowerBound));
-		enabled = TableUtil.getBoolean(table, strings[121], Boolean.valueOf(enabled));
-		verbose = TableUtil.getBoolean(table, strings[94], Boolean.valueOf(verbose));
-		showGrid = TableUtil.getBoolean(table, strings[9], Boolean.valueOf(showGrid));
-		snapToGrid = TableUtil.getBoolean(table, strings[43], Boolean.valueOf(snapToGrid));
-		autoScale = TableUtil.getBoolean(table, strings[35], Boolean.valueOf(autoScale));
-		zones = TableUtil.getVector(table, strings[79], zones);
+		layers = SwingUtils.getVector(table, strings[7], layers);
+		upperBound = SwingUtils.getDouble(table, strings[101], Double.valueOf(upperBound));
+		lowerBound = SwingUtils.getDouble(table, strings[3], Double.valueOf(lowerBound));
+		enabled = SwingUtils.getBoolean(table, strings[121], Boolean.valueOf(enabled));
+		verbose = SwingUtils.getBoolean(table, strings[94], Boolean.valueOf(verbose));
+		showGrid = SwingUtils.getBoolean(table, strings[9], Boolean.valueOf(showGrid));
+		snapToGrid = SwingUtils.getBoolean(table, strings[43], Boolean.valueOf(snapToGrid));
+		autoScale = SwingUtils.getBoolean(table, strings[35], Boolean.valueOf(autoScale));
+		zones = SwingUtils.getVector(table, strings[79], zones);
 		normalizeZones();
 		
 		//Rename entries in the order list.
-		order = TableUtil.getVector(table, strings[54], order);
+		order = SwingUtils.getVector(table, strings[54], order);
 		if (order.contains(strings[55])){
 			order.add(strings[47]);
 			order.remove(strings[40]);
@@ -48,19 +48,19 @@ public class Settings {
 			order.remove(strings[12]);
 		}
 		if (!order.contains(strings[44])) order.add(0, strings[44]);
-		options = TableUtil.getTable(table, strings[103], defaults);
+		options = SwingUtils.getTable(table, strings[103], defaults);
 		
-		Hashtable t = TableUtil.getTable(options, strings[40], null);
+		Hashtable t = SwingUtils.getTable(options, strings[40], null);
 		if (t != null){
 			options.put(strings[47], t);
 			options.remove(strings[40]);
 		}
-		t = TableUtil.getTable(options, strings[12], null);
+		t = SwingUtils.getTable(options, strings[12], null);
 		if (t != null){
 			options.put(strings[99], t);
 			options.remove(strings[12]);
 		}
-		t = TableUtil.getTable(options, strings[44], TableUtil.getTable(defaults, strings[44], null));
+		t = SwingUtils.getTable(options, strings[44], SwingUtils.getTable(defaults, strings[44], null));
 		if (t != null) options.put(strings[44], t);
 	}
 	
@@ -73,7 +73,7 @@ public class Settings {
 		boolean checkSize = offset != 0;
 		while (!checkSize || i < zones.size()){
 			Hashtable m = (Hashtable)zones.get(i);
-			if (TableUtil.getString(m, strings[65], "").equals(strings[127])) m.put(strings[65], strings[21]);
+			if (SwingUtils.getString(m, strings[65], "").equals(strings[127])) m.put(strings[65], strings[21]);
 			i++;
 			checkSize = true;
 		}

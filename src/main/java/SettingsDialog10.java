@@ -258,7 +258,7 @@ public class SettingsDialog10 extends JDialog {
     try {
       Hashtable values = new Hashtable();
       collectValues(values);
-      String destPath = SwingUtils.getString(values, strings[21], Defaults.userHome);
+      String destPath = SwingUtils.getString(values, strings[21], Globals.userHome);
       if (!StringUtil.fileExists(destPath)) {
         confirmDialog.showConfirm(destPath + strings[23], false);
         if (confirmDialog.isDismissed)
@@ -304,7 +304,7 @@ public class SettingsDialog10 extends JDialog {
     h.put(strings[41], strings[0]);
     h.put(strings[39], strings[32]);
     h.put(strings[54], strings[43]);
-    h.put(strings[3], Defaults.userHome);
+    h.put(strings[3], Globals.userHome);
     this.entries.add(h);
     h = new Hashtable();
     h.put(strings[58], strings[29]);

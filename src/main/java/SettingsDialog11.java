@@ -374,7 +374,7 @@ public class SettingsDialog11 extends JDialog
 		{
 			settings = new Hashtable();
 			saveSettings(settings);
-			String homeDirectory = SwingUtils.getString(settings, strings[18], R.userHome);
+			String homeDirectory = SwingUtils.getString(settings, strings[18], Globals.userHome);
 			File __test = null;
 
 			if(!StringUtil.fileExists(homeDirectory))
@@ -496,7 +496,7 @@ public class SettingsDialog11 extends JDialog
 		section.put(strings[9], strings[55]);
 		__type = strings[62];
 		section.put(strings[49], __type);
-		section.put(strings[32], R.userHome);
+		section.put(strings[32], Globals.userHome);
 		entries.add(section);
 		section = new Hashtable();
 		section.put(strings[35], strings[58]);

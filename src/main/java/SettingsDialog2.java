@@ -20,7 +20,7 @@ public class SettingsDialog2 extends JDialog
 	
 	public int width = 800;
 	public int height = 500;
-	public double baseline = R.missingValue;
+	public double baseline = Globals.missingValue;
 	
 	JPanel leftPanel;
 	JSplitPane splitPane;
@@ -252,9 +252,9 @@ public class SettingsDialog2 extends JDialog
 	}
 	
 	private boolean validateBaseline() {
-		if (baseline == R.missingValue) return true;
+		if (baseline == Globals.missingValue) return true;
 		state = this.collectState();
-		double nBase = SwingUtils.getDouble(state, strings[63], Double.valueOf(R.missingValue)).doubleValue();
+		double nBase = SwingUtils.getDouble(state, strings[63], Double.valueOf(Globals.missingValue)).doubleValue();
 		boolean differs = (Math.abs(nBase - baseline) > 5e-5);
 		if (differs) {
 			new PromptDialog(this, strings[75], 300, 90).showMessage(strings[65] + SwingUtils.formatDecimal(baseline, 4) + strings[70]);
@@ -431,7 +431,7 @@ public class SettingsDialog2 extends JDialog
 				this.templatesD.insertElementAt(t, 0);
 			}
 			
-			Vector resList = R.listEntries();
+			Vector resList = Globals.listEntries();
 			
 			this.templatesE = (Vector)SwingUtils.copyVector(baseTemplates);
 			t = new Hashtable();

@@ -52,7 +52,7 @@ public class SettingsDialog7 extends JDialog {
     {
       frameSize.width = screenSize.width;
     }
-    super.setLocation(Util.centerOver(this, this.parentFrame));
+    super.setLocation(SwingUtils.centerOver(this, this.parentFrame));
     this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     this.firstFlag = firstFlag;
     this.secondFlag = secondFlag;
@@ -126,27 +126,27 @@ public class SettingsDialog7 extends JDialog {
     // with a key table the first row is loaded without the bounds check
     for (int i = 0; (keys != null && i == 0) || i < rows.size(); i++) {
       Hashtable example = (Hashtable)rows.get(i);
-      String t = Util.getString(example, strings[8], "");
-      String s = Util.getString(example, strings[38], "");
+      String t = SwingUtils.getString(example, strings[8], "");
+      String s = SwingUtils.getString(example, strings[38], "");
       if (s.equals(strings[14])) {
-        String defaultValue = Util.getString(this.defaults, t, "");
-        example.put(strings[17], Util.getString(settings, t, defaultValue));
+        String defaultValue = SwingUtils.getString(this.defaults, t, "");
+        example.put(strings[17], SwingUtils.getString(settings, t, defaultValue));
       }
       if (s.equals(strings[12]) && (keys != null || !s.equals(strings[14]))) {
-        Double defaultValue = Util.getDouble(this.defaults, t, Util.parseDouble(""));
-        example.put(strings[17], Util.getDouble(settings, t, defaultValue));
+        Double defaultValue = SwingUtils.getDouble(this.defaults, t, SwingUtils.parseDouble(""));
+        example.put(strings[17], SwingUtils.getDouble(settings, t, defaultValue));
       }
       if (s.equals(strings[27])) {
-        Integer defaultValue = Util.getInteger(this.defaults, t, Integer.valueOf(0));
-        example.put(strings[17], Util.getInteger(settings, t, defaultValue));
+        Integer defaultValue = SwingUtils.getInteger(this.defaults, t, Integer.valueOf(0));
+        example.put(strings[17], SwingUtils.getInteger(settings, t, defaultValue));
       }
       if (s.equals(strings[11])) {
-        Boolean defaultValue = Util.getBoolean(this.defaults, t, null);
-        example.put(strings[17], Util.getBoolean(settings, t, defaultValue));
+        Boolean defaultValue = SwingUtils.getBoolean(this.defaults, t, null);
+        example.put(strings[17], SwingUtils.getBoolean(settings, t, defaultValue));
       }
       if (s.equals(strings[3])) {
-        Color defaultValue = Util.getColor(this.defaults, t, Color.black);
-        example.put(strings[17], Util.getColor(settings, t, defaultValue));
+        Color defaultValue = SwingUtils.getColor(this.defaults, t, Color.black);
+        example.put(strings[17], SwingUtils.getColor(settings, t, defaultValue));
       }
       if (parentFrame != null) {
         row[i] = new SettingRow(this.parentFrame, this.buttonWidths);
@@ -176,12 +176,12 @@ public class SettingsDialog7 extends JDialog {
       else {
         example = toReturn;
       }
-      String s = Util.getString(example, strings[38], "");
-      String key = Util.getString(example, strings[8], "");
+      String s = SwingUtils.getString(example, strings[38], "");
+      String key = SwingUtils.getString(example, strings[8], "");
       // without a key table only the first matching type is handled
       valueCheck: {
         if (s.equals(strings[19])) {
-          Double value = Util.getDouble(example, strings[34], null);
+          Double value = SwingUtils.getDouble(example, strings[34], null);
           if (value != null) {
             toReturn.put(key, value);
             if (keys == null) break valueCheck;
@@ -190,7 +190,7 @@ public class SettingsDialog7 extends JDialog {
           if (keys == null) break valueCheck;
         }
         if (s.equals(strings[27])) {
-          Integer value = Util.getInteger(example, strings[17], null);
+          Integer value = SwingUtils.getInteger(example, strings[17], null);
           if (value != null) {
             toReturn.put(key, value);
             if (keys == null) break valueCheck;
@@ -199,7 +199,7 @@ public class SettingsDialog7 extends JDialog {
           if (keys == null) break valueCheck;
         }
         if (s.equals(strings[6])) {
-          String value = Util.getString(example, strings[17], null);
+          String value = SwingUtils.getString(example, strings[17], null);
           if (value != null) {
             toReturn.put(key, value);
             if (keys == null) break valueCheck;
@@ -208,7 +208,7 @@ public class SettingsDialog7 extends JDialog {
           if (keys == null) break valueCheck;
         }
         if (s.equals(strings[32])) {
-          Boolean value = Util.getBoolean(example, strings[17], null);
+          Boolean value = SwingUtils.getBoolean(example, strings[17], null);
           if (value != null) {
             toReturn.put(key, value);
             if (keys == null) break valueCheck;
@@ -217,7 +217,7 @@ public class SettingsDialog7 extends JDialog {
           if (keys == null) break valueCheck;
         }
         if (s.equals(strings[23])) {
-          Color value = Util.getColor(example, strings[17], Color.black);
+          Color value = SwingUtils.getColor(example, strings[17], Color.black);
           if (value != null) {
             toReturn.put(key, value);
             if (keys != null) {
@@ -234,8 +234,8 @@ public class SettingsDialog7 extends JDialog {
 
   private boolean validateSettings() {
     Hashtable sT = collectValues();
-    Integer firstValue = Util.getInteger(sT, strings[13], null);
-    Integer secondValue = Util.getInteger(sT, strings[39], null);
+    Integer firstValue = SwingUtils.getInteger(sT, strings[13], null);
+    Integer secondValue = SwingUtils.getInteger(sT, strings[39], null);
     String message = null;
     try {
       if (firstValue.intValue() < 100)

@@ -123,7 +123,7 @@ public class SettingsDialog9 extends JDialog {
     this.setLocation(SwingUtils.centerOver(this,owner));
     this.owner=owner;
     this.mainPanel=mainPanel;
-    rowData=(Vector)SwingUtils.copyVector(R.pageRenderer.rows);
+    rowData=(Vector)SwingUtils.copyVector(Globals.pageRenderer.rows);
     initEntries();
     try {
       buildLayout();    
@@ -208,13 +208,13 @@ public class SettingsDialog9 extends JDialog {
   }
   
   public void loadEntry(int rowIndex,double minValue,double maxValue) {
-    this.minValue=R.units.getConvertedValue(strings[21],minValue);
-    this.maxValue=R.units.getConvertedValue(strings[21],maxValue);
+    this.minValue=Globals.units.getConvertedValue(strings[21],minValue);
+    this.maxValue=Globals.units.getConvertedValue(strings[21],maxValue);
     this.currentIndex=rowIndex;
 
     boolean forceUnchecked=false;
     Hashtable source=(Hashtable)rowData.get(currentIndex);
-    Hashtable normalMap=R.units.toStoredUnits(source);
+    Hashtable normalMap=Globals.units.toStoredUnits(source);
     String startFieldName=strings[19],
       endFieldName=strings[1],
       deltaFieldName=strings[115];
@@ -225,36 +225,36 @@ public class SettingsDialog9 extends JDialog {
       deltaFieldName, true);
     if(useNormalRange) {
       // convert from normal range
-      int startIndex=1+(int)R.units.getValueInUnit(strings[21],startValue),
-        endIndex=(int)R.units.getValueInUnit(strings[21],
+      int startIndex=1+(int)Globals.units.getValueInUnit(strings[21],startValue),
+        endIndex=(int)Globals.units.getValueInUnit(strings[21],
         startValue+endValue);
-      double rangeStart=R.missingValue,rangeEnd=R.missingValue;
+      double rangeStart=Globals.missingValue,rangeEnd=Globals.missingValue;
       try {
-        rangeStart=R.units.getConvertedValue(strings[46],
-          R.valueScale.values[startIndex]);
-        rangeEnd=R.units.getConvertedValue(strings[46],
-          R.valueScale.values[endIndex]);
+        rangeStart=Globals.units.getConvertedValue(strings[46],
+          Globals.valueScale.values[startIndex]);
+        rangeEnd=Globals.units.getConvertedValue(strings[46],
+          Globals.valueScale.values[endIndex]);
       } catch(Exception e) {
-        rangeStart=R.missingValue;
-        rangeEnd=R.missingValue;
+        rangeStart=Globals.missingValue;
+        rangeEnd=Globals.missingValue;
       }
       normalMap.put(strings[77], rangeStart);
       normalMap.put(strings[53], rangeEnd);
     }
     else {
       double lowerLimit=SwingUtils.getDouble(
-        normalMap,strings[35],R.defaultLimit),
+        normalMap,strings[35],Globals.defaultLimit),
       upperLimit=SwingUtils.getDouble(
-        normalMap,strings[79],R.defaultLimit);
+        normalMap,strings[79],Globals.defaultLimit);
       normalMap.put(strings[35],
-        R.units.getConvertedValue(strings[46],lowerLimit));
+        Globals.units.getConvertedValue(strings[46],lowerLimit));
       normalMap.put(strings[79],
-        R.units.getConvertedValue(strings[46],upperLimit));
+        Globals.units.getConvertedValue(strings[46],upperLimit));
     }
     // format start value
     String startString=SwingUtils.formatDecimal(
       startValue.doubleValue(),0),
-      unitName=R.units.getUnitName();
+      unitName=Globals.units.getUnitName();
     this.setTitle(strings[4]+rowIndex+strings[112]+startString+" "+
       unitName+strings[81]);
     atLast=false;
@@ -296,7 +296,7 @@ public class SettingsDialog9 extends JDialog {
         strings[98],(String)null);
       if(mapKey != null) {
         rowPanels[i].options=SwingUtils.getTable(normalMap,mapKey,
-          (Hashtable)SwingUtils.copyHashtable(R.pageRenderer.defaults));
+          (Hashtable)SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
         rowPanels[i].items=SwingUtils.getVector(map,
           strings[121],(Vector)null);
         String name=strings[26]+rowIndex;
@@ -338,17 +338,17 @@ public class SettingsDialog9 extends JDialog {
       if(keyString.equals(strings[13])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!R.fileCatalog.folderNames.contains(keyValue)) {
+        if(!Globals.fileCatalog.folderNames.contains(keyValue)) {
           normalMap.put(strings[13],
-            (String)R.fileCatalog.folderNames.firstElement());
+            (String)Globals.fileCatalog.folderNames.firstElement());
         }
       }
       else if(keyString.equals(strings[11])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!R.fileCatalog.fileNames.contains(keyValue)) {
+        if(!Globals.fileCatalog.fileNames.contains(keyValue)) {
           normalMap.put(strings[11],
-            (String)R.fileCatalog.fileNames.firstElement());
+            (String)Globals.fileCatalog.fileNames.firstElement());
         }
       }
       boolean changed=false;
@@ -439,7 +439,7 @@ public class SettingsDialog9 extends JDialog {
   public void applyChoice(String fileName) {
     if(atLast || atFirst)
       return;
-    Hashtable file=R.fileCatalog.findEntry(fileName);
+    Hashtable file=Globals.fileCatalog.findEntry(fileName);
     Boolean isDirectBox=SwingUtils.getBoolean(file,
       strings[51],false);
     if(firstOptionIndex != -99) {
@@ -497,7 +497,7 @@ public class SettingsDialog9 extends JDialog {
   private void saveRows() {
     Hashtable next, source=(Hashtable)rowData.get(currentIndex);
     // copy source
-    Hashtable truth=R.units.toStoredUnits(source);
+    Hashtable truth=Globals.units.toStoredUnits(source);
     for(int i=0;i < entries.size();i++) {
       next=(Hashtable)entries.get(i);
       rowPanels[i].save(next);
@@ -582,7 +582,7 @@ public class SettingsDialog9 extends JDialog {
       }
     }
     // convert back to new units for display
-    Hashtable display=R.units.toDisplayUnits(truth);
+    Hashtable display=Globals.units.toDisplayUnits(truth);
     // save it to row data
     rowData.setElementAt(display,currentIndex);
   }
@@ -590,7 +590,7 @@ public class SettingsDialog9 extends JDialog {
   private boolean validateInputs() {
     saveRows();
     Hashtable source=(Hashtable)rowData.get(
-      currentIndex), normalMap=R.units.toStoredUnits(
+      currentIndex), normalMap=Globals.units.toStoredUnits(
         source);
     boolean valid=true;
     String errorField=null;
@@ -601,7 +601,7 @@ public class SettingsDialog9 extends JDialog {
         errorField=strings[102];
         Double values=SwingUtils.getDouble(normalMap,
           strings[58],(Double)null);
-        if(R.units.getValueInUnit(strings[61],values.doubleValue()) < 1) {
+        if(Globals.units.getValueInUnit(strings[61],values.doubleValue()) < 1) {
           dialog.showMessage(strings[108]);
           return(false);
         }
@@ -673,8 +673,8 @@ public class SettingsDialog9 extends JDialog {
       // increment row index
       currentIndex++;
     }
-    loadEntry(currentIndex,R.units.getValueInUnit(strings[21],minValue),
-      R.units.getValueInUnit(strings[21],maxValue));
+    loadEntry(currentIndex,Globals.units.getValueInUnit(strings[21],minValue),
+      Globals.units.getValueInUnit(strings[21],maxValue));
     mainPanel.selectedIndex=currentIndex;
     mainPanel.repaint();
   }
@@ -718,9 +718,9 @@ public class SettingsDialog9 extends JDialog {
     Hashtable xmlTable=SwingUtils.getTable(source,
       strings[23],(Hashtable)null);
     String csvFolder=SwingUtils.getString(source,
-      strings[13],(String)R.fileCatalog.folderNames.firstElement());
+      strings[13],(String)Globals.fileCatalog.folderNames.firstElement());
     String xmlFile=SwingUtils.getString(source,
-      strings[11],(String)R.fileCatalog.fileNames.firstElement());
+      strings[11],(String)Globals.fileCatalog.fileNames.firstElement());
     Boolean grouped=SwingUtils.getBoolean(source,
       strings[7],false);
     Hashtable destination=null;
@@ -765,7 +765,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[37]);
     next.put(strings[117], strings[22]);
     next.put(strings[31], strings[65]);
-    next.put(strings[50], R.units.getUnitName());
+    next.put(strings[50], Globals.units.getUnitName());
     next.put(strings[5], 3);
     entries.add(next);
     next=new Hashtable();
@@ -773,7 +773,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[42]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], R.units.getSetting(strings[74]));
+    next.put(strings[34], Globals.units.getSetting(strings[74]));
     next.put(strings[76], 0);
     entries.add(next);
     next=new Hashtable();
@@ -781,7 +781,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[99]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], R.units.getSetting(strings[57]));
+    next.put(strings[34], Globals.units.getSetting(strings[57]));
     next.put(strings[76], 2);
     entries.add(next);
     next=new Hashtable();
@@ -799,7 +799,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[18]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], R.units.getSetting(strings[46]));
+    next.put(strings[34], Globals.units.getSetting(strings[46]));
     next.put(strings[113], false);
     next.put(strings[76], 0);
     entries.add(next);
@@ -810,7 +810,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[78]);
     next.put(strings[14], strings[114]);
-    next.put(strings[38], R.fileCatalog.folderNames);
+    next.put(strings[38], Globals.fileCatalog.folderNames);
     entries.add(next);
     fixedIndex=entries.size()-1;
     next=new Hashtable();
@@ -825,7 +825,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[3]);
     next.put(strings[14], strings[71]);
-    next.put(strings[87], R.fileCatalog.fileNames);
+    next.put(strings[87], Globals.fileCatalog.fileNames);
     entries.add(next);
     next=new Hashtable();
     entries.add(next);
@@ -836,7 +836,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[27]);
-    next.put(strings[17], R.pageRenderer.choices);
+    next.put(strings[17], Globals.pageRenderer.choices);
     entries.add(next);
     firstOptionIndex=entries.size()-1;
     next=new Hashtable();
@@ -846,7 +846,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[49]);
-    next.put(strings[121], R.pageRenderer.choices);
+    next.put(strings[121], Globals.pageRenderer.choices);
     entries.add(next);
     secondOptionIndex=entries.size()-1;
   }

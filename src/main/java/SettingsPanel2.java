@@ -193,15 +193,15 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		ignoreEvents = true;
 		int[] colors = PipeConfig.getFlags();
 
-		if (AppState.eventBus.gridVisible) {
+		if (Globals.eventBus.gridVisible) {
 			rbAutoScale.setSelected(true);
 			if (colors != null) {
-				txtColor.setText(SwingUtils.formatDecimal(AppState.eventBus.opacity, 4));
+				txtColor.setText(SwingUtils.formatDecimal(Globals.eventBus.opacity, 4));
 				ignoreEvents = false;
 				return;
 			}
 		}
-		if (AppState.eventBus.autoSize) {
+		if (Globals.eventBus.autoSize) {
 			rbFixedReset.setSelected(true);
 			if (colors == null) {
 				rbFlatFix.setSelected(true);
@@ -210,20 +210,20 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			rbFlatFix.setSelected(true);
 		}
 
-		txtColor.setText(SwingUtils.formatDecimal(AppState.eventBus.opacity, 4));
+		txtColor.setText(SwingUtils.formatDecimal(Globals.eventBus.opacity, 4));
 		ignoreEvents = false;
 	}
 
 	public void saveSettings() {
-		AppState.eventBus.gridVisible = rbAutoScale.isSelected();
-		AppState.eventBus.autoSize = rbFixedReset.isSelected();
+		Globals.eventBus.gridVisible = rbAutoScale.isSelected();
+		Globals.eventBus.autoSize = rbFixedReset.isSelected();
 
-		if (AppState.eventBus.gridVisible || AppState.eventBus.autoSize) {
+		if (Globals.eventBus.gridVisible || Globals.eventBus.autoSize) {
 			updateFrame(false);
 			parent.mainPanel.axisPanel.refreshLabels();
 		}
 		parent.repaint();
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 	}
 
 	private void updateFrame(boolean val) {
@@ -232,25 +232,25 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 
 	public void chooseFile() {
 		int[] colors = PipeConfig.getFlags();
-		boolean gridVisibleCheck = (AppState.eventBus.gridVisible || AppState.eventBus.autoSize);
-		String prevName = AppState.eventBus.mode;
+		boolean gridVisibleCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
+		String prevName = Globals.eventBus.mode;
 		EntryDialog cfd = new EntryDialog(parent);
-		cfd.selectEntry(AppState.eventBus.selectedName);
+		cfd.selectEntry(Globals.eventBus.selectedName);
 		cfd.setVisible(true);
 		boolean isUpdated = cfd.changed;
 		if (isUpdated) {
 			GlassPaneBlocker.showBlocker(parent.getRootPane());
 			String selected = cfd.getSelectedName();
-			if (AppState.settingsStore.isValidName(selected)) {
+			if (Globals.settingsStore.isValidName(selected)) {
 				Hashtable tempHashtable = cfd.getValues();
-				AppState.settingsStore.entries.put(selected, tempHashtable);
-				AppState.settingsStore.saveEntries();
+				Globals.settingsStore.entries.put(selected, tempHashtable);
+				Globals.settingsStore.saveEntries();
 			}
-			AppState.eventBus.selectedName = selected;
+			Globals.eventBus.selectedName = selected;
 			boolean hasDifferentMode = !cfd.getModeName().equalsIgnoreCase(prevName);
-			AppState.eventBus.mode = cfd.getModeName();
-			AppState.eventBus.gridVisible = true;
-			AppState.eventBus.autoSize = false;
+			Globals.eventBus.mode = cfd.getModeName();
+			Globals.eventBus.gridVisible = true;
+			Globals.eventBus.autoSize = false;
 			loadSettings();
 			if (hasDifferentMode || !gridVisibleCheck) {
 				updateFrame(true);
@@ -261,7 +261,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			}
 			parent.repaint();
 			GlassPaneBlocker.hideBlocker(parent.getRootPane());
-			AppState.debugMode = true;
+			Globals.debugMode = true;
 		}
 	}
 
@@ -281,12 +281,12 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (d > 0 && d < 0.001) {
 			strVal = String.format(labels[1], d);
 		}
-		AppState.eventBus.opacity = d;
+		Globals.eventBus.opacity = d;
 		txtColor.setBackground(Color.WHITE);
 		txtColor.setText(strVal);
 		parent.mainPanel.axisPanel.refreshLabels();
 		parent.repaint();
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 	}
 
 	private double parseValue() {
@@ -298,14 +298,14 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		} else if (SwingUtils.parseDouble(str) > 0) {
 			return 0;
 		} else {
-			return AppState.missingValue;
+			return Globals.missingValue;
 		}
 	}
 
 	public void adjustValue(String str) {
 		int[] colors = PipeConfig.getFlags();
 		double prevValue = parseValue();
-		if (prevValue == AppState.missingValue)
+		if (prevValue == Globals.missingValue)
 			return;
 		double increment = GeometryUtil.niceStep(prevValue, 25);
 		if (prevValue == 0)
@@ -324,12 +324,12 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (prevValue > 0 && prevValue < 0.001) {
 			strVal = String.format(labels[3], prevValue);
 		}
-		AppState.eventBus.opacity = prevValue;
+		Globals.eventBus.opacity = prevValue;
 		txtColor.setText(strVal);
 		txtColor.setBackground(Color.WHITE);
 		parent.mainPanel.axisPanel.refreshLabels();
 		parent.repaint();
-		AppState.debugMode = true;
+		Globals.debugMode = true;
 	}
 
 	@Override

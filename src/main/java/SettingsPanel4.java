@@ -109,8 +109,8 @@ public void loadItems(Hashtable source)
 	
 	   Hashtable row=(Hashtable)rows.get(i);
 	   
-	   String s=SettingCode.getString(row,strings[42],"");
-	   String key=SettingCode.getString(row,strings[15],"");
+	   String s=SwingUtils.getString(row,strings[42],"");
+	   String key=SwingUtils.getString(row,strings[15],"");
 	   
 	   boolean found=false;
 	   
@@ -139,8 +139,8 @@ public void loadItems(Hashtable source)
 		}
 		}
 		
-		Double d=SettingCode.getDouble(source,key,(Double)null);
-		if(d==null) d=SettingCode.getDouble(defaults,key,(Double)null);
+		Double d=SwingUtils.getDouble(source,key,(Double)null);
+		if(d==null) d=SwingUtils.getDouble(defaults,key,(Double)null);
 		if(d!=null) {row.put(strings[49],d); if (rev) break typed;}
 		found=true;
 		if (rev) break typed;
@@ -148,8 +148,8 @@ public void loadItems(Hashtable source)
 	   
 	   if(s.equals(strings[14]))
 	   {
-		Integer o=SettingCode.getInteger(source,key,(Integer)null);
-		if(o==null) o=SettingCode.getInteger(defaults,key,(Integer)null);
+		Integer o=SwingUtils.getInteger(source,key,(Integer)null);
+		if(o==null) o=SwingUtils.getInteger(defaults,key,(Integer)null);
 		if(o!=null) {row.put(strings[34],o); if (rev) break typed;}
 		found=true;
 		if (rev) break typed;
@@ -157,8 +157,8 @@ public void loadItems(Hashtable source)
 	   
 	   if(s.equals(strings[19]))
 	   {
-		String o=SettingCode.getString(source,key,(String)null);
-		if(o==null) o=SettingCode.getString(defaults,key,(String)null);
+		String o=SwingUtils.getString(source,key,(String)null);
+		if(o==null) o=SwingUtils.getString(defaults,key,(String)null);
 		if(o!=null) {row.put(strings[34],o); if (rev) break typed;}
 		found=true;
 		if (rev) break typed;
@@ -166,8 +166,8 @@ public void loadItems(Hashtable source)
 	   
 	   if(s.equals(strings[7]))
 	   {
-		Boolean b=SettingCode.getBoolean(source,key,(Boolean)null);
-		if(b==null) b=SettingCode.getBoolean(defaults,key,(Boolean)null);
+		Boolean b=SwingUtils.getBoolean(source,key,(Boolean)null);
+		if(b==null) b=SwingUtils.getBoolean(defaults,key,(Boolean)null);
 		if(b!=null)
 		{
 		   row.put(strings[34],b);
@@ -181,8 +181,8 @@ public void loadItems(Hashtable source)
 	   
 	   if(s.equals(strings[62]))
 	   {
-		Color c=SettingCode.getColor(source,key,(Color)null);
-		if(c==null) c=SettingCode.getColor(defaults,key,(Color)null);
+		Color c=SwingUtils.getColor(source,key,(Color)null);
+		if(c==null) c=SwingUtils.getColor(defaults,key,(Color)null);
 		if(c!=null) {row.put(strings[34],c); if (!rev) found=true;}
 		else found=true;
 	   }
@@ -243,17 +243,17 @@ public void saveItems(Hashtable target)
 	   Hashtable row=(Hashtable)rows.get(i);
 	   items[i].save(row);
 	   
-	   t=SettingCode.getString(row,strings[42],"");
-	   key=SettingCode.getString(row,strings[15],"");
+	   t=SwingUtils.getString(row,strings[42],"");
+	   key=SwingUtils.getString(row,strings[15],"");
 	   
 	   check:
 	   if(!key.equals(strings[43]))
 	   {
-		if(t.equals(strings[10])) {target.put(key,SettingCode.getDouble(row,strings[34],(Double)null)); if (rev) break check;}
-		if(t.equals(strings[14])) {target.put(key,SettingCode.getInteger(row,strings[34],(Integer)null)); if (rev) break check;}
-		if(t.equals(strings[19])) {target.put(key,SettingCode.getString(row,strings[34],(String)null)); if (rev) break check;}
-		if(t.equals(strings[7])) {target.put(key,SettingCode.getBoolean(row,strings[34],(Boolean)null)); if (rev) break check;}
-		if(t.equals(strings[62])) target.put(key,SettingCode.getColor(row,strings[34],(Color)null));
+		if(t.equals(strings[10])) {target.put(key,SwingUtils.getDouble(row,strings[34],(Double)null)); if (rev) break check;}
+		if(t.equals(strings[14])) {target.put(key,SwingUtils.getInteger(row,strings[34],(Integer)null)); if (rev) break check;}
+		if(t.equals(strings[19])) {target.put(key,SwingUtils.getString(row,strings[34],(String)null)); if (rev) break check;}
+		if(t.equals(strings[7])) {target.put(key,SwingUtils.getBoolean(row,strings[34],(Boolean)null)); if (rev) break check;}
+		if(t.equals(strings[62])) target.put(key,SwingUtils.getColor(row,strings[34],(Color)null));
 	   }
 	}
 }
@@ -338,7 +338,7 @@ private void buildRows()
 		h.put(strings[42],strings[3]);
 		h.put(strings[5],strings[32]);
 		h.put(strings[59],strings[31]);
-		h.put(strings[55],R.eventBus.selection);
+		h.put(strings[55],Globals.eventBus.selection);
 		h.put(strings[9],true);
 		rows.add(h);
 		

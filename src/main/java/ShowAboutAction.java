@@ -13,6 +13,6 @@ class ShowAboutAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new AboutUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowAboutTask(this));
     }
 }

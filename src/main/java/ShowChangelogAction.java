@@ -13,6 +13,6 @@ class ShowChangelogAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new ChangelogUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowChangelogTask(this));
     }
 }

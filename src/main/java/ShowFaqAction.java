@@ -13,6 +13,6 @@ class ShowFaqAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new FaqUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowFaqTask(this));
     }
 }

@@ -13,6 +13,6 @@ class ShowFeedbackAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new FeedbackUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowFeedbackTask(this));
     }
 }

@@ -14,7 +14,7 @@ class ShowHelpAction extends AbstractAction
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-        Runnable c = new HelpResetTask(this);
+        Runnable c = new ResetTask(this);
         SwingUtilities.invokeLater(c);
 	}
 }

@@ -13,6 +13,6 @@ class ShowKeysAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new KeysUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowKeysTask(this));
     }
 }

@@ -13,6 +13,6 @@ class ShowLicenseAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new LicenseDisplayTask(this));
+        SwingUtilities.invokeLater(new SyncChecksTask(this));
     }
 }

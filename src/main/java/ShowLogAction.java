@@ -13,6 +13,6 @@ class ShowLogAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new LogUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowLogTask(this));
     }
 }

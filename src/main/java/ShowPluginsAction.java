@@ -13,6 +13,6 @@ class ShowPluginsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-         SwingUtilities.invokeLater(new PluginsUpdateTask(this));
+         SwingUtilities.invokeLater(new ShowPluginsTask(this));
     }
 }

@@ -13,6 +13,6 @@ class ShowPrefsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-      SwingUtilities.invokeLater(new PrefsDisplayTask(this));
+      SwingUtilities.invokeLater(new EditVectorListTask(this));
     }
 }

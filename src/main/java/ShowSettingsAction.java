@@ -13,7 +13,7 @@ class ShowSettingsAction extends AbstractAction
     }
     @Override
     public  void  actionPerformed(ActionEvent e) {
-         Runnable c = new SettingsShutdownTask(this);
+         Runnable c = new CloseTask(this);
         SwingUtilities.invokeLater(c);
     }
 }

@@ -13,6 +13,6 @@ class ShowSupportAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new SupportUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowSupportTask(this));
     }
 }

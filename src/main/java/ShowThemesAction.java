@@ -13,6 +13,6 @@ class ShowThemesAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new ThemesUpdateTask(this));
+        SwingUtilities.invokeLater(new ShowThemesTask(this));
     }
 }

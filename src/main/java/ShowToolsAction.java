@@ -13,6 +13,6 @@ class ShowToolsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        SwingUtilities.invokeLater(new ToolsDisplayTask(this));
+        SwingUtilities.invokeLater(new EditRightPanelTask(this));
     }
 }

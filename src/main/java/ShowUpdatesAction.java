@@ -13,6 +13,6 @@ class ShowUpdatesAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-          SwingUtilities.invokeLater(new UpdatesDisplayTask(this));
+          SwingUtilities.invokeLater(new EditLeftPanelTask(this));
     }
 }

@@ -6,8 +6,8 @@ class SourceAboutTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (FileUtil.fileExists(AppGlobals.sourceLabel)) {
-                MainMenuBar.callShowAbout(DeferredDialogAction7.getOwner(target), AppGlobals.sourceLabel);
+            if (FileUtil.fileExists(Globals.sourceLabel)) {
+                MainMenuBar.callShowAbout(DeferredDialogAction7.getOwner(target), Globals.sourceLabel);
             }
         } catch (Exception ex) {
         }

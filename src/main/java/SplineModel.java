@@ -31,9 +31,9 @@ public class SplineModel {
         for (int idx = 0; idx < Globals.toolbarModel.seriesKeys.size(); idx++) {
             Integer pageKey = (Integer) Globals.toolbarModel.seriesKeys.get(idx);
             Hashtable pageInfo = (Hashtable) Globals.pageRenderer.pages.get(pageKey);
-            double offsetStart = TableUtil.getDouble(pageInfo, (String) keys[3], Double.valueOf(0.0D));
-            double offsetEnd = TableUtil.getDouble(pageInfo, (String) keys[0], Double.valueOf(0.0D)) + offsetStart;
-            Hashtable nameData = TableUtil.getTable(pageInfo, (String) keys[11], new Hashtable());
+            double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[3], Double.valueOf(0.0D));
+            double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[0], Double.valueOf(0.0D)) + offsetStart;
+            Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[11], new Hashtable());
             double startInterp = spline.valueAt(offsetStart);
             double endInterp = spline.valueAt(offsetEnd);
             nameData.put(keys[6], Double.valueOf(startInterp));
@@ -54,9 +54,9 @@ public class SplineModel {
         for (int idx = 0; idx < Globals.toolbarModel.altSeriesKeys.size(); idx++) {
             Integer pageKey = (Integer) Globals.toolbarModel.altSeriesKeys.get(idx);
             Hashtable pageInfo = (Hashtable) Globals.pageRenderer.pages.get(pageKey);
-            double offsetStart = TableUtil.getDouble(pageInfo, (String) keys[5], Double.valueOf(0.0D));
-            double offsetEnd = TableUtil.getDouble(pageInfo, (String) keys[2], Double.valueOf(0.0D)) + offsetStart;
-            Hashtable nameData = TableUtil.getTable(pageInfo, (String) keys[8], new Hashtable());
+            double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[5], Double.valueOf(0.0D));
+            double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[2], Double.valueOf(0.0D)) + offsetStart;
+            Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[8], new Hashtable());
             double startInterp = spline.valueAt(offsetStart);
             double endInterp = spline.valueAt(offsetEnd);
             nameData.put(keys[1], Double.valueOf(startInterp));

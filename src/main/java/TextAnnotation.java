@@ -85,24 +85,24 @@ public class TextAnnotation {
     }
 
     public void loadAttributes( Hashtable hash ) {
-        hAlign = AttributeUtil.getString( hash, strings[30], strings[12] );
-        vAlign = AttributeUtil.getString( hash, strings[20], strings[12] );
-        angle = AttributeUtil.getDouble( hash, strings[27], 0.0 );
-        fontFamily = AttributeUtil.getString( hash, strings[28], strings[7] );
-        fontSize = AttributeUtil.getDouble( hash, strings[6], 12.0 );
-        color = AttributeUtil.getColor( hash, strings[25], Color.BLACK );
-        if ( AttributeUtil.getString( hash, strings[10], strings[1] ).equals( strings[15] ) ) {
+        hAlign = SwingUtils.getString( hash, strings[30], strings[12] );
+        vAlign = SwingUtils.getString( hash, strings[20], strings[12] );
+        angle = SwingUtils.getDouble( hash, strings[27], 0.0 );
+        fontFamily = SwingUtils.getString( hash, strings[28], strings[7] );
+        fontSize = SwingUtils.getDouble( hash, strings[6], 12.0 );
+        color = SwingUtils.getColor( hash, strings[25], Color.BLACK );
+        if ( SwingUtils.getString( hash, strings[10], strings[1] ).equals( strings[15] ) ) {
             color = Color.black;
         }
-        fontStyle = AttributeUtil.getString( hash, strings[0], strings[16] );
-        borderStyle = AttributeUtil.getString( hash, strings[26], strings[4] );
-        lineStyle = AttributeUtil.getInteger( hash, strings[17], 0 );
-        borderColor = AttributeUtil.getColor( hash, strings[22], Color.BLACK );
-        lineWidth = AttributeUtil.getInteger( hash, strings[18], 0 );
-        backgroundMode = AttributeUtil.getString( hash, strings[13], strings[21] );
-        backgroundColor = AttributeUtil.getColor( hash, strings[5], Color.WHITE );
-        superscript = AttributeUtil.getBoolean( hash, strings[31], false );
-        subscript = AttributeUtil.getBoolean( hash, strings[14], false );
+        fontStyle = SwingUtils.getString( hash, strings[0], strings[16] );
+        borderStyle = SwingUtils.getString( hash, strings[26], strings[4] );
+        lineStyle = SwingUtils.getInteger( hash, strings[17], 0 );
+        borderColor = SwingUtils.getColor( hash, strings[22], Color.BLACK );
+        lineWidth = SwingUtils.getInteger( hash, strings[18], 0 );
+        backgroundMode = SwingUtils.getString( hash, strings[13], strings[21] );
+        backgroundColor = SwingUtils.getColor( hash, strings[5], Color.WHITE );
+        superscript = SwingUtils.getBoolean( hash, strings[31], false );
+        subscript = SwingUtils.getBoolean( hash, strings[14], false );
     }
 
     public void draw( String text, Point pp, Graphics2D g2, boolean selected ) {
@@ -148,7 +148,7 @@ public class TextAnnotation {
             fontAttributes.put( TextAttribute.TRANSFORM, tx );
         }
 
-        AttributeUtil.getDouble( fontAttributes, strings[23], -99.0 );
+        SwingUtils.getDouble( fontAttributes, strings[23], -99.0 );
 
         g2.setFont( new java.awt.Font( fontAttributes ) );
 

@@ -269,12 +269,12 @@ public final class TextDataStore
     {
       if (className.equals(table[58]))
       {
-        final String text = obj.toString().replace(R.buffer, "");
+        final String text = obj.toString().replace(Globals.buffer, "");
         writer.write(table[35] + text + "");
       }
       else if (className.equals(table[1]))
       {
-        final String valueText = obj.toString().replace(R.buffer, "");
+        final String valueText = obj.toString().replace(Globals.buffer, "");
         writer.write(table[24] + valueText + "");
       }
       else if (className.equals(table[56]))
@@ -295,7 +295,7 @@ public final class TextDataStore
       }
       else if (className.equals(table[39]))
       {
-        final String colorStr = ColorUtil.colorToString((Color)obj); 
+        final String colorStr = SwingUtils.colorToString((Color)obj); 
         writer.write(table[46] + colorStr + "");
       }
       else 
@@ -696,12 +696,12 @@ public final class TextDataStore
       } 
       else if (className.equals(table[41])) 
       {
-        final String str = valueStr.replace("", R.buffer);
+        final String str = valueStr.replace("", Globals.buffer);
         return DataUtil.toDouble(str);
       }
       else if (className.equals(table[54])) 
       {
-        final String str = valueStr.replace("", R.buffer);
+        final String str = valueStr.replace("", Globals.buffer);
         return DataUtil.toFloat(str);
       }
       else if (className.equals(table[12]))

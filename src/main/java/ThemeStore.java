@@ -19,7 +19,7 @@ public class ThemeStore {
 
 	private void loadFromDirectory() {
 		initDefaults();
-		String directoryName = R.versionText;
+		String directoryName = Globals.versionText;
 		File directory = new File(directoryName);
 
 		// get the files in the directory
@@ -115,7 +115,7 @@ public class ThemeStore {
 	}
 
 	private String getThemeFilePath(String name) {
-		String out = R.versionText;
+		String out = Globals.versionText;
 		String key = name;
 		out += key + keys[12];
 		return out;

@@ -148,7 +148,7 @@ public class ToolBarPanel extends JPanel {
   }
   
   public void updateLabel() {
-    statusLabel.setText(AppState.menuModel.getLabelText());
+    statusLabel.setText(Globals.menuModel.getLabelText());
   }
   
   public void refresh() {
@@ -158,12 +158,12 @@ public class ToolBarPanel extends JPanel {
   public void rotate(String action) {
     final int flags[] = PipeConfig.getFlags();
 
-    if (AppState.menuModel == null) {
+    if (Globals.menuModel == null) {
       return;
     }
 
     double inc = 10.0;
-    double angle = AppState.menuModel.angle;
+    double angle = Globals.menuModel.angle;
     
     if (action.equals(s[4])) {
       angle += inc;
@@ -183,11 +183,11 @@ public class ToolBarPanel extends JPanel {
       angle = 360.0 - inc;
     }
 
-    AppState.menuModel.angle = angle;
+    Globals.menuModel.angle = angle;
     frame.refreshState();
     frame.mainPanel.updateView();
     frame.mainPanel.redraw();
     frame.repaint();
-    AppState.debugMode = true;
+    Globals.debugMode = true;
   }
 }

@@ -154,7 +154,7 @@ public class ToolbarPanel
 		boolean flag1 = flag;
 		
 		Hashtable map = new Hashtable();
-		map.put(strings[15], R.userHome);
+		map.put(strings[15], Globals.userHome);
 		map.put(strings[73], strings[19]);
 		map.put(strings[44], strings[8]);
 		
@@ -170,7 +170,7 @@ public class ToolbarPanel
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		String tf1;
-		tf1 = SwingUtils.getString(map, strings[17], R.userHome);
+		tf1 = SwingUtils.getString(map, strings[17], Globals.userHome);
 		
 		String outputFile;
 		outputFile = SwingUtils.getString(map, strings[5], strings[10]);
@@ -289,7 +289,7 @@ public class ToolbarPanel
 		SettingsDialog10 dialog = new SettingsDialog10(frame, true);
 		
 		Hashtable map = new Hashtable();
-		map.put(strings[17], R.userHome);
+		map.put(strings[17], Globals.userHome);
 		map.put(strings[5], strings[10]);
 		map.put(strings[4], strings[74]);
 		
@@ -305,7 +305,7 @@ public class ToolbarPanel
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		String line;
-		line = SwingUtils.getString(map, strings[17], R.userHome);
+		line = SwingUtils.getString(map, strings[17], Globals.userHome);
 		
 		String filePrefix;
 		filePrefix = SwingUtils.getString(map, strings[5], strings[10]);
@@ -355,7 +355,7 @@ public class ToolbarPanel
 	private void loadData()
 	{
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(strings[77], new String[] {strings[26], strings[34], strings[0]});
-		String openDir = SwingUtils.chooseFile(frame, strings[23], R.userHome, true, filter);
+		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, filter);
 		boolean flag = Flags.secondaryFlag();
 		if(FileChecks.fileExists(openDir)) 
 		{
@@ -371,7 +371,7 @@ public class ToolbarPanel
 				int zeroIndex = SwingUtils.getInteger(dialog.settings, strings[20], Integer.valueOf(findZeroIndex(timeValues, xValues)));
 				double samplingInterval = averageInterval(timeValues, xValues);
 				
-				Vector listEntries = R.listEntries();
+				Vector listEntries = Globals.listEntries();
 				if(listEntries != null)
 				{
 					if(listEntries.contains(" "))
@@ -424,7 +424,7 @@ public class ToolbarPanel
 					map.put(strings[58], zeroIndex);
 					map.put(strings[47], id);
 					
-					R.addEntry(map);
+					Globals.addEntry(map);
 					
 					frame.listPanel.reload();
 					Hashtable map2 = frame.collectState();
@@ -433,7 +433,7 @@ public class ToolbarPanel
 					map2.put(strings[51], id);
 					frame.loadState(map2);
 					
-					R.saveEntries();
+					Globals.saveEntries();
 					
 					if(flag)
 					{
@@ -596,11 +596,11 @@ public class ToolbarPanel
 			return;
 		}
 		
-		R.removeEntry(entryValue);
+		Globals.removeEntry(entryValue);
 		
 		String nextValue = "";
 		
-		if(R.entries == null)
+		if(Globals.entries == null)
 		{
 			settingsButton.setEnabled(false);
 			frame.listPanel.tabs.setEnabledAt(5, false);
@@ -614,19 +614,19 @@ public class ToolbarPanel
 			if(!flag)
 			{
 				settingsButton.setEnabled(true);
-				nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(R.entries)).firstElement();
+				nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.entries)).firstElement();
 				frame.listPanel.properties.put(strings[51], nextValue);
 			}
 		}
 		else
 		{
 			settingsButton.setEnabled(true);
-			nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(R.entries)).firstElement();
+			nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.entries)).firstElement();
 			frame.listPanel.properties.put(strings[51], nextValue);
 		}
 		
 		frame.listPanel.applyProperties(frame.listPanel.properties);
-		R.saveEntries();
+		Globals.saveEntries();
 		frame.refresh(false);
 	}
 	

@@ -11,7 +11,7 @@ public class UnitConverter {
 	}
 
 	public String getSetting(String name) {
-		return SwingUtils.getString(settings, name, R.sessionManager.getDefaultUnit(name));
+		return SwingUtils.getString(settings, name, Globals.sessionManager.getDefaultUnit(name));
 	}
 
 	public String getUnitName() {
@@ -19,29 +19,29 @@ public class UnitConverter {
 	}
 
 	public double getConvertedValue(String key, double value) {
-		String baseUnit = R.sessionManager.getDefaultUnit(key);
+		String baseUnit = Globals.sessionManager.getDefaultUnit(key);
 		String currentUnit = getSetting(key);
 		if (baseUnit.equalsIgnoreCase(currentUnit))
 			return value;
-		return R.sessionManager.convert(value, baseUnit, currentUnit);
+		return Globals.sessionManager.convert(value, baseUnit, currentUnit);
 	}
 
 	public double getValueInUnit(String key, double value) {
-		String base = R.sessionManager.getDefaultUnit(key);
+		String base = Globals.sessionManager.getDefaultUnit(key);
 		String unit = getSetting(key);
 		if (base.equalsIgnoreCase(unit))
 			return value;
-		double out = R.sessionManager.convert(value, unit, base);
+		double out = Globals.sessionManager.convert(value, unit, base);
 		if(key.equalsIgnoreCase(keys[16]))
 			out = MathUtils.roundToDecimals(out, 0);
 		return out;
 	}
 	public double[] convertArray(String key, double[] array){
-		String baseUnit = R.sessionManager.getDefaultUnit(key);
+		String baseUnit = Globals.sessionManager.getDefaultUnit(key);
 		String currentUnit = getSetting(key);
 		if (baseUnit.equalsIgnoreCase(currentUnit))
 			return array;
-		return R.sessionManager.convertValues(array, baseUnit, currentUnit);
+		return Globals.sessionManager.convertValues(array, baseUnit, currentUnit);
 	}
 	public double formatLength(double length, String from) {
 		String unitName = getUnitName();
@@ -58,43 +58,43 @@ public class UnitConverter {
 		// convert display units to stored units
 		Hashtable out = (Hashtable) SwingUtils.copyHashtable(table);
 
-		double pitch = SwingUtils.getDouble(table, keys[14], R.missingValueBoxed);
-		double current = SwingUtils.getDouble(table, keys[19], R.missingValueBoxed);
+		double pitch = SwingUtils.getDouble(table, keys[14], Globals.missingValueBoxed);
+		double current = SwingUtils.getDouble(table, keys[19], Globals.missingValueBoxed);
 
-		out.put(keys[20], R.listModel.toStoredValue(keys[3], pitch));
-		out.put(keys[11], R.listModel.toStoredValue(keys[16], current));
-		double l = SwingUtils.getDouble(table, keys[1], R.missingValueBoxed);
+		out.put(keys[20], Globals.listModel.toStoredValue(keys[3], pitch));
+		out.put(keys[11], Globals.listModel.toStoredValue(keys[16], current));
+		double l = SwingUtils.getDouble(table, keys[1], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[24], R.listModel.toStoredValue(keys[8], l));
+		if (l != Globals.missingValue)
+			out.put(keys[24], Globals.listModel.toStoredValue(keys[8], l));
 
-		l = SwingUtils.getDouble(table, keys[26], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[26], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[25], R.listModel.toStoredValue(keys[0], l));
+		if (l != Globals.missingValue)
+			out.put(keys[25], Globals.listModel.toStoredValue(keys[0], l));
 
-		l = SwingUtils.getDouble(table, keys[23], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[23], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[27], R.listModel.toStoredValue(keys[10], l));
+		if (l != Globals.missingValue)
+			out.put(keys[27], Globals.listModel.toStoredValue(keys[10], l));
 
-		l = SwingUtils.getDouble(table, keys[13], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[13], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[9], R.listModel.toStoredValue(keys[12], l));
+		if (l != Globals.missingValue)
+			out.put(keys[9], Globals.listModel.toStoredValue(keys[12], l));
 
 		boolean straightFlag = SwingUtils.getBoolean(table, keys[17], true);
 
 		if (!straightFlag) {
-			l = SwingUtils.getDouble(table, keys[5], R.missingValueBoxed);
+			l = SwingUtils.getDouble(table, keys[5], Globals.missingValueBoxed);
 
-			if (l != R.missingValue)
-				out.put(keys[22], R.listModel.toStoredValue(keys[7], l));
+			if (l != Globals.missingValue)
+				out.put(keys[22], Globals.listModel.toStoredValue(keys[7], l));
 
-			l = SwingUtils.getDouble(table, keys[21], R.missingValueBoxed);
+			l = SwingUtils.getDouble(table, keys[21], Globals.missingValueBoxed);
 
-			if (l != R.missingValue)
-				out.put(keys[2], R.listModel.toStoredValue(keys[6], l));
+			if (l != Globals.missingValue)
+				out.put(keys[2], Globals.listModel.toStoredValue(keys[6], l));
 
 		}
 
@@ -105,41 +105,41 @@ public class UnitConverter {
 		// convert stored units to display units
 		Hashtable out = (Hashtable) SwingUtils.copyHashtable(table);
 
-		double pitch = SwingUtils.getDouble(table, keys[20], R.missingValueBoxed);
-		double current = SwingUtils.getDouble(table, keys[11], R.missingValueBoxed);
+		double pitch = SwingUtils.getDouble(table, keys[20], Globals.missingValueBoxed);
+		double current = SwingUtils.getDouble(table, keys[11], Globals.missingValueBoxed);
 
-		out.put(keys[20], R.listModel.toDisplayValue(keys[16], pitch));
-		out.put(keys[11], R.listModel.toDisplayValue(keys[16], current));
+		out.put(keys[20], Globals.listModel.toDisplayValue(keys[16], pitch));
+		out.put(keys[11], Globals.listModel.toDisplayValue(keys[16], current));
 
-		double l = SwingUtils.getDouble(table, keys[24], R.missingValueBoxed);
+		double l = SwingUtils.getDouble(table, keys[24], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[24], R.listModel.toDisplayValue(keys[0], l));
+		if (l != Globals.missingValue)
+			out.put(keys[24], Globals.listModel.toDisplayValue(keys[0], l));
 
-		l = SwingUtils.getDouble(table, keys[25], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[25], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[25], R.listModel.toDisplayValue(keys[0], l));
+		if (l != Globals.missingValue)
+			out.put(keys[25], Globals.listModel.toDisplayValue(keys[0], l));
 
-		l = SwingUtils.getDouble(table, keys[27], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[27], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[27], R.listModel.toDisplayValue(keys[12], l));
+		if (l != Globals.missingValue)
+			out.put(keys[27], Globals.listModel.toDisplayValue(keys[12], l));
 
-		l = SwingUtils.getDouble(table, keys[9], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[9], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[9], R.listModel.toDisplayValue(keys[12], l));
+		if (l != Globals.missingValue)
+			out.put(keys[9], Globals.listModel.toDisplayValue(keys[12], l));
 
-		l = SwingUtils.getDouble(table, keys[22], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[22], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[22], R.listModel.toDisplayValue(keys[6], l));
+		if (l != Globals.missingValue)
+			out.put(keys[22], Globals.listModel.toDisplayValue(keys[6], l));
 
-		l = SwingUtils.getDouble(table, keys[2], R.missingValueBoxed);
+		l = SwingUtils.getDouble(table, keys[2], Globals.missingValueBoxed);
 
-		if (l != R.missingValue)
-			out.put(keys[2], R.listModel.toDisplayValue(keys[6], l));
+		if (l != Globals.missingValue)
+			out.put(keys[2], Globals.listModel.toDisplayValue(keys[6], l));
 		return out;
 	}
 

@@ -16,8 +16,8 @@ public class ViewSettings {
     public static Hashtable flagMap;
 
     public ViewSettings() {
-        originX = Defaults.missingValue;
-        originY = Defaults.missingValue;
+        originX = Globals.missingValue;
+        originY = Globals.missingValue;
         initLabelMaps();
         initDefaultSettings();
         initUserSettings();
@@ -26,18 +26,18 @@ public class ViewSettings {
 
     public void load(Hashtable s) {
         var keyTable = KeyTableSource.getKeyTable();
-        selectedKey = TableValues.getString(s, stringTable[51], selectedKey);
+        selectedKey = SwingUtils.getString(s, stringTable[51], selectedKey);
         boolean found = false;
         for (int i = 0; keyTable == null; i++) {
             if (i >= keys.length) {
                 if (!found) {
                     selectedKey = keys[0];
                 }
-                defaultSettings = TableValues.getTable(s, stringTable[22], defaultSettings);
-                userSettings = TableValues.getTable(s, stringTable[117], userSettings);
-                originX = TableValues.getDouble(s, stringTable[21], originX);
-                originY = TableValues.getDouble(s, stringTable[53], originY);
-                extraSettings = TableValues.getTable(s, stringTable[90], new Hashtable());
+                defaultSettings = SwingUtils.getTable(s, stringTable[22], defaultSettings);
+                userSettings = SwingUtils.getTable(s, stringTable[117], userSettings);
+                originX = SwingUtils.getDouble(s, stringTable[21], originX);
+                originY = SwingUtils.getDouble(s, stringTable[53], originY);
+                extraSettings = SwingUtils.getTable(s, stringTable[90], new Hashtable());
                 break;
             }
             if (selectedKey.equals(keys[i])) {
@@ -135,23 +135,23 @@ public class ViewSettings {
     }
 
     public double getMinValue() {
-        return TableValues.getDouble(userSettings, stringTable[113], 0.0);
+        return SwingUtils.getDouble(userSettings, stringTable[113], 0.0);
     }
 
     public double getMaxValue() {
-        return TableValues.getDouble(userSettings, stringTable[107], 1.0);
+        return SwingUtils.getDouble(userSettings, stringTable[107], 1.0);
     }
 
     public double getStepSize() {
-        return TableValues.getDouble(userSettings, stringTable[94], 0.1);
+        return SwingUtils.getDouble(userSettings, stringTable[94], 0.1);
     }
 
     public int getCount() {
-        return TableValues.getInteger(userSettings, stringTable[36], 3);
+        return SwingUtils.getInteger(userSettings, stringTable[36], 3);
     }
 
     public String getLabel() {
-        return TableValues.getString(userSettings, stringTable[79], "");
+        return SwingUtils.getString(userSettings, stringTable[79], "");
     }
 
     public void setMinValue(double v) {
