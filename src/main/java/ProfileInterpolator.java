@@ -29,7 +29,7 @@ public class ProfileInterpolator
         
         smax = Math.sin(Math.toRadians(Globals.eventBus.limitAngle));
         
-        threshold = Constants.stepCount * Globals.menuModel.step;
+        threshold = SeawaterConstants.stepCount * Globals.menuModel.step;
             
         result = null;
         accumulator = null;
@@ -38,7 +38,7 @@ public class ProfileInterpolator
         startIndex = start + 1;
         if (startIndex < 1) startIndex = 1;
         
-        double[] rayV = new double[Constants.sheetHeight];
+        double[] rayV = new double[SeawaterConstants.sheetHeight];
         accumulator = new double[20000];
         
         double r0 = newAngles[0];
@@ -54,10 +54,10 @@ public class ProfileInterpolator
             try
             {
                 // skip values below epsilon and points beyond the threshold distance
-                if (Math.abs(values[raindex]) >= Constants.epsilon && x0 <= threshold)
+                if (Math.abs(values[raindex]) >= SeawaterConstants.epsilon && x0 <= threshold)
                 {
                     heliocentricAngle = Math.sin(Math.toRadians(
-                        (y0 - 1.0) * Constants.layerCount)) / r0;
+                        (y0 - 1.0) * SeawaterConstants.layerCount)) / r0;
                     
                     // stop collecting once the limit is exceeded
                     if (rAngle0 * heliocentricAngle > smax)
@@ -69,18 +69,18 @@ public class ProfileInterpolator
                         dist = raindex;
                     
                     double fill = Globals.eventBus.spread * heliocentricAngle / Globals.menuModel.step;
-                    rayV[Constants.centerRow] = dist;
-                    dy = fill / (Constants.sheetHeight - 1);
+                    rayV[SeawaterConstants.centerRow] = dist;
+                    dy = fill / (SeawaterConstants.sheetHeight - 1);
                     
                     // sub-ray positions spread symmetrically around the center row
-                    for (i = 1; i <= Constants.centerRow; i++)
+                    for (i = 1; i <= SeawaterConstants.centerRow; i++)
                     {
-                        rayV[Constants.centerRow - i] = dist - (i * dy);
-                        rayV[Constants.centerRow + i] = dist + (i * dy);
+                        rayV[SeawaterConstants.centerRow - i] = dist - (i * dy);
+                        rayV[SeawaterConstants.centerRow + i] = dist + (i * dy);
                     }
                     
                     // distribute weights to the two neighbouring bins
-                    for (i = 0; i < Constants.sheetHeight; i++)
+                    for (i = 0; i < SeawaterConstants.sheetHeight; i++)
                     {
                         bin = (int) Math.floor(rayV[i]);
                         if (bin >= 1)
@@ -88,9 +88,9 @@ public class ProfileInterpolator
                             fraction = (rayV[i] - bin);
                                             
                             accumulator[bin-1] += (1.0 - fraction) * 
-                                    values[raindex] / Constants.sheetHeight;
+                                    values[raindex] / SeawaterConstants.sheetHeight;
                             accumulator[bin] += fraction * values[raindex] / 
-                                    Constants.sheetHeight;
+                                    SeawaterConstants.sheetHeight;
                             if (bin > minLimb)
                                 minLimb = bin;
                         }

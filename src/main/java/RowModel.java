@@ -7,34 +7,34 @@ import java.util.Hashtable;
 public class RowModel {
     public Hashtable primaryTable                =  new Hashtable();
     public Hashtable secondaryTable            =  new Hashtable();
-    public double fraction              =  Constants.missingValue;
-    public double depth                  =  Constants.missingValue;
+    public double fraction              =  Globals.missingValue;
+    public double depth                  =  Globals.missingValue;
     public double referenceDepth                  =  0;
-    public double lowerBound              =  Constants.missingValue;
-    public double upperBound          =  Constants.missingValue;
-    public double midValue =  Constants.missingValue;
-    public double ratio               =  Constants.missingValue;
-    public double upperLimit                 =  Constants.missingValue;
-    public double oneMinusFraction            =  Constants.missingValue;
-    public double primaryValue              =  Constants.missingValue;
-    public double secondaryValue          =  Constants.missingValue;
-    public double weightA                 =  Constants.missingValue;
-    public double weightB                 =  Constants.missingValue;
-    public double densityA                  =  Constants.missingValue;
-    public double densityB               =  Constants.missingValue;
-    public double trialDepth          =  Constants.missingValue;
-    public double lastTrial          =  Constants.missingValue;
-    public double trialValue             =  Constants.missingValue;
-    public double solvedU            =  Constants.missingValue;
-    public double meanCoeff             =  Constants.missingValue;
-    public double tempTerm                 =  Constants.missingValue;
-    public double pressureTerm                =  Constants.missingValue;
-    public double limitY        =  Constants.missingValue;
-    double densityZ               =  Constants.missingValue;
-    double speedA           =  Constants.missingValue;
-    double speedB          =  Constants.missingValue;
-    double inverseSpeed               =  Constants.missingValue;
-    double ratioD                 =  Constants.missingValue;
+    public double lowerBound              =  Globals.missingValue;
+    public double upperBound          =  Globals.missingValue;
+    public double midValue =  Globals.missingValue;
+    public double ratio               =  Globals.missingValue;
+    public double upperLimit                 =  Globals.missingValue;
+    public double oneMinusFraction            =  Globals.missingValue;
+    public double primaryValue              =  Globals.missingValue;
+    public double secondaryValue          =  Globals.missingValue;
+    public double weightA                 =  Globals.missingValue;
+    public double weightB                 =  Globals.missingValue;
+    public double densityA                  =  Globals.missingValue;
+    public double densityB               =  Globals.missingValue;
+    public double trialDepth          =  Globals.missingValue;
+    public double lastTrial          =  Globals.missingValue;
+    public double trialValue             =  Globals.missingValue;
+    public double solvedU            =  Globals.missingValue;
+    public double meanCoeff             =  Globals.missingValue;
+    public double tempTerm                 =  Globals.missingValue;
+    public double pressureTerm                =  Globals.missingValue;
+    public double limitY        =  Globals.missingValue;
+    double densityZ               =  Globals.missingValue;
+    double speedA           =  Globals.missingValue;
+    double speedB          =  Globals.missingValue;
+    double inverseSpeed               =  Globals.missingValue;
+    double ratioD                 =  Globals.missingValue;
     public String error                 =  null;
 
     // Stores the inputs and looks up primaryValue and secondaryValue in the tables.
@@ -64,9 +64,9 @@ public class RowModel {
         this.upperLimit = upperLimit;
         this.oneMinusFraction = 1 - fraction;
         this.primaryValue = SwingUtils.getDouble(secondaryTable, strings[4],
-                Double.valueOf(Constants.missingValue));
+                Double.valueOf(Globals.missingValue));
         this.secondaryValue = SwingUtils.getDouble(primaryTable, strings[3],
-                Double.valueOf(Constants.missingValue));
+                Double.valueOf(Globals.missingValue));
         this.weightA = weightA;
         this.weightB = weightB;
         this.densityA = densityA;
@@ -138,11 +138,11 @@ public class RowModel {
                     * upperLimit) / (1 - solvedU);
         } catch (Exception ex) {
             this.error = ex.getMessage();
-            this.solvedU = Constants.missingValue;
-            this.meanCoeff = Constants.missingValue;
-            this.tempTerm = Constants.missingValue;
-            this.pressureTerm = Constants.missingValue;
-            this.limitY = Constants.missingValue;
+            this.solvedU = Globals.missingValue;
+            this.meanCoeff = Globals.missingValue;
+            this.tempTerm = Globals.missingValue;
+            this.pressureTerm = Globals.missingValue;
+            this.limitY = Globals.missingValue;
         }
     }
 

@@ -167,26 +167,26 @@ public class Settings {
 		
 		Hashtable tt = new Hashtable();
 		tt.put(strings[72], strings[138]);
-		tt.put(strings[18], Constants.fallbackFraction);
-		tt.put(strings[118], Constants.fallbackFraction);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[18], Globals.fallbackFraction);
+		tt.put(strings[118], Globals.fallbackFraction);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[115], tt);
 		t.put(strings[53], true);
 		tt = new Hashtable();
 		tt.put(strings[72], strings[67]);
-		tt.put(strings[141], Constants.defaultWeight);
-		tt.put(strings[51], Constants.defaultWeight);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[141], Globals.defaultWeight);
+		tt.put(strings[51], Globals.defaultWeight);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[90], tt);
 		
 		layers.add(t);
@@ -208,27 +208,27 @@ public class Settings {
 		
 		tt = new Hashtable();
 		tt.put(strings[72], strings[67]);
-		tt.put(strings[141], Constants.defaultWeight);
-		tt.put(strings[51], Constants.defaultWeight);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[141], Globals.defaultWeight);
+		tt.put(strings[51], Globals.defaultWeight);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[144], tt);
 		t.put(strings[113], true);
 		
 		tt = new Hashtable();
 		tt.put(strings[72], strings[67]);
-		tt.put(strings[141], Constants.defaultWeight);
-		tt.put(strings[51], Constants.defaultWeight);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[141], Globals.defaultWeight);
+		tt.put(strings[51], Globals.defaultWeight);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[124], tt);
 		
 		layers.add(t);
@@ -247,27 +247,27 @@ public class Settings {
 		
 		tt = new Hashtable();
 		tt.put(strings[72], strings[67]);
-		tt.put(strings[141], Constants.defaultWeight);
-		tt.put(strings[51], Constants.defaultWeight);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[141], Globals.defaultWeight);
+		tt.put(strings[51], Globals.defaultWeight);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[144], tt);
 		t.put(strings[113], true);
 		
 		tt = new Hashtable();
 		tt.put(strings[72], strings[67]);
-		tt.put(strings[141], Constants.defaultWeight);
-		tt.put(strings[51], Constants.defaultWeight);
-		tt.put(strings[39], Constants.maxFraction);
-		tt.put(strings[66], Constants.defaultSize);
-		tt.put(strings[25], Constants.maxSize);
-		tt.put(strings[95], Constants.defaultTimeout);
-		tt.put(strings[128], Constants.defaultRetries);
-		tt.put(strings[57], Constants.maxBytes);
+		tt.put(strings[141], Globals.defaultWeight);
+		tt.put(strings[51], Globals.defaultWeight);
+		tt.put(strings[39], Globals.maxFraction);
+		tt.put(strings[66], Globals.defaultSize);
+		tt.put(strings[25], Globals.maxSize);
+		tt.put(strings[95], Globals.defaultTimeout);
+		tt.put(strings[128], Globals.defaultRetries);
+		tt.put(strings[57], Globals.maxBytes);
 		t.put(strings[124], tt);
 		
 		layers.add(t);
@@ -312,8 +312,8 @@ public class Settings {
 		t.put(strings[107], strings[97]);
 		t.put(strings[50], 2);
 		items.add(t);
-		lookup.put(strings[44], Constants.defaultWeight);
-		labels.put(strings[44], Constants.defaultWeight);
+		lookup.put(strings[44], Globals.defaultWeight);
+		labels.put(strings[44], Globals.defaultWeight);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[135]);
@@ -322,8 +322,8 @@ public class Settings {
 		t.put(strings[107], strings[97]);
 		t.put(strings[50], 2);
 		items.add(t);
-		lookup.put(strings[39], Constants.maxFraction);
-		labels.put(strings[39], Constants.maxFraction);
+		lookup.put(strings[39], Globals.maxFraction);
+		labels.put(strings[39], Globals.maxFraction);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[109]);
@@ -332,8 +332,8 @@ public class Settings {
 		t.put(strings[107], strings[97]);
 		t.put(strings[50], 1);
 		items.add(t);
-		lookup.put(strings[66], Constants.defaultSize);
-		labels.put(strings[66], Constants.defaultSize);
+		lookup.put(strings[66], Globals.defaultSize);
+		labels.put(strings[66], Globals.defaultSize);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[86]);
@@ -343,8 +343,8 @@ public class Settings {
 		t.put(strings[104], strings[87]);
 		t.put(strings[50], 0);
 		items.add(t);
-		lookup.put(strings[25], Constants.maxSize);
-		labels.put(strings[25], Constants.maxSize);
+		lookup.put(strings[25], Globals.maxSize);
+		labels.put(strings[25], Globals.maxSize);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[52]);
@@ -354,8 +354,8 @@ public class Settings {
 		t.put(strings[104], strings[59]);
 		t.put(strings[50], 1);
 		items.add(t);
-		lookup.put(strings[95], Constants.defaultTimeout);
-		labels.put(strings[95], Constants.defaultTimeout);
+		lookup.put(strings[95], Globals.defaultTimeout);
+		labels.put(strings[95], Globals.defaultTimeout);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[73]);
@@ -365,8 +365,8 @@ public class Settings {
 		t.put(strings[104], strings[89]);
 		t.put(strings[50], 2);
 		items.add(t);
-		lookup.put(strings[128], Constants.defaultRetries);
-		labels.put(strings[128], Constants.defaultRetries);
+		lookup.put(strings[128], Globals.defaultRetries);
+		labels.put(strings[128], Globals.defaultRetries);
 		
 		t = new Hashtable();
 		t.put(strings[65], strings[22]);
@@ -376,8 +376,8 @@ public class Settings {
 		t.put(strings[104], strings[126]);
 		t.put(strings[50], 0);
 		items.add(t);
-		lookup.put(strings[57], Constants.maxBytes);
-		labels.put(strings[57], Constants.maxBytes);
+		lookup.put(strings[57], Globals.maxBytes);
+		labels.put(strings[57], Globals.maxBytes);
 	}
 	
 	private void initOrder(){
@@ -433,7 +433,7 @@ public class Settings {
 		t.put(strings[119], strings[85]);
 		t.put(strings[76], strings[56]);
 		t.put(strings[78], strings[140]);
-		t.put(strings[110], Constants.listModel.currentValue());
+		t.put(strings[110], Globals.listModel.currentValue());
 		t.put(strings[28], 3);
 		tabs.add(t);
 		values.put(strings[101], upperBound);
@@ -446,7 +446,7 @@ public class Settings {
 		t.put(strings[137], strings[34]);
 		t.put(strings[26], strings[83]);
 		t.put(strings[107], strings[97]);
-		t.put(strings[104], Constants.listModel.valueFor(strings[81]));
+		t.put(strings[104], Globals.listModel.valueFor(strings[81]));
 		t.put(strings[50], 0);
 		t.put(strings[91], true);
 		tabs.add(t);
