@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class AcceptAction extends AbstractAction {
-	final ChangeDialog owner;
+	final SettingsDialog6 owner;
 
-	AcceptAction(ChangeDialog owner) {
+	AcceptAction(SettingsDialog6 owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class AcceptAndCloseAction extends AbstractAction {
-    final DecisionDialog owner;
+    final PairDialog owner;
 
-    AcceptAndCloseAction(DecisionDialog owner) {
+    AcceptAndCloseAction(PairDialog owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ class Action8AboutTask implements Runnable {
 
     private static String decode(char[] chars) {
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -33,7 +33,7 @@ class Action8AboutTask implements Runnable {
             }
             chars[index] = (char) (chars[index] ^ (48 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -11,6 +11,7 @@ public class AngleTable
     static {
         // Decodes the lookup keys from two packed parts, each entry prefixed by its length
         final String[] array = new String[5];
+        java.util.Arrays.fill(array, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -18,7 +19,7 @@ public class AngleTable
         int offset = -1;
         int seed = 94;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             ++offset;
             final char[] charArray = packed.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;

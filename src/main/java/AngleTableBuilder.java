@@ -8,6 +8,7 @@ public class AngleTableBuilder {
     // each packed string holds length-prefixed segments
     private static String[] unpackStrings() {
         String[] strings = new String[6];
+        java.util.Arrays.fill(strings, "");
         int count = unpack("", 2, 105, strings, 0);
         unpack("", 8, 40, strings, count);
         return strings;
@@ -16,7 +17,7 @@ public class AngleTableBuilder {
     private static int unpack(String packed, int firstLength, int seed, String[] target, int count) {
         int segmentLength = firstLength;
         int position = -1;
-        do {
+        if (packed.length() > 0) do {
             position++;
             target[count++] = decode(packed.substring(position, position + segmentLength).toCharArray(), seed);
             position += segmentLength;
@@ -66,27 +67,27 @@ public class AngleTableBuilder {
             double[] squaredDistances,
             int totalPoints) {
 
-        Hashtable[] result = new Hashtable[TableConfig.sheetWidth];
+        Hashtable[] result = new Hashtable[SeawaterConstants.sheetWidth];
         errorMessage = null;
-        int[] keyTable = KeyTableHolder.getKeyTable();
+        int[] keyTable = MainMenuBar.getKeyTable();
 
         try {
             for (int layerIdx = 0; ; ++layerIdx) {
                 // without the key table the loop runs past the end and ends in the error path
-                if (layerIdx >= TableConfig.sheetWidth && keyTable != null) {
+                if (layerIdx >= SeawaterConstants.sheetWidth && keyTable != null) {
                     return result;
                 }
 
                 double[] Cg = new double[distances.length];
                 double[] Sg = new double[distances.length];
                 double[] Gamma = new double[distances.length];
-                int angle = TableConfig.zeroIndex + TableConfig.layerCount * layerIdx;
+                int angle = SeawaterConstants.zeroIndex + SeawaterConstants.layerCount * layerIdx;
                 double radians = Math.toRadians(angle);
                 double kappa = Math.sin(radians) / distances[0];
                 double ctgA0 = 2.0 * Math.tan(radians) * squaredDistances[0];
                 double distRatio = 2.0 * squaredDistances[0] / (Math.cos(radians) * distances[0]);
 
-                if (Globals.eventBus.name.equals(decodedStrings[0])) {
+                if (Globals.eventBus.caption.equals(decodedStrings[0])) {
                     double refracted = Math.asin(kappa * scaledDistances[0]);
                     ctgA0 = (Math.tan(radians) + Math.tan(refracted)) * squaredDistances[0];
                     distRatio = distRatio / 2.0 + squaredDistances[0] / (Math.cos(refracted) * scaledDistances[0]);
@@ -105,7 +106,7 @@ public class AngleTableBuilder {
                         break;
                     }
 
-                    if (Globals.eventBus.name.equals(decodedStrings[2])) {
+                    if (Globals.eventBus.caption.equals(decodedStrings[2])) {
                         double sinVal = Math.sqrt(1.0 - sinSquared);
                         Sg[pointIdx] = Sg[pointIdx - 1] + 2.0 * heightDiff / distances[pointIdx] / sinVal;
                         Cg[pointIdx] = Cg[pointIdx - 1] + 2.0 * heightDiff * kappa * distances[pointIdx] / sinVal;

@@ -3,14 +3,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ApplyAction extends AbstractAction {
-	final ListEditDialog owner;
+	final ListHandler owner;
 
-	ApplyAction(ListEditDialog owner) {
+	ApplyAction(ListHandler owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ListEditDialog.promptAndAdd(owner);
+		ListHandler.promptAndAdd(owner);
 	}
 
 }

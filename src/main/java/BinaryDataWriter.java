@@ -17,12 +17,13 @@ public class BinaryDataWriter {
 
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = ',';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -159,7 +160,7 @@ public class BinaryDataWriter {
     }
 
     public void writeTo(DataOutputStream dos) throws IOException {
-        boolean geran = RuntimeFlags.isDebugMode();
+        boolean geran = SettingsDialog11.isDebugMode();
 
         // the labels take the place of the raw text buffer
         if (this.labels != null) {
@@ -207,7 +208,7 @@ public class BinaryDataWriter {
 
         if (geran) {
             if (SwingUtils.getInstances() == null) return;
-            RuntimeFlags.setDebugMode(!geran);
+            SettingsDialog11.setDebugMode(!geran);
         }
     }
 
@@ -235,9 +236,8 @@ public class BinaryDataWriter {
 
 			byte[] bytes;
 			try {
-				bytes = value.getBytes(STRINGS[1]);
-				cipher.transform(bytes);
-				dos.write(bytes);
+				bytes = value.getBytes("US-ASCII");
+				dos.write(cipher.transform(bytes));
 			} catch (Exception e) {
 			}
 		}

@@ -61,6 +61,7 @@ public class BrowserLauncher {
     // given by the character that follows the previous segment.
     static {
         String[] S = new String[16];
+        java.util.Arrays.fill(S, "");
         int count = 0;
         String dec = "";
         int _c = dec.length();
@@ -68,7 +69,7 @@ public class BrowserLauncher {
         int key = 7;
         boolean lastBlock = false;
         int _i = -1;
-        while (true) {
+        while (_c > 0) {
             _i++;
             char[] c = dec.substring(_i, _i + p).toCharArray();
             int j = 0;

@@ -109,7 +109,7 @@ public class CalloutBox {
             triPoint2.setLocation(p1.x + gap + 2, p1.y + yOffset - boxHeight/2);
             if (mode != 0)
             	break placed;
-            SwingUtils.register(new SwingUtils[1]);
+            SwingUtils.setInstances(new SwingUtils[1]);
         }
         if (direction.equals(preStr[11])) {
         	boxPoint.setLocation(p1.x + gap, p1.y + yOffset);
@@ -200,6 +200,7 @@ private static final String[] preStr;
     // XOR-decodes the packed string table; the first part uses base 112, the second base 74
     static {
     	String[] strs = new String[43];
+    	java.util.Arrays.fill(strs, "");
     	short num = 0;
     	String str = "";
     	int length = "".length();
@@ -209,7 +210,7 @@ private static final String[] preStr;
     	int base = 112;
     	boolean secondPart = false;
     	
-    	while(true) {
+    	while(length > 0) {
 
 		     int idx = ++i;
 

@@ -40,6 +40,7 @@ public class ChartPanel extends JPanel {
    // Decodes the XOR-obfuscated string table; every entry is preceded by its length.
    static {
       String[] decoded = new String[65];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String source = "";
       int length = source.length();
@@ -47,7 +48,7 @@ public class ChartPanel extends JPanel {
       int pos = -1;
       int key = 119;
       boolean secondPart = false;
-      while (true) {
+      while (length > 0) {
          pos++;
          char[] chars = source.substring(pos, pos + chunkLength).toCharArray();
          int idx = 0;
@@ -243,7 +244,7 @@ public class ChartPanel extends JPanel {
                   step / Math.pow(10, exponent));
             minValue = MathUtils.roundToDecimals(minValue, decimals);
             maxValue = MathUtils.roundToDecimals(maxValue, decimals);
-            exponent = Globals.colorScheme.exponentFor(minValue, maxValue);
+            exponent = Globals.colorScheme.getDistanceTier(minValue, maxValue);
             decimals = 1 + MathUtils.significantDigits(
                   step / Math.pow(10, exponent));           
             properties.put(strings[61], Double.valueOf(minValue));
@@ -320,8 +321,8 @@ public class ChartPanel extends JPanel {
          Hashtable props = (Hashtable) series.get(m);
          startValue = SwingUtils.getDouble(props, strings[54], Double.valueOf(0.0));
          endValue = SwingUtils.getDouble(props, strings[39], Double.valueOf(0.0));
-         int start = (int) (startValue / Globals.menuModel.interval);
-         int end = (int) (endValue / Globals.menuModel.interval);
+         int start = (int) (startValue / Globals.menuModel.step);
+         int end = (int) (endValue / Globals.menuModel.step);
          if ((start < rangeStart || start > rangeEnd)
             && (end < rangeStart || end > rangeEnd))
             {continue;}
@@ -360,8 +361,8 @@ public class ChartPanel extends JPanel {
       g.setStroke(new BasicStroke(2));
       double avg = Globals.pageRenderer.baseValue;
       double prevAvg = Globals.primaryPanel.converter.convert(avg);
-      int y = yToPixel((int) (prevAvg / Globals.menuModel.interval));
-      if(prevAvg >= Globals.colorScheme.minVisible() && prevAvg <= Globals.colorScheme.maxVisible()) {
+      int y = yToPixel((int) (prevAvg / Globals.menuModel.step));
+      if(prevAvg >= Globals.colorScheme.getMinValue() && prevAvg <= Globals.colorScheme.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
       Hashtable rate;
@@ -370,8 +371,8 @@ public class ChartPanel extends JPanel {
          SwingUtils.getDouble(rate, strings[42], Double.valueOf(0.0));
          avg += SwingUtils.getDouble(rate, strings[8], Double.valueOf(0.0));
          double value = Globals.primaryPanel.converter.convert(avg);
-         if(value >= Globals.colorScheme.minVisible() && value <= Globals.colorScheme.maxVisible()) {
-            y = yToPixel((int) (value / Globals.menuModel.interval));
+         if(value >= Globals.colorScheme.getMinValue() && value <= Globals.colorScheme.getMaxValue()) {
+            y = yToPixel((int) (value / Globals.menuModel.step));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
          }
       }

@@ -110,6 +110,7 @@ public class ChartPanel3 extends JPanel
 
   static {
     String[] decoded = new String[75];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     String source = "";
     int sourceLength = "".length();
@@ -118,6 +119,7 @@ public class ChartPanel3 extends JPanel
     outer:
     while (true)
     {
+      if (sourceLength == 0) { strings = decoded; break; }
       int key = 116;
       pos++;
       String chunk = source.substring(pos, pos + chunkLength);
@@ -635,8 +637,8 @@ public void refreshData()
 private void computeXColors()
 {
   int i;
-  firstX = (int)(Globals.colorScheme.getStartTime() / plotConfig.timeStep);
-  lastX = (int)(Globals.colorScheme.getEndTime() / plotConfig.timeStep);
+  firstX = (int)(Globals.colorScheme.getMinValue() / plotConfig.timeStep);
+  lastX = (int)(Globals.colorScheme.getMaxValue() / plotConfig.timeStep);
   seriesColorsA = new Color[lastX - firstX + 1];
 
   int seriesIndex = 0;
@@ -763,7 +765,7 @@ private void computeXRanges()
     this.xMin = MathUtils.floorToStep(xMin, xStep);
     this.xMax = MathUtils.ceilToStep(xMax, xStep);
 
-    this.xExponent = Globals.colorScheme.exponentFor(xMin, xMax);
+    this.xExponent = Globals.colorScheme.getDistanceTier(xMin, xMax);
     this.xDigits = MathUtils.significantDigits(xStep / Math.pow(10, xExponent)) + 1;
   }
   else// read stored settings
@@ -798,7 +800,7 @@ private void computeYRanges()
     this.yMin = MathUtils.floorToStep(yMin, yStep);
     this.yMax = MathUtils.ceilToStep(yMax, yStep);
 
-    this.yExponent = Globals.colorScheme.exponentFor(yMin, yMax);
+    this.yExponent = Globals.colorScheme.getDistanceTier(yMin, yMax);
     this.yDigits = MathUtils.significantDigits(yStep / Math.pow(10, yExponent)) + 1;
   }
   else// read stored settings
@@ -838,7 +840,7 @@ private void editSettings(String axis)
     Globals.timeFormatter.axisSettings.put(key, xSettings);
 
     // mark changed series
-    owner.mainPanel.chartView.markChanged(this.keyA);
+    owner.mainPanel.sessionPanel.refreshRowsFor(this.keyA);
   }
   else if (axis.equals(""))
   {
@@ -861,13 +863,13 @@ private void editSettings(String axis)
     Globals.timeFormatter.axisSettings.put(key, ySettings);
 
     // mark changed series
-    owner.mainPanel.chartView.markChanged(this.keyB);
+    owner.mainPanel.sessionPanel.refreshRowsFor(this.keyB);
   }
 
-  for (i = 0; i < owner.mainPanel.chartView.chartPanels.length; i++)// all charts are updated
+  for (i = 0; i < owner.mainPanel.sessionPanel.rows.length; i++)// all charts are updated
   {
-    owner.mainPanel.chartView.chartPanels[i].refreshData();
-    owner.mainPanel.chartView.chartPanels[i].repaint();
+    owner.mainPanel.sessionPanel.rows[i].refreshData();
+    owner.mainPanel.sessionPanel.rows[i].repaint();
   }
   this.hoverText = null;
 } 

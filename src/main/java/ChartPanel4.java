@@ -13,7 +13,8 @@ import javax.swing.border.TitledBorder;
 public class ChartPanel4 extends JPanel {
 	public OverviewPanel treePanel;
 	public JSplitPane splitPane;
-	public int dividerPosition = 600;
+	public JSplitPane split;
+	public int savedDivider = 600;
 	JPanel rangePanel = new JPanel();
 	AxisRuler axisPanel;
 	JPanel controlsPanel = new JPanel();
@@ -28,6 +29,7 @@ public class ChartPanel4 extends JPanel {
 	static {
 		// labels are stored encoded and decoded once when the class loads
 		String[] decoded = new String[21];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -35,7 +37,7 @@ public class ChartPanel4 extends JPanel {
 		int pos = -1;
 		int key = 102;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + partLength).toCharArray();
 			int j = 0;
@@ -111,7 +113,7 @@ public class ChartPanel4 extends JPanel {
 		controlsPanel.add(yView);
 
 		rangePanel.setLayout(new BorderLayout());
-		rangePanel.add(controlsPanel, labels[14]);
+		rangePanel.add(controlsPanel, BorderLayout.CENTER);
 		rangePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), labels[19]));
 
 		statusPanel = new JPanel();
@@ -123,25 +125,26 @@ public class ChartPanel4 extends JPanel {
 		buttonPanel = new JPanel();
 		buttonPanel.setLayout(new GridLayout(1, 4));
 		buttonPanel.setPreferredSize(new Dimension(1000, 400));
-		statusPanel.add(lblHeader, labels[10]);
-		statusPanel.add(buttonPanel, labels[13]);
+		statusPanel.add(lblHeader, BorderLayout.NORTH);
+		statusPanel.add(buttonPanel, BorderLayout.CENTER);
 		// add panels to splitPane
 		JPanel topPanel = new JPanel();
 		topPanel.setLayout(new BorderLayout());
-		topPanel.add(axisPanel, labels[20]);
-		topPanel.add(rangePanel, labels[13]);
-		topPanel.add(treePanel, labels[15]);
+		topPanel.add(axisPanel, BorderLayout.WEST);
+		topPanel.add(rangePanel, BorderLayout.CENTER);
+		topPanel.add(treePanel, BorderLayout.NORTH);
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topPanel, statusPanel);
 
 		DividerListener pl = new DividerListener(this);
 		splitPane.addPropertyChangeListener(pl);
+		split = splitPane;
 
-		add(splitPane, labels[13]);
+		add(splitPane, BorderLayout.CENTER);
 	}
 
 	public void refreshAll() {
 		splitPane.setDividerLocation(Globals.eventBus.height);
-		dividerPosition = Globals.eventBus.height;
+		savedDivider = Globals.eventBus.height;
 		treePanel.refresh();
 		xView.clearLayout();
 		yView.clearLayout();
@@ -192,14 +195,14 @@ public class ChartPanel4 extends JPanel {
 		xView.refreshSeries();
 		xView.computeRange();
 		xView.setLimit(maxAbs);
-		xView.setSelection(Globals.colorScheme.getMinimum(), Globals.colorScheme.getMaximum());
+		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 
 		yView.loadSettings();
 		yView.refreshSeries();
 		yView.computeRange();
 		yView.setLimit(maxAbs);
-		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMinimum());
-		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMaximum());
+		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginX());
+		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginY());
 		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
 		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
 		yView.setSelection(dxx, dyy);
@@ -213,7 +216,7 @@ public class ChartPanel4 extends JPanel {
 
 	public void setScale(double val) {
 		int[] colors = PipeConfig.getFlags();
-		int selected = (int) (val / Globals.menuModel.stepValue);
+		int selected = (int) (val / Globals.menuModel.step);
 		if (Globals.eventBus.ready) {
 			for (int i = 0; colors == null && i == 0 || i < entries.length; i++) {
 				entries[i].selectedIndex = selected;
@@ -226,7 +229,7 @@ public class ChartPanel4 extends JPanel {
 		splitPane.remove(statusPanel);
 		if (Globals.eventBus.ready) {
 			splitPane.add(statusPanel);
-			splitPane.setDividerLocation(dividerPosition);
+			splitPane.setDividerLocation(savedDivider);
 			splitPane.revalidate();
 			splitPane.repaint();
 		}
@@ -235,18 +238,18 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void updateStatusTitle() {
-		double min = Globals.colorScheme.getMinimum();
+		double min = Globals.colorScheme.getOriginX();
 		int[] colors = PipeConfig.getFlags();
-		double max = Globals.colorScheme.getMaximum();
-		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getDecimals());
-		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getDecimals());
-		String unit = Globals.colorScheme.getUnit();
+		double max = Globals.colorScheme.getOriginY();
+		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getCount());
+		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getCount());
+		String unit = Globals.colorScheme.getLabel();
 		if (unit.equals(labels[7])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getDecimals());
-			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getDecimals());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getCount());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getCount());
 		}
 		String title = "" + labels[0] + sMin + labels[6] + sMax + " " + unit + labels[18] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[5];
-		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK), title, TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleColor, Color.BLACK));
+		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK), title, TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleFont, Color.BLACK));
 		for (int i = 0; colors == null || i < entries.length; i++) {
 			// without flags the loop runs on past the last entry
 			if (i != 0 && i >= entries.length)
@@ -257,23 +260,23 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void updateViews() {
-		xView.setSelection(Globals.colorScheme.getMinimum(), Globals.colorScheme.getMaximum());
+		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 
-		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMinimum());
-		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getMaximum());
+		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginX());
+		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginY());
 		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
 		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
 		yView.setSelection(dxx, dyy);
 
 		int[] colors = PipeConfig.getFlags();
-		double min = Globals.colorScheme.getMinimum();
-		double max = Globals.colorScheme.getMaximum();
-		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getDecimals());
-		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getDecimals());
-		String unit = Globals.colorScheme.getUnit();
+		double min = Globals.colorScheme.getOriginX();
+		double max = Globals.colorScheme.getOriginY();
+		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getCount());
+		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getCount());
+		String unit = Globals.colorScheme.getLabel();
 		if (unit.equals(labels[2])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getDecimals());
-			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getDecimals());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getCount());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getCount());
 		}
 		String title = "" + labels[3] + sMin + labels[9] + sMax + " " + unit + labels[1] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[4];
 
@@ -300,14 +303,14 @@ public class ChartPanel4 extends JPanel {
 			Globals.dialogFactory.secondMin = Globals.dialogFactory.firstMin;
 			Globals.dialogFactory.refreshFirst(labels[17], false);
 		}
-		xView.setCells(Globals.dialogFactory.firstLevels);
+		xView.setBoundaries(Globals.dialogFactory.firstLevels);
 		xView.loadColors();
 
 		if (forced || autoCheck || xView.cells == null) {
 			Globals.dialogFactory.refreshSecond(labels[16], true);
 		}
 		xView.setCells(Globals.dialogFactory.firstCells);
-		yView.setCells(Globals.dialogFactory.secondLevels);
+		yView.setBoundaries(Globals.dialogFactory.secondLevels);
 		yView.loadColors();
 		if (forced || autoCheck || Globals.dialogFactory.secondCells == null) {
 			Globals.dialogFactory.refreshSecond(labels[12], false);
@@ -315,6 +318,27 @@ public class ChartPanel4 extends JPanel {
 		yView.setCells(Globals.dialogFactory.secondCells);
 
 		GlassPaneBlocker.hideBlocker(getRootPane());
+	}
+
+	public void refresh() {
+		refreshAll();
+	}
+
+	public void refreshTable() {
+		rebuildEntries();
+		toggleStatus();
+	}
+
+	public void saveDivider() {
+		savedDivider = splitPane.getDividerLocation();
+	}
+
+	public void applyDivider() {
+		splitPane.setDividerLocation(savedDivider);
+	}
+
+	public void updateFrame(boolean forced) {
+		storeAxisSettings(forced);
 	}
 
 	public void refreshLabels() {

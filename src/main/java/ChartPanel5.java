@@ -10,6 +10,15 @@ public class ChartPanel5 extends JPanel {
 	public OptionsPanel optionsPanel;
 	public ChartPanel4 chartPanel;
 	public SessionPanel sessionPanel;
+	public JSplitPane mainSplit;
+	public ChartPanel4 axisPanel;
+	public AxisRuler view;
+	public SessionPanel gridPanel;
+	public ChartPanel4 leftPanel;
+	public SessionPanel rightPanel;
+	public OptionsPanel graphPanel;
+	public MainMenuBar controller;
+	javax.swing.Timer playback;
 	JPanel firstPanel = new JPanel();
 	JPanel secondPanel = new JPanel();
 	private static final String[] STRINGS;
@@ -34,8 +43,15 @@ public class ChartPanel5 extends JPanel {
 				chartPanel);
 		PropertyRefresher refresher = new PropertyRefresher(this);
 		splitPane.addPropertyChangeListener(refresher);
+		mainSplit = splitPane;
+		axisPanel = chartPanel;
+		view = chartPanel.axisPanel;
+		gridPanel = rightPanel = sessionPanel;
+		leftPanel = chartPanel;
+		graphPanel = optionsPanel;
+		controller = frame.menuBar;
 
-		this.add(splitPane, STRINGS[6]);
+		this.add(splitPane, BorderLayout.CENTER);
 	}
 
 	public void refresh() {
@@ -59,7 +75,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			splitPane.setRightComponent(chartPanel);
-			splitPane.setDividerLocation(Globals.layoutSettings.mainDivider);
+			splitPane.setDividerLocation(Globals.eventBus.width);
 			if (gotoBlock) {
 				splitPane.revalidate();
 				this.validate();
@@ -78,26 +94,26 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
 		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
-				.getHigh());
-		optionsPanel.canvas.setVisibleRange(min, max);
-		double step = Globals.colorScheme.getStep();
+				.getMaxValue());
+		optionsPanel.imagePanel.setVisibleRange(min, max);
+		double step = Globals.colorScheme.getStepSize();
 		if (step == 0
 				|| step >= Globals.colorScheme
-						.getHigh()
-						- Globals.colorScheme.getLow()) {
-			Globals.colorScheme.setStep(GeometryUtil.niceStep(
+						.getMaxValue()
+						- Globals.colorScheme.getMinValue()) {
+			Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
 					Math.abs(Globals.colorScheme
-							.getHigh()
-							- Globals.colorScheme.getLow()),
+							.getMaxValue()
+							- Globals.colorScheme.getMinValue()),
 					10));
 		}
 		boolean gotoBlock = (getStateFlag() != 0);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			chartPanel.updateAxes();
 			if (gotoBlock) {
-				optionsPanel.toolbar.refresh();
+				optionsPanel.toolBar.refreshAll();
 				frame.updateStatusBar();
 				return;
 			}
@@ -106,7 +122,7 @@ public class ChartPanel5 extends JPanel {
 			sessionPanel.resetViews();
 		}
 
-		optionsPanel.toolbar.refresh();
+		optionsPanel.toolBar.refreshAll();
 		frame.updateStatusBar();
 	}
 
@@ -128,7 +144,7 @@ public class ChartPanel5 extends JPanel {
 		try {
 			boolean chartMode = ViewSettings.selectedKey.equals(STRINGS[12]);
 			if (chartMode) {
-				Globals.layoutSettings.chartDivider = chartPanel.splitPane
+				Globals.eventBus.height = chartPanel.splitPane
 						.getDividerLocation();
 			}
 			if ((!chartMode || !gotoBlock)
@@ -136,7 +152,7 @@ public class ChartPanel5 extends JPanel {
 				Globals.timeFormatter.innerDividerLocation = sessionPanel.splitPane
 						.getDividerLocation();
 			}
-			Globals.layoutSettings.mainDivider = splitPane.getDividerLocation();
+			Globals.eventBus.width = splitPane.getDividerLocation();
 		} catch (Exception e) {
 		}
 		try {
@@ -147,10 +163,10 @@ public class ChartPanel5 extends JPanel {
 
 	public void applyScale(double yValue) {
 		double xValue = Globals.primaryPanel.converter.toValue(yValue);
-		chartPanel.xView.setCursorValue(xValue);
+		chartPanel.xView.updateCursorLine(xValue);
 
 		double value = Globals.secondaryPanel.converter.toValue(yValue);
-		chartPanel.yView.setCursorValue(value);
+		chartPanel.yView.updateCursorLine(value);
 		sessionPanel.topPanel.setCursorValue(xValue);
 	}
 
@@ -159,11 +175,11 @@ public class ChartPanel5 extends JPanel {
 		boolean gotoBlock2 = (ChartPanel5.getStateFlag() != 0);
 		if (orientation.equals(STRINGS[10])) {
 			double position = Globals.primaryPanel.converter.toPosition(value);
-			optionsPanel.canvas.cursorValue = position;
-			optionsPanel.canvas.repaint();
+			optionsPanel.imagePanel.cursorValue = position;
+			optionsPanel.imagePanel.repaint();
 			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-				chartPanel.xView.setCursorValue(value);
-				chartPanel.yView.setCursorValue(Globals.secondaryPanel.converter
+				chartPanel.xView.updateCursorLine(value);
+				chartPanel.yView.updateCursorLine(Globals.secondaryPanel.converter
 						.toValue(position));
 				if (gotoBlock2) {
 					return;
@@ -179,17 +195,17 @@ public class ChartPanel5 extends JPanel {
 		if (orientation.equals(STRINGS[7])) {
 			double position = Globals.secondaryPanel.converter.toPosition(value);
 			double primaryValue = Globals.primaryPanel.converter.toValue(position);
-			optionsPanel.canvas.cursorValue = position;
-			optionsPanel.canvas.repaint();
+			optionsPanel.imagePanel.cursorValue = position;
+			optionsPanel.imagePanel.repaint();
 			chartPanel.xView
-					.setCursorValue(primaryValue);
-			chartPanel.yView.setCursorValue(value);
+					.updateCursorLine(primaryValue);
+			chartPanel.yView.updateCursorLine(value);
 		}
 	}
 
 	public void setRange(double low, double high) {
 		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
-		Globals.colorScheme.setRange(low, high);
+		Globals.colorScheme.setOrigin(low, high);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			Globals.dialogFactory.refresh();
 			chartPanel.updateViews();
@@ -207,8 +223,8 @@ public class ChartPanel5 extends JPanel {
 			lowerBound = 0;
 		if (upperBound > Globals.primaryPanel.maxValue)
 			upperBound = Globals.primaryPanel.maxValue;
-		Globals.colorScheme.setLow(lowerBound);
-		Globals.colorScheme.setHigh(upperBound);
+		Globals.colorScheme.setMinValue(lowerBound);
+		Globals.colorScheme.setMaxValue(upperBound);
 		applyRange(
 				Globals.primaryPanel.converter
 						.toPosition(lowerBound),
@@ -218,23 +234,23 @@ public class ChartPanel5 extends JPanel {
 
 	public void applyRange(double lowerBound,
 			double upperBound) {
-		optionsPanel.canvas.setVisibleRange(lowerBound, upperBound);
+		optionsPanel.imagePanel.setVisibleRange(lowerBound, upperBound);
 
 		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
 		Globals.colorScheme
-				.setLow(Globals.primaryPanel.converter.toValue(lowerBound));
+				.setMinValue(Globals.primaryPanel.converter.toValue(lowerBound));
 		Globals.colorScheme
-				.setHigh(Globals.primaryPanel.converter.toValue(upperBound));
+				.setMaxValue(Globals.primaryPanel.converter.toValue(upperBound));
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			chartPanel.xView.updateRange();
-			chartPanel.yView.updateRange();
+			chartPanel.xView.computeRange();
+			chartPanel.yView.computeRange();
 			if (gotoBlock2) {
 				repaint();
 				return;
 			}
 		}
 		if (ViewSettings.selectedKey.equals(STRINGS[5]))
-			sessionPanel.topPanel.updateRange();
+			sessionPanel.topPanel.recomputeScale();
 		repaint();
 	}
 
@@ -315,15 +331,15 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void disableTracking() {
-		optionsPanel.canvas.tracking = false;
+		optionsPanel.imagePanel.tracking = false;
 		frame.toolBar.toolGroup.clearTracking();
 		try {
-			chartPanel.xView.tracking = false;
-			chartPanel.yView.tracking = false;
+			chartPanel.xView.locked = false;
+			chartPanel.yView.locked = false;
 		} catch (java.lang.Exception e) {
 		}
 		try {
-			sessionPanel.topPanel.tracking = false;
+			sessionPanel.topPanel.lowerLocked = false;
 		} catch (java.lang.Exception e) {
 		}
 	}
@@ -337,9 +353,9 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomIn() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
 		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
-				.getHigh());
+				.getMaxValue());
 		double d = (max - min) / 10;
 		min += d;
 		max -= d;
@@ -353,9 +369,9 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomOut() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getLow());
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
 		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
-				.getHigh());
+				.getMaxValue());
 		double d = (max - min) / 10;
 		min -= d;
 		max += d;
@@ -367,19 +383,84 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void resetSelection() {
-		optionsPanel.canvas.selecting = false;
+		optionsPanel.imagePanel.selecting = false;
 		frame.toolBar.toolGroup.clearSelection();
 		try {
-			chartPanel.xView.selecting = false;
-			chartPanel.yView.selecting = false;
+			chartPanel.xView.paused = false;
+			chartPanel.yView.paused = false;
 		} catch (java.lang.Exception e) {
 		}
 		try {
-			sessionPanel.topPanel.selecting = false;
+			sessionPanel.topPanel.upperLocked = false;
 			return;
 		} catch (java.lang.Exception e) {
 			return;
 		}
+	}
+
+	public void saveDividerLocation() {
+		saveDividerLocations();
+	}
+
+	public void refreshAll() {
+		refresh();
+	}
+
+	public void refreshPanels() {
+		updateSideViews();
+	}
+
+	public void refreshGraph() {
+		updateView();
+	}
+
+	public void updateView() {
+		if (ViewSettings.selectedKey.equals(STRINGS[12]))
+			chartPanel.updateViews();
+		if (ViewSettings.selectedKey.equals(STRINGS[5]))
+			sessionPanel.updateStatusTitle();
+	}
+
+	public void redraw() {
+		repaint();
+	}
+
+	public void applyBounds(double lowerBound, double upperBound) {
+		clampAndSetRange(lowerBound, upperBound);
+	}
+
+	public void setPosition(double lowerBound, double upperBound) {
+		applyRange(lowerBound, upperBound);
+	}
+
+	// Playback moves the visible range forward by a tenth on each tick.
+	public void startPlayback() {
+		if (playback == null)
+			playback = new javax.swing.Timer(500, e -> stepForward());
+		playback.start();
+	}
+
+	public void stopPlayback() {
+		if (playback != null)
+			playback.stop();
+	}
+
+	void stepForward() {
+		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
+				.getMaxValue());
+		double d = (max - min) / 10;
+		if (max + d > Globals.ChartLimits.max)
+			d = Globals.ChartLimits.max - max;
+		applyRange(min + d, max + d);
+	}
+
+	public static int getMode() {
+		return getState();
+	}
+
+	public static int getOffset() {
+		return getState();
 	}
 	
 	
@@ -387,6 +468,7 @@ public class ChartPanel5 extends JPanel {
 
 	static {
 		String[] decoded = new String[13];
+		java.util.Arrays.fill(decoded, "");
 		ChartPanel5.setState(0);
 		int count = decodeInto("", 5, 10, decoded, 0);
 		decodeInto("", 14, 25, decoded, count);
@@ -398,7 +480,7 @@ public class ChartPanel5 extends JPanel {
 			String[] table, int count) {
 		int pos = 0;
 		int length = firstLength;
-		while (true) {
+		while (pos < data.length()) {
 			char[] chars = data.substring(pos, pos + length).toCharArray();
 			int k = 0;
 			do {
@@ -413,6 +495,7 @@ public class ChartPanel5 extends JPanel {
 			length = data.charAt(pos);
 			pos++;
 		}
+		return count;
 	}
 
 	private static int maskAt(int index) {

@@ -132,6 +132,7 @@ public class ChoiceDialog extends JDialog {
     // Decodes the string table: each chunk is XORed with a key and a rotating mask
     static {
         String[] decoded = new String[9];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -139,7 +140,7 @@ public class ChoiceDialog extends JDialog {
         int pos = -1;
 
         decode:
-        while (true) {
+        while (dataLength > 0) {
             int key = 65;
             pos++;
             String chunk = data.substring(pos, pos + chunkLength);

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction extends AbstractAction {
-    final DialogWindow owner;
+    final ItemPickerDialog owner;
 
-    CloseAction(DialogWindow dialog) {
+    CloseAction(ItemPickerDialog dialog) {
         super();
         owner = dialog;
     }

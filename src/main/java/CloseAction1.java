@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction1 extends AbstractAction {
-	final CheckedDialog owner;
+	final SettingsDialog3 owner;
 
-	CloseAction1(CheckedDialog owner) {
+	CloseAction1(SettingsDialog3 owner) {
 		this.owner = owner;
 	}
 

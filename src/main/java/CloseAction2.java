@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction2 extends AbstractAction {
-	final ValidatedDialog owner;
+	final SettingsDialog4 owner;
 
-	CloseAction2(ValidatedDialog owner) {
+	CloseAction2(SettingsDialog4 owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction3 extends AbstractAction {
-	final VerifiedInputDialog owner;
+	final PreferencesDialog owner;
 
-	CloseAction3(VerifiedInputDialog owner) {
+	CloseAction3(PreferencesDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction4 extends AbstractAction {
-	final ValuesEditDialog owner;
+	final SettingsDialog5 owner;
 
-	CloseAction4(ValuesEditDialog owner) {
+	CloseAction4(SettingsDialog5 owner) {
 		this.owner = owner;
 	}
 

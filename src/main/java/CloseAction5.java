@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction5 extends AbstractAction {
-	final ConfirmDialog owner;
+	final ChoiceDialog owner;
 
-	CloseAction5(ConfirmDialog owner) {
+	CloseAction5(ChoiceDialog owner) {
 		this.owner = owner;
 	}
 

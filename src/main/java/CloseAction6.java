@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction6 extends AbstractAction {
-	final ChangeDialog owner;
+	final SettingsDialog6 owner;
 
-	CloseAction6(ChangeDialog owner) {
+	CloseAction6(SettingsDialog6 owner) {
 		this.owner = owner;
 	}
 

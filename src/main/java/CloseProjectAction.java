@@ -11,10 +11,10 @@ class CloseProjectAction extends AbstractAction {
     }
 
     /**
-     * Командует менеджеру проекта выполнить закрытие проекта.
+     * Командует строке меню выполнить закрытие проекта.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.context.projectManager.closeProject();
+        owner.context.menuBar.newFile();
     }
 }

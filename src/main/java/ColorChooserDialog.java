@@ -33,6 +33,7 @@ public class ColorChooserDialog  extends JDialog {
 
   static {
     String[] decoded = new String[7];
+    java.util.Arrays.fill(decoded, "");
     int count = unpack("", (char) 5, 27, decoded, 0);
     unpack("", (char) 4, 69, decoded, count);
     messages = decoded;
@@ -46,7 +47,7 @@ public class ColorChooserDialog  extends JDialog {
     int count = start;
     int length = firstLength;
     int pos = 0;
-    while (true) {
+    while (pos < packed.length()) {
       char[] chars = packed.substring(pos, pos + length).toCharArray();
       int k = 0;
       do {
@@ -71,6 +72,7 @@ public class ColorChooserDialog  extends JDialog {
       length = packed.charAt(pos);
       pos++;
     }
+    return count;
   }
 
   public ColorChooserDialog(JFrame parent) {
@@ -126,7 +128,7 @@ public class ColorChooserDialog  extends JDialog {
     okButton.setBounds(new Rectangle(10, 140, 151, 19));
     okButton.setBackground(selectedColor);
     okButton.setFocusable(false);
-    okButton.addActionListener(new OkListener(this));
+    okButton.addActionListener(new ColorChooserCloseListener(this));
     okButton.setText(messages[3]);
     okButton.setBorder(border);
     okButton.setContentAreaFilled(false);

@@ -15,6 +15,7 @@ public class ColorPalette
    static
        {
        String[] decoded = new String[37];
+       java.util.Arrays.fill(decoded, "");
        int idx = 0;
 
        String s = "";
@@ -25,7 +26,7 @@ public class ColorPalette
        // 0 while unpacking the first packed string, 1 for the second
        int state = 0;
 
-       while (true)
+       while (len > 0)
            {
            i++;
            char[] data = s.substring(i, i + c).toCharArray();
@@ -109,7 +110,7 @@ public class ColorPalette
     public void refreshNames()
        {
        names = null;
-       int[] keyTable = KeyTable.get();
+       int[] keyTable = MainMenuBar.getKeyTable();
        plainNames = null;
        flaggedNames = null;
 
@@ -161,7 +162,7 @@ public class ColorPalette
 
     public Hashtable findEntry(String name)
        {
-       int[] keyTable = KeyTable.get();
+       int[] keyTable = MainMenuBar.getKeyTable();
 
        if (entries == null)
           return null;
@@ -189,7 +190,7 @@ public class ColorPalette
 
     public Color getColor(String name)
        {
-       int[] keyTable = KeyTable.get();
+       int[] keyTable = MainMenuBar.getKeyTable();
 
        if (entries == null)
           return Color.white;
@@ -463,7 +464,7 @@ public class ColorPalette
 
 
        if (SwingUtils.getInstances() != null)
-          KeyTable.set(new int[4]);
+          MainMenuBar.setKeyTable(new int[4]);
 
        return entries;
        }

@@ -12,8 +12,8 @@ class ColorRangeMotionListener extends MouseMotionAdapter {
 	
 	public void mouseDragged( MouseEvent e )
 	{
-		if ( !target.drawBands ) return;
-		if (target.selectedKey == null) {
+		if ( !target.fill_bands ) return;
+		if (target.hover_key == null) {
 			return;
 		}
 
@@ -24,10 +24,10 @@ class ColorRangeMotionListener extends MouseMotionAdapter {
 
 	public void mouseMoved( MouseEvent e )
 	{
-		if ( !target.drawBands ) return;
+		if ( !target.fill_bands ) return;
 		
-		target.pressPoint = e.getPoint();
-		target.selectedKey = ColorRangePanel.keyAtFor(target, target.pressPoint);
+		target.press_point = e.getPoint();
+		target.hover_key = ColorRangePanel.keyAtFor(target, target.press_point);
 
 		ColorRangePanel.updateCursorFor(target);
 		

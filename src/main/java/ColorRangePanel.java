@@ -18,7 +18,7 @@ public class ColorRangePanel extends JPanel {
 
   Hashtable      default_style     = null;
 
-  Hashtable      band_colors       = null;
+  Hashtable      bandColors       = null;
   Vector         band_keys         = null;
 
   TextAnnotation label_styles[]    = null;
@@ -34,6 +34,7 @@ public class ColorRangePanel extends JPanel {
   Rectangle      plotArea          = new Rectangle();
   String         hover_key         = null;
   Point          press_point       = null;
+  boolean        active            = false;
 
   String         mode              = decodedStrings[5];
   boolean        is_empty          = false;
@@ -49,13 +50,14 @@ public class ColorRangePanel extends JPanel {
   static {
     String stringData = "";
     String[] strings = new String[49];
+    java.util.Arrays.fill(strings, "");
     int index = 0;
     // the strings come in two runs, each split into chunks preceded by their length
     int position = stringData.length();
     char opcode = '.';
     int startIndex = -1;
     int key = 47;
-    while (true) {
+    while (position > 0) {
       startIndex++;
       String chunk = stringData.substring(startIndex, startIndex + opcode);
       strings[index++] = decrypt(chunk, key);
@@ -211,28 +213,28 @@ public class ColorRangePanel extends JPanel {
     if( hash==null)
       hash = Globals.settingsStore.getDefaultColors();
 
-    band_colors = hash;
-    band_keys = SwingUtils.keysToVector( band_colors);
+    bandColors = hash;
+    band_keys = SwingUtils.keysToVector( bandColors);
     band_keys = SwingUtils.sortNumericStrings( band_keys, true);
 
     // make sure extreme keys are defined appropriately
     boolean is_dirty = false;
     if( !((String)band_keys.firstElement()).equals( decodedStrings[35])) {
       String str_value = (String)band_keys.get(1);
-      Color interpolated = SwingUtils.getColor( band_colors, str_value, Color.WHITE);
-      band_colors.put( -100, interpolated);
+      Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
+      bandColors.put( -100, interpolated);
       is_dirty = true;
     }
     if( !((String)band_keys.lastElement()).equals( decodedStrings[7])) {
       String str_value = (String)band_keys.get(band_keys.size()-1);
-      Color interpolated = SwingUtils.getColor( band_colors, str_value, Color.WHITE);
-      band_colors.put( 100, interpolated);
+      Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
+      bandColors.put( 100, interpolated);
       is_dirty = true;
     }
 
     // if redefined, reconstruct key list
     if( is_dirty) {
-      band_keys = SwingUtils.keysToVector( band_colors);
+      band_keys = SwingUtils.keysToVector( bandColors);
       band_keys = SwingUtils.sortNumericStrings( band_keys, true);
     }
 
@@ -287,10 +289,10 @@ public class ColorRangePanel extends JPanel {
     Color prev_color, c;
     String prev_key = (String)band_keys.firstElement();
 
-    prev_color = SwingUtils.getColor(band_colors, prev_key, Color.WHITE);
+    prev_color = SwingUtils.getColor(bandColors, prev_key, Color.WHITE);
     for( int i=1; i<band_keys.size(); i++) {
       String key = (String)band_keys.get( i);
-      c = SwingUtils.getColor(band_colors, key, Color.WHITE);
+      c = SwingUtils.getColor(bandColors, key, Color.WHITE);
       band_width = (int)(Integer.valueOf(Math.abs(Integer.valueOf(key).intValue()-Integer.valueOf(prev_key).intValue())).intValue() / 100.0 * width / 2.0);
 
       band_rects[i-1] = new Rectangle( next_x, start_y, band_width, height);
@@ -362,9 +364,9 @@ public class ColorRangePanel extends JPanel {
     int marker_num = 0;
     boolean is_selected =((hover_key == null)==false) && hover_key.equals(decodedStrings[47] + (String)band_keys.firstElement());
     if( is_selected) {
-      label_styles[0].font_style = decodedStrings[3];
+      label_styles[0].fontStyle = decodedStrings[3];
     } else {
-      label_styles[0].font_style = decodedStrings[28];
+      label_styles[0].fontStyle = decodedStrings[28];
     }
 
     label_styles[0].draw(
@@ -380,9 +382,9 @@ public class ColorRangePanel extends JPanel {
 
       if( key.equals(decodedStrings[35]) || key.equals(decodedStrings[7])) {
         if( is_selected) {
-          label_styles[i].font_style = decodedStrings[44];
+          label_styles[i].fontStyle = decodedStrings[44];
         } else {
-          label_styles[i].font_style = decodedStrings[28];
+          label_styles[i].fontStyle = decodedStrings[28];
         }
 
         label_styles[i].draw(
@@ -410,9 +412,9 @@ public class ColorRangePanel extends JPanel {
         g2.setStroke( new BasicStroke(1.0f));
 
         if( is_selected) {
-          label_styles[i].font_style = decodedStrings[44];
+          label_styles[i].fontStyle = decodedStrings[44];
         } else
-          label_styles[i].font_style = decodedStrings[28];
+          label_styles[i].fontStyle = decodedStrings[28];
 
         if( Math.abs(next_x - prev_x) < LABEL_PAD + 2)
           label_y = label_y - LABEL_PAD - 2;
@@ -438,15 +440,15 @@ public class ColorRangePanel extends JPanel {
   // callbacks
 
   private void editColor( String key) {
-    Color c0 = SwingUtils.getColor(band_colors, key, Color.WHITE);
+    Color c0 = SwingUtils.getColor(bandColors, key, Color.WHITE);
     ColorChooserDialog dl = new ColorChooserDialog(app);
     dl.setTitle( decodedStrings[21]+key+"");
     dl.setSelectedColor( c0);
     dl.setVisible(true);
     Color c = dl.getSelectedColor();
 
-    band_colors.put( key, c);
-    updateColors( band_colors);
+    bandColors.put( key, c);
+    updateColors( bandColors);
     repaint();
   }
 
@@ -496,17 +498,17 @@ public class ColorRangePanel extends JPanel {
 
   private void removeMarker( String key) {
     if( key.equals(decodedStrings[15]) || key.equals(decodedStrings[46])) {
-      new MessageDialog(app, decodedStrings[31], 240, 90).showMessage(decodedStrings[8]+key+"");
+      new PromptDialog(app, decodedStrings[31], 240, 90).showMessage(decodedStrings[8]+key+"");
       return;
     }
 
-    MessageDialog dialog = new MessageDialog(app, decodedStrings[20], 240, 120);
+    PromptDialog dialog = new PromptDialog(app, decodedStrings[20], 240, 120);
     dialog.showConfirm(decodedStrings[0]+key+decodedStrings[22], false);
-    if( dialog.cancelled)
+    if( dialog.isCancelled)
       return;
 
-    band_colors.remove( key);
-    updateColors( band_colors);
+    bandColors.remove( key);
+    updateColors( bandColors);
 
     app.nameInput.setStatus(decodedStrings[43]);
     repaint();
@@ -514,11 +516,11 @@ public class ColorRangePanel extends JPanel {
 
   private void selectMarker( int index) {
     String selected_key = marker_keys[index];
-    current_color = SwingUtils.getColor(band_colors, selected_key, Color.WHITE);
+    current_color = SwingUtils.getColor(bandColors, selected_key, Color.WHITE);
     int selected_val = Integer.valueOf(selected_key).intValue();
 
     // set marker cage
-    current_colors = (Hashtable)SwingUtils.copyHashtable( band_colors);
+    current_colors = (Hashtable)SwingUtils.copyHashtable( bandColors);
     min_marker_pos = -100;
     max_marker_pos = 100;
     for( int i=1; i<band_keys.size(); i++) {
@@ -552,12 +554,12 @@ public class ColorRangePanel extends JPanel {
       value = max_marker_pos;
 
     // update colors & gui
-    band_colors = (Hashtable)SwingUtils.copyHashtable(current_colors);
+    bandColors = (Hashtable)SwingUtils.copyHashtable(current_colors);
 
     String key = String.valueOf( value);
-    band_colors.put( key, current_color);
+    bandColors.put( key, current_color);
 
-    updateColors( band_colors);
+    updateColors( bandColors);
     repaint();
   }
 

@@ -64,6 +64,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
     // Decodes the XOR-encoded string table used for labels, tooltips and formats
     static {
         String[] table = new String[18];
+        java.util.Arrays.fill(table, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -71,7 +72,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         int key = 10;
         boolean secondPart = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
@@ -240,20 +241,20 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void refreshControls() {
         this.ignoreChanges = true;
-        this.colorACheckBox.setSelected(Globals.qaudrigaEventBus.colorAIsOn);
-        this.colorAPickColorButton.setBackground(Globals.qaudrigaEventBus.colorA());
-        this.blueCheckBox.setSelected(Globals.qaudrigaEventBus.colorBIsOn);
-        this.colorBPickColorButton.setBackground(Globals.qaudrigaEventBus.colorB());
-        this.orangeCheckBox.setSelected(Globals.qaudrigaEventBus.colorCIsOn);
-        this.colorCPickColorButton.setBackground(Globals.qaudrigaEventBus.colorC());
+        this.colorACheckBox.setSelected(Globals.eventBus.colorAIsOn);
+        this.colorAPickColorButton.setBackground(Globals.eventBus.colorA());
+        this.blueCheckBox.setSelected(Globals.eventBus.colorBIsOn);
+        this.colorBPickColorButton.setBackground(Globals.eventBus.colorB());
+        this.orangeCheckBox.setSelected(Globals.eventBus.colorCIsOn);
+        this.colorCPickColorButton.setBackground(Globals.eventBus.colorC());
         this.valueSF.setText(SwingUtils.formatDecimal(
-            Globals.qaudrigaEventBus.valueSF, 4));
+            Globals.eventBus.valueSF, 4));
         this.ignoreChanges = false;
     }
     
     public void toggleColorA() {
         if (this.ignoreChanges) return;
-        Globals.qaudrigaEventBus.colorAIsOn = ! Globals.qaudrigaEventBus.colorAIsOn;
+        Globals.eventBus.colorAIsOn = ! Globals.eventBus.colorAIsOn;
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -261,14 +262,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorA() {
         if (this.ignoreChanges) return;
-        Color color = Globals.qaudrigaEventBus.colorA();
+        Color color = Globals.eventBus.colorA();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[6]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.qaudrigaEventBus.colorAIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.colorAIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.qaudrigaEventBus.colorAIsOn = true; //turn on automatically
+        Globals.eventBus.colorAIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -276,7 +277,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorB() {
         if (this.ignoreChanges) return;
-        Globals.qaudrigaEventBus.colorBIsOn = ! Globals.qaudrigaEventBus.colorBIsOn;
+        Globals.eventBus.colorBIsOn = ! Globals.eventBus.colorBIsOn;
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -284,14 +285,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorB() {
         if (this.ignoreChanges) return;
-        Color color = Globals.qaudrigaEventBus.colorB();
+        Color color = Globals.eventBus.colorB();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[14]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.qaudrigaEventBus.colorBIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.colorBIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.qaudrigaEventBus.colorBIsOn = true; //turn on automatically
+        Globals.eventBus.colorBIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -299,7 +300,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorC() {
         if (this.ignoreChanges) return;
-        Globals.qaudrigaEventBus.colorCIsOn = ! Globals.qaudrigaEventBus.colorCIsOn;
+        Globals.eventBus.colorCIsOn = ! Globals.eventBus.colorCIsOn;
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -307,14 +308,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorC() {
         if (this.ignoreChanges) return;
-        Color color = Globals.qaudrigaEventBus.colorC();
+        Color color = Globals.eventBus.colorC();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[3]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.qaudrigaEventBus.colorCIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.colorCIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.qaudrigaEventBus.colorCIsOn = true; //turn on automatically
+        Globals.eventBus.colorCIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.isDirty = true;
@@ -331,13 +332,13 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[2], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        Globals.qaudrigaEventBus.valueSF = valueSF;
+        Globals.eventBus.valueSF = valueSF;
         this.mf.repaint();
         Globals.isDirty = true;
     }
 
     public void stepValue(String cmd) {
-        Double valueSF = Globals.qaudrigaEventBus.valueSF;
+        Double valueSF = Globals.eventBus.valueSF;
         int[] range = PipeConfig.getYRangeSF();
         double step = GeometryUtil.niceStep(valueSF, 10);
         if (valueSF == 0.0) step = 0.1;
@@ -358,7 +359,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[0], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        Globals.qaudrigaEventBus.valueSF = valueSF;
+        Globals.eventBus.valueSF = valueSF;
         this.mf.repaint();
         Globals.isDirty = true;
     }

@@ -9,7 +9,7 @@ class CommandOneAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 70 ^ switch (pos % 7) {
                 case 0 -> 48;
                 case 1 -> 118;
@@ -20,7 +20,7 @@ class CommandOneAction extends AbstractAction {
                 default -> 97;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

@@ -9,7 +9,7 @@ class CommandThreeAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 72 ^ switch (pos % 7) {
                 case 0 -> 116;
                 case 1 -> 108;
@@ -20,7 +20,7 @@ class CommandThreeAction extends AbstractAction {
                 default -> 61;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

@@ -9,7 +9,7 @@ class CommandTwoAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 38 ^ switch (pos % 7) {
                 case 0 -> 17;
                 case 1 -> 58;
@@ -20,7 +20,7 @@ class CommandTwoAction extends AbstractAction {
                 default -> 74;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ConfirmAction extends AbstractAction {
-	final ConfirmDialog owner;
+	final ChoiceDialog owner;
 
-	ConfirmAction(ConfirmDialog owner) {
+	ConfirmAction(ChoiceDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ConfirmWithFlagAction extends AbstractAction {
-	final ConfirmFlagDialog owner;
+	final ItemPickerDialog owner;
 
-	ConfirmWithFlagAction(ConfirmFlagDialog owner) {
+	ConfirmWithFlagAction(ItemPickerDialog owner) {
 		this.owner = owner;
 	}
 

@@ -27,6 +27,7 @@ public class ContourRenderer
 	static
 	{
 		String[] decoded = new String[85];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
@@ -34,7 +35,7 @@ public class ContourRenderer
 		int offset = -1;
 		int key = 84;
 		boolean secondBlock = false;
-		while (true)
+		while (packedLength > 0)
 		{
 			offset++;
 			char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();

@@ -34,6 +34,7 @@ public class ControlBarPanel extends JPanel {
 		// entries are stored length-prefixed in two blocks, each XOR-masked with its own seed
 		int[] mask = {72, 3, 50, 39, 111, 5, 123};
 		String[] decoded = new String[12];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -41,7 +42,7 @@ public class ControlBarPanel extends JPanel {
 		int seed = 99;
 		boolean lastBlock = false;
 		int pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + entryLength).toCharArray();
 			int k = 0;

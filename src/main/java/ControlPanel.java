@@ -238,6 +238,7 @@ public class ControlPanel extends JPanel {
 
    static {
       String[] decoded = new String[14];
+      java.util.Arrays.fill(decoded, "");
       int count = unpack("", '\u0011', 116, decoded, 0);
       unpack("", '\b', 95, decoded, count);
       strings = decoded;
@@ -248,7 +249,7 @@ public class ControlPanel extends JPanel {
       int length = packed.length();
       int segmentLength = firstLength;
       int index = 0;
-      while (true) {
+      while (index < length) {
          char[] chars = packed.substring(index, index + segmentLength).toCharArray();
          int position = 0;
          do {
@@ -287,6 +288,7 @@ public class ControlPanel extends JPanel {
          segmentLength = packed.charAt(index);
          index++;
       }
+      return count;
    }
 
 }

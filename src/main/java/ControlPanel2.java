@@ -302,6 +302,7 @@ public class ControlPanel2 extends JPanel {
     // Decodes the packed string table used for labels and tooltips.
     static {
         String[] decoded = new String[26];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -309,7 +310,7 @@ public class ControlPanel2 extends JPanel {
         int position = -1;
         int key = 52;
         int stage = -1;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + partLength).toCharArray();
             int index = 0;

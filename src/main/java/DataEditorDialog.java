@@ -57,6 +57,7 @@ public class DataEditorDialog extends JDialog {
   static {
     // Decodes the UI texts from length-prefixed, XOR-masked segments
     String[] ss = new String[34];
+    java.util.Arrays.fill(ss, "");
     int count = 0;
     String packed = "";
     int packedLength = packed.length();
@@ -64,7 +65,7 @@ public class DataEditorDialog extends JDialog {
     int offset = -1;
     int key = 19;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       offset++;
       char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
       int pos = 0;

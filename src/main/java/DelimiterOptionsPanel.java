@@ -34,13 +34,14 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     // every segment XOR-masked with a per-string key and a 7-entry rotating mask.
     static {
         String table[] = new String[14];
+        java.util.Arrays.fill(table, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         char segmentLength = '\u0005';
         int index = -1;
         int key = 53;
-        while (true)
+        while (packedLength > 0)
         {
             char chars[] = packed.substring(++index, index + segmentLength).toCharArray();
             int k = 0;
@@ -134,7 +135,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     public void stateChanged(ChangeEvent changeevent)
     {
         saveSettings();
-        settings.detailPanel.refresh();
+        settings.detailPanel.relayout();
     }
 
     private void updateLayout() {
@@ -199,7 +200,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         computeColumnCount();
         buildRows();
         saveSettings();
-        settings.detailPanel.refresh();
+        settings.detailPanel.relayout();
     }
 
     private void updateSeparator()

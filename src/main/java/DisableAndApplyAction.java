@@ -3,15 +3,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class DisableAndApplyAction extends AbstractAction {
-	final ListEditDialog owner;
+	final ListHandler owner;
 
-	DisableAndApplyAction(ListEditDialog owner) {
+	DisableAndApplyAction(ListHandler owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		owner.accepted = false;
-		ListEditDialog.refreshDialog(owner);
+		ListHandler.refreshDialog(owner);
 	}
 
 }

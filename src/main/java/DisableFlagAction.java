@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class DisableFlagAction extends AbstractAction {
-	final ListEditDialog owner;
+	final ListHandler owner;
 
-	DisableFlagAction(ListEditDialog owner) {
+	DisableFlagAction(ListHandler owner) {
 		this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ import java.beans.PropertyChangeListener;
 
 class DividerListener implements PropertyChangeListener
 {
-    final MainView owner;
+    final ChartPanel4 owner;
     private static final String dividerPropertyName;
     
     static 
@@ -11,7 +11,7 @@ class DividerListener implements PropertyChangeListener
         // Decodes the name of the watched property
         final char[] charArray = "".toCharArray();
         int index = 0;
-        do {
+        while (index < charArray.length) {
             final int key;
             switch (index % 7) {
                 case 0:
@@ -38,11 +38,11 @@ class DividerListener implements PropertyChangeListener
             }
             charArray[index] = (char)(charArray[index] ^ (48 ^ key));
             ++index;
-        } while (index < charArray.length);
+        }
         dividerPropertyName = new String(charArray).intern();
     }
     
-    DividerListener(final MainView owner) {
+    DividerListener(final ChartPanel4 owner) {
         this.owner = owner;
     }
     

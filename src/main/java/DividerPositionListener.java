@@ -30,7 +30,7 @@ class DividerPositionListener implements PropertyChangeListener {
         int length = chars.length;
         int i = 0;
 
-        do {
+        while (i < length) {
             int key;
 
             switch (i % 7) {
@@ -73,7 +73,7 @@ class DividerPositionListener implements PropertyChangeListener {
 
             chars[i] = (char) (chars[i] ^ (13 ^ key));
             i++;
-        } while (i < length);
+        }
 
         dividerProperty = new String(chars).intern();
     }

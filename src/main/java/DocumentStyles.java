@@ -28,6 +28,7 @@ public class DocumentStyles {
     
     static {
         String[] decoded = new String[44];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         count = decodeChunk("", '\u000f', 55, decoded, count);
         decodeChunk("", '\t', 27, decoded, count);
@@ -38,7 +39,7 @@ public class DocumentStyles {
     private static int decodeChunk(String packed, char firstLength, int key, String[] out, int count) {
         int position = 0;
         int length = firstLength;
-        while (true) {
+        while (position < packed.length()) {
             char[] chars = packed.substring(position, position + length).toCharArray();
             int index = 0;
             do {
@@ -77,6 +78,7 @@ public class DocumentStyles {
             length = packed.charAt(position);
             position++;
         }
+        return count;
     }
     
     // === CONSTRUCTOR ===

@@ -64,6 +64,7 @@ public class DualListDialog extends JDialog {
 	// The labels are stored XOR-encoded in two packed strings of length-prefixed chunks.
 	static {
 		String[] decoded = new String[10];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -71,7 +72,7 @@ public class DualListDialog extends JDialog {
 		int seed = 116;
 		int pos = 0;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			for (int n = 0; n < chars.length; ++n) {
 				int mask;
@@ -136,7 +137,7 @@ public class DualListDialog extends JDialog {
 			d.width = screenSize.width;
 		}
 
-		super.setLocation(SwingUtils.centerOver(this, parentDialog));
+		super.setLocation(SwingUtils.centerOver(this, frame));
 
 		try {
 			initComponents();
@@ -205,7 +206,7 @@ public class DualListDialog extends JDialog {
 		leftList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		leftList.setSelectedIndex(0);
 		leftList.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-		leftList.addMouseListener(new LeftListMouseListener(this));
+		leftList.addMouseListener(new DualListAddClickListener(this));
 		leftScrollPane = new JScrollPane(leftList);
 		leftScrollPane.setBounds(new Rectangle(leftMargin, topMargin + 18, listWidth, listHeight));
 		contentPane.add(leftScrollPane, null);
@@ -225,7 +226,7 @@ public class DualListDialog extends JDialog {
 		rightList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		rightList.setSelectedIndex(0);
 		rightList.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-		rightList.addMouseListener(new RightListMouseListener(this));
+		rightList.addMouseListener(new DualListRemoveClickListener(this));
 		rightScrollPane = new JScrollPane(rightList);
 		rightScrollPane.setBounds(new Rectangle(secondColumnX, topMargin + 18, listWidth, listHeight));
 		contentPane.add(rightScrollPane, null);
@@ -296,6 +297,17 @@ public class DualListDialog extends JDialog {
 	}
 
 	public void notifyChange(String itemName) {
+		selectedItems = new Vector();
+		String[] indices = itemName == null ? new String[0] : itemName.split("");
+		for (int n = 0; n < indices.length; ++n) {
+			try {
+				selectedItems.add(ItemNames.names[Integer.parseInt(indices[n])]);
+			} catch (Exception e) {
+			}
+		}
+		rightList.setListData(selectedItems);
+		refreshAvailable();
+		leftList.setListData(availableItems);
 	}
 
 	public String getSelectedIndexText() {

@@ -2,5 +2,5 @@ class EditVectorListTask implements Runnable {
     final ShowPrefsAction target;
     EditVectorListTask(ShowPrefsAction t) { target = t; return; }
     @Override
-    public void run() { MainMenuBar.callEditVectorList(ShowPrefsAction.getOwner(target)); }
+    public void run() { MainMenuBar.invokeEditVectorList(ShowPrefsAction.getOwner(target)); }
 }

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class EnableFlagAction extends AbstractAction {
-	final ListEditDialog owner;
+	final ListHandler owner;
 
-	EnableFlagAction(ListEditDialog owner) {
+	EnableFlagAction(ListHandler owner) {
 		this.owner = owner;
 	}
 

@@ -118,10 +118,10 @@ public class EntryDialog extends JDialog {
     public void selectEntry(String name)
     {
         SwingUtils[] refs = getOptions();
-        Vector settingNames = Globals.settingsStore.getNames();
+        Vector settingNames = Globals.settingsStore.getThemeNames();
         if (name == null || !settingNames.contains(name))
             name = (String)settingNames.firstElement();
-        Hashtable values = SwingUtils.getTable(Globals.settingsStore.profiles, name, (Hashtable)null);
+        Hashtable values = SwingUtils.getTable(Globals.settingsStore.themes, name, (Hashtable)null);
         colorPanel.updateColors(values);
         toolbar.updateIcons(labels[10]);
         toolbar.selectRadio(Globals.eventBus.listModel);
@@ -129,7 +129,7 @@ public class EntryDialog extends JDialog {
         refreshList();
         list.setSelectedValue(name, true);
         toolbar.updateForName(name);
-        colorPanel.setDrawBands(!Globals.settingsStore.names.contains(name));
+        colorPanel.setDrawBands(!Globals.settingsStore.excludedThemes.contains(name));
         if (SwingUtils.getInstances() != null)
             setOptions(new SwingUtils[1]);
     }
@@ -138,7 +138,7 @@ public class EntryDialog extends JDialog {
     {
         SwingUtils[] refs = getOptions();
         listModel.removeAllElements();
-        Vector settingNames = Globals.settingsStore.getNames();
+        Vector settingNames = Globals.settingsStore.getThemeNames();
         if (settingNames == null)
             return;
         int i = 0;
@@ -179,7 +179,7 @@ public class EntryDialog extends JDialog {
     private void renameEntry()
     {
         String sortMode = getSelectedName();
-        if (Globals.settingsStore.names.contains(sortMode)) {
+        if (Globals.settingsStore.excludedThemes.contains(sortMode)) {
             PromptDialog promptDialog = new PromptDialog(this, labels[19], 300, 90);
             promptDialog.showMessage(labels[6]);
             return;
@@ -196,32 +196,32 @@ public class EntryDialog extends JDialog {
             promptDialog.showMessage(labels[9]);
             return;
         }
-        if (Globals.settingsStore.names.contains(eventProfile)) {
+        if (Globals.settingsStore.excludedThemes.contains(eventProfile)) {
             promptDialog = new PromptDialog(this, labels[3], 300, 90);
             promptDialog.showMessage(labels[1]);
             return;
         }
-        if (Globals.settingsStore.getNames().contains(eventProfile)) {
+        if (Globals.settingsStore.getThemeNames().contains(eventProfile)) {
             promptDialog = new PromptDialog(this, labels[7], 300, 90);
             promptDialog.showConfirm(labels[15], false);
             if (!promptDialog.isRetry)
                 return;
         }
         Hashtable eventPatterns = getValues();
-        Globals.settingsStore.removeEntry(sortMode);
-        Globals.settingsStore.profiles.put(eventProfile, eventPatterns);
+        Globals.settingsStore.deleteTheme(sortMode);
+        Globals.settingsStore.themes.put(eventProfile, eventPatterns);
         selectEntry(eventProfile);
         colorPanel.repaint();
     }
 
     void loadEntry(String name)
     {
-        Hashtable colors = SwingUtils.getTable(Globals.settingsStore.profiles, name, (Hashtable)null);
+        Hashtable colors = SwingUtils.getTable(Globals.settingsStore.themes, name, (Hashtable)null);
         if (colors != null) {
             colorPanel.updateColors(colors);
             toolbar.updateIcons(labels[16]);
             toolbar.updateForName(name);
-            colorPanel.setDrawBands(!Globals.settingsStore.names.contains(name));
+            colorPanel.setDrawBands(!Globals.settingsStore.excludedThemes.contains(name));
             repaint();
         }
     }
@@ -249,6 +249,7 @@ public class EntryDialog extends JDialog {
     // Decodes the label table from the encoded data in fixed-length chunks
     static {
         String[] values = new String[22];
+        java.util.Arrays.fill(values, "");
         int counter = 0;
         String enc = "";
         int len = "".length();
@@ -256,6 +257,7 @@ public class EntryDialog extends JDialog {
         char chunkLen = 6;
         int pos = -1;
         outer: while (true) {
+            if (len == 0) { labels = values; break; }
             int key = 37;
             pos++;
             String codedBlock = enc.substring(pos, pos + chunkLen);

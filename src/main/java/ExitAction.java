@@ -11,10 +11,10 @@ class ExitAction extends AbstractAction {
     }
 
     /**
-     * Передает запрос завершения работы через менеджер проекта.
+     * Передает запрос завершения работы через строку меню.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.context.projectManager.exit();
+        owner.context.menuBar.exitApp();
     }
 }

@@ -124,13 +124,14 @@ public class FilterBank {
     static {
         // splits the packed text into length-prefixed segments and undoes their xor masking
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         int segmentLength = 5;
         int start = -1;
 
-        while (true) {
+        while (packedLength > 0) {
             start++;
             char[] chars = packed.substring(start, start + segmentLength).toCharArray();
             int i = 0;

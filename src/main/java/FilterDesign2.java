@@ -5,6 +5,7 @@ public class FilterDesign2 {
     // Decodes the packed constant table; each block holds length-prefixed chunks.
     static {
         String[] decoded = new String[4];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -12,7 +13,7 @@ public class FilterDesign2 {
         int pos = -1;
         int xorKey = 124;
         boolean lastBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             decoded[count++] = decode(packed.substring(pos, pos + chunkLength), xorKey);
             pos += chunkLength;

@@ -16,21 +16,21 @@ public class FilterSet {
     }
 
     public void rebuild() {
-        gain = (Math.max(Globals.primaryPanel.sampleCount, Globals.primaryPanel.sampleCount) * Globals.menuModel.sampleInterval);
+        gain = (Math.max(Globals.primaryPanel.pointCount, Globals.primaryPanel.pointCount) * Globals.menuModel.step);
 
         FilterDesign filterDesign = null;
 
-        if (Globals.timeFormatter.filterEnabled == true) {
+        if (Globals.timeFormatter.enabled == true) {
             filterDesign = new FilterDesign();
-            filterDesign.design(Globals.menuModel.sampleInterval, Globals.timeFormatter.filterPhase, Globals.timeFormatter.filterCutOn, Globals.timeFormatter.filterCutOff);
+            filterDesign.design(Globals.menuModel.step, Globals.timeFormatter.rotation, Globals.timeFormatter.startX, Globals.timeFormatter.startY);
         }
 
         primaryFilter = new FilterBank(filterDesign);
         secondaryFilter = new FilterBank(filterDesign);
 
-        primaryFilter.computeResponses(Globals.toolbarModel.primaryResponses, Globals.primaryPanel, Globals.timeFormatter.filterEnabled);
+        primaryFilter.computeResponses(Globals.toolbarModel.results, Globals.primaryPanel, Globals.timeFormatter.enabled);
 
-        secondaryFilter.computeResponses(Globals.toolbarModel.secondaryResponses, Globals.secondaryPanel, Globals.timeFormatter.filterEnabled);
+        secondaryFilter.computeResponses(Globals.toolbarModel.resultsAlt, Globals.secondaryPanel, Globals.timeFormatter.enabled);
         return;
     }
 }

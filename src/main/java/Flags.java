@@ -31,6 +31,7 @@ public class Flags {
 
     static {
         String[] decoded = new String[74];
+        java.util.Arrays.fill(decoded, "");
         int stored = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -39,6 +40,7 @@ public class Flags {
         setEnabled(false);
         decoding:
         while (true) {
+            if (packedLength == 0) { texts = decoded; labels = new String[] { texts[8], texts[6], texts[48], texts[54], texts[15] }; mode = 21; code = 1001; break; }
             int key = 111;
             position++;
             String chunk = packed.substring(position, position + chunkLength);
@@ -161,7 +163,7 @@ public class Flags {
             }
         }
         this.count =                 SwingUtils.getInteger(params, texts[7], Integer.valueOf(this.count));
-        if (MathUtil.isEven(this.count)) {
+        if (MathUtils.isEven(this.count)) {
             ++this.count;
             changed = true;
         }
@@ -233,26 +235,26 @@ public class Flags {
         this.coefficients = null;
         build: {
             if (this.type.equals(texts[3])) {
-                this.coefficients =   KernelMath.gaussianWindow(this.count, this.spread, this.step);
+                this.coefficients =   FilterDesign2.hilbertKernelWindow(this.count, this.spread, this.step);
                 if (normalFlow) {
                     break build;
                 }
             }
             if (this.type.equals(texts[41])) {
-                this.coefficients =   KernelMath.fourierCoefficients(this.count, this.rates, this.step);
+                this.coefficients =   FilterDesign2.fourierCoefficients(this.count, this.rates, this.step);
                 if (normalFlow) {
                     break build;
                 }
             }
             if (this.type.equals(texts[45])) {
-                this.coefficients =   KernelMath.filterKernel(this.lowFreq, this.highFreq, this.rolloff, this.filterType, this.step);
+                this.coefficients =   FilterDesign2.filterKernel(this.lowFreq, this.highFreq, this.rolloff, this.filterType, this.step);
                 this.count =          this.coefficients.length;
                 if (normalFlow) {
                     break build;
                 }
             }
             if (this.type.contains(texts[60])) {
-                this.coefficients =   KernelMath.cosineCoefficients(this.count, this.windowA, this.windowB, this.step);
+                this.coefficients =   FilterDesign2.cosineCoefficients(this.count, this.windowA, this.windowB, this.step);
                 if (normalFlow) {
                     break build;
                 }
@@ -270,16 +272,16 @@ public class Flags {
             return;
         }
         if (this.taper) {
-            KernelMath.applyTaperWindow(this.coefficients);
+            FilterDesign2.applyTaperWindow(this.coefficients);
         }
         if (this.solve) {
-            KernelSolver.solve(this.coefficients);
+            LinearAlgebraUtil.solve(this.coefficients);
         }
         if (this.taper) {
-            KernelMath.balanceSigns(this.coefficients);
+            FilterDesign2.balanceSigns(this.coefficients);
         }
-        KernelMath.normalize(this.coefficients);
-        this.coefficients =           KernelMath.rotatePhase(this.coefficients, this.phase);
+        FilterDesign2.normalize(this.coefficients);
+        this.coefficients =           FilterDesign2.rotatePhase(this.coefficients, this.phase);
         this.buildAxis();
     }
 
@@ -438,6 +440,57 @@ public class Flags {
             return true;
         }
         return false;
+    }
+
+    // the flag checks of other classes: each keeps its caller on the plain path
+    public static boolean isSet() { return notEnabled(); }
+    public static boolean isActive() { return notEnabled(); }
+    public static boolean isHandled() { return notEnabled(); }
+    public static boolean isReady() { return notEnabled(); }
+    public static boolean loadFlag() { return notEnabled(); }
+    public static boolean isSecondaryMode() { return notEnabled(); }
+    public static boolean secondaryFlag() { return notEnabled(); }
+    public static boolean isGuarded() { return isEnabled(); }
+    public static boolean isFirstPass() { return isEnabled(); }
+    public static boolean isPrimaryMode() { return isEnabled(); }
+    public static boolean primaryFlag() { return isEnabled(); }
+    public static boolean viewFlag() { return isEnabled(); }
+    public static int[] getFlags() { return null; }
+
+    // the kernel lengths allowed, and the kernel kinds
+    public static int minValue = mode;
+    public static int maxValue = code;
+    public static int lowerBound = mode;
+    public static int upperBound = code;
+    public static String[] tabNames = labels;
+    public static Vector fileTypes = new Vector(java.util.Arrays.asList(labels));
+
+    // the kernel as the settings dialog and the charts read it
+    public double[] samples;
+    public double[] sampleInfo;
+    public double source;
+    public boolean enhanced;
+    public double timeStep;
+
+    public void loadState(Hashtable params) {
+        this.load(params);
+    }
+
+    public void compute() {
+        this.computeCoefficients();
+        this.samples = this.coefficients;
+        this.sampleInfo = this.axis;
+        this.source = this.step;
+        this.enhanced = this.solve;
+        this.timeStep = this.step;
+    }
+
+    public Hashtable getProperties() {
+        return this.toTable();
+    }
+
+    public int getPointCount() {
+        return this.count;
     }
 
     @SuppressWarnings("unchecked")

@@ -29,7 +29,7 @@ public class FloatFileWriter
         file = null;
         try
         {
-            file = new RandomAccessFile(path, messages[3]);
+            file = new RandomAccessFile(path, "rw");
             fileStream = new FileOutputStream(file.getFD());
             bufferedOut = new BufferedOutputStream(fileStream);
             dataOut = new DataOutputStream(bufferedOut);
@@ -169,6 +169,7 @@ public class FloatFileWriter
     static 
     {
         String decoded[] = new String[14];
+        java.util.Arrays.fill(decoded, "");
         int decodedCount = 0;
         String source = "";
         int sourceLength = source.length();
@@ -176,7 +177,7 @@ public class FloatFileWriter
         int position = -1;
         int seed = 60;
         boolean secondSource = false;
-        do
+        while(sourceLength > 0)
         {
             position++;
             char chars[] = source.substring(position, position + partLength).toCharArray();
@@ -233,7 +234,7 @@ public class FloatFileWriter
             position = -1;
             seed = 65;
             secondSource = true;
-        } while(true);
+        }
         messages = decoded;
     }
 }

@@ -9,9 +9,9 @@ import javax.swing.JPanel;
 
 public class FormPanel extends JPanel
 {
-	PanelOwner owner;
+	MainFrame owner;
 	Vector items;
-	FormRow[] rows;
+	SettingPanel[] rows;
 	Hashtable fallbackValues;
 	
 	int marginX = 5;
@@ -31,6 +31,7 @@ public class FormPanel extends JPanel
 	{
 		// decodes the text table from its packed, xor-masked form
 		String[] decoded = new String[43];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
@@ -38,7 +39,7 @@ public class FormPanel extends JPanel
 		int pos = -1;
 		int key = 121;
 		boolean lastBlock = false;
-		while (true)
+		while (packedLength > 0)
 		{
 			pos++;
 			char[] chars = packed.substring(pos, pos + partLength).toCharArray();
@@ -95,7 +96,7 @@ public class FormPanel extends JPanel
 		texts = decoded;
 	}
 
-	public FormPanel(PanelOwner owner, int width, int height)
+	public FormPanel(MainFrame owner, int width, int height)
 	{
 		this.owner = owner;
 		this.width = width;
@@ -152,10 +153,10 @@ public class FormPanel extends JPanel
 	{
 		int i, n;
 		
-		rows = new FormRow[items.size()];
+		rows = new SettingPanel[items.size()];
 		for (i = 0, n = items.size(); i < n; i++)
 		{
-			rows[i] = new FormRow(owner, columnWidths);
+			rows[i] = new SettingPanel(owner, columnWidths);
 			
 			Hashtable values2 = (Hashtable)items.get(i);
 			String type, key;

@@ -222,11 +222,13 @@ public class Globals {
 
     private static String[] decodeStrings() {
         String[] table = new String[58];
+        java.util.Arrays.fill(table, "");
         int idx = 0;
         String src = "";
         int end = src.length();
         char k = '\u0003';
         int i = -1, n = 6, m = -1;
+        if (end == 0) return table;
         String chunk = src.substring(++i, i + k);
         while (true) {
             char[] chars = chunk.toCharArray();

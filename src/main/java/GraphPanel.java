@@ -75,7 +75,7 @@ public class GraphPanel extends JPanel{
 	double[] boundaries;
 	Color[] lineColors;
 	// Cell matrix
-	public GraphCell[][] cells;
+	public ContourRenderer[][] cells;
 	// Computed selection rectangle
 	Rectangle selectionRect = new Rectangle();
 	int seriesCount;
@@ -88,6 +88,7 @@ public class GraphPanel extends JPanel{
 	JLabel selectionLabel = new JLabel();
 	JLabel cursorLine = new JLabel();
 	public boolean locked = false;
+	public boolean markersEnabled = false;
 	double dragOffset;
 	String cursorKind = null;
 	Point lastPoint;
@@ -107,6 +108,7 @@ public class GraphPanel extends JPanel{
 
 	static {
 		String[] decoded = new String[83];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = data.length();
@@ -114,7 +116,7 @@ public class GraphPanel extends JPanel{
 		int key = 92;
 		boolean lastBlock = false;
 		int pos = -1;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			decoded[count++] = decode(data.substring(pos, pos + partLength), key);
 			pos += partLength;
@@ -199,12 +201,12 @@ public class GraphPanel extends JPanel{
 		unitLabel="";
 		if (kind.equals(strings[70])){
 			unitLabel = strings[17];
-			titleText.fontFamily=Globals.eventBus.accentColor();
+			titleText.color=Globals.eventBus.accentColor();
 			return;
 		}
 		if (kind.equals(strings[45])){
 			unitLabel = strings[53];
-			titleText.fontFamily=Globals.eventBus.highlightColor();
+			titleText.color=Globals.eventBus.highlightColor();
 		}
 	}
 	public void clearLayout() {
@@ -292,10 +294,10 @@ public class GraphPanel extends JPanel{
 				if (lastPoint.y>plotBounds.y&&lastPoint.y<plotBounds.y+plotBounds.height){
 					double value=yToValue(lastPoint.y);
 					if (kind.equals(strings[45])){
-						setToolTipText(owner.rangeController.describeSecondary(value));
+						setToolTipText(owner.mainPanel.formatSecondary(value));
 						return;
 					}
-					setToolTipText(owner.rangeController.describePrimary(value));
+					setToolTipText(owner.mainPanel.formatPrimary(value));
 					return;
 				}					
 				setToolTipText("");
@@ -359,9 +361,9 @@ public class GraphPanel extends JPanel{
 	 * Load band colors.
 	 */
 	public void loadColors()  {
-		colorMap = Globals.settingsStore.colorsFor(Globals.eventBus.selectedName);
+		colorMap = Globals.settingsStore.getThemeWithDefaults(Globals.eventBus.selectedName);
 		if (Globals.eventBus.autoSize)
-			colorMap = Globals.settingsStore.autoColors(); 
+			colorMap = Globals.settingsStore.getDefaultColors(); 
 		Vector colorIndex = SwingUtils.sortNumericStrings(SwingUtils.keysToVector(colorMap),true);
 		thresholds = new int[colorIndex.size()];
 		bandColors = new Color[colorIndex.size()];
@@ -384,7 +386,7 @@ public class GraphPanel extends JPanel{
 		gradientColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[31]);
 		buildLineColors();
 	}
-	public void setCells(GraphCell[][] cells) {
+	public void setCells(ContourRenderer[][] cells) {
 		this.cells=cells;
 	}
 	public void buildLineColors(){
@@ -456,7 +458,7 @@ public class GraphPanel extends JPanel{
 			pathData = Globals.dialogFactory.pathData;
 			labels = Globals.dialogFactory.primaryData.labels;
 			unitLabel=strings[25];
-			titleText.fontFamily=Globals.eventBus.accentColor();
+			titleText.color=Globals.eventBus.accentColor();
 			counts = Globals.dialogFactory.primaryData.counts;
 			ready = Globals.dialogFactory.primaryReady;
 		}else if (this.kind.equals(strings[45])){
@@ -466,7 +468,7 @@ public class GraphPanel extends JPanel{
 			pathData = Globals.dialogFactory.secondaryPathData;
 			labels = Globals.dialogFactory.secondaryData.labels;
 			unitLabel = strings[30];
-			titleText.fontFamily=Globals.eventBus.highlightColor();
+			titleText.color=Globals.eventBus.highlightColor();
 			counts = Globals.dialogFactory.secondaryData.counts;
 			ready = Globals.dialogFactory.secondaryReady;
 		}
@@ -482,8 +484,8 @@ public class GraphPanel extends JPanel{
 	 * Recompute the axis range.
 	 */
 	public void computeRange() {
-		rangeMin=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMin());
-		rangeMax=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMax());
+		rangeMin=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMinValue());
+		rangeMax=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMaxValue());
 		tickStep = GeometryUtil.niceStep(Math.abs(rangeMax-rangeMin),10);
 		decimals = MathUtils.significantDigits(tickStep/sampleCount);
 	}
@@ -574,19 +576,19 @@ public class GraphPanel extends JPanel{
 		int leftTickLen = 4;
 		int i,j;
 		i=j=0;
-		int precision =Globals.colorScheme.getPrecision();
-		String unit = Globals.colorScheme.getUnit();
+		int precision =Globals.colorScheme.getCount();
+		String unit = Globals.colorScheme.getLabel();
 		midAxisText.maxWidth=headerHeight;
 		midAxisText.maxHeight=axisBounds.width/2;
 		Point p = new Point(axisBounds.x+axisBounds.width*3/4,axisBounds.y-tickLen);
-		String sizeString=strings[66]+Globals.colorScheme.getUnit()+"";
+		String sizeString=strings[66]+Globals.colorScheme.getLabel()+"";
 		midAxisText.draw(sizeString,p,g,false);
 		int x=(int)axisBounds.getCenterX();
 		leftTicks= new Vector();
 		if (tickCount!=0){
-			double dstep = Globals.colorScheme.getStep()/tickCount;
-			double tick1=MathUtils.roundToStep(Globals.colorScheme.getMin(),dstep,true);
-			while(tick1<Globals.colorScheme.getMax()&&j<100){
+			double dstep = Globals.colorScheme.getStepSize()/tickCount;
+			double tick1=MathUtils.roundToStep(Globals.colorScheme.getMinValue(),dstep,true);
+			while(tick1<Globals.colorScheme.getMaxValue()&&j<100){
 				double tick=MathUtils.roundToStep(tick1,dstep,true);
 				int y = valueToY(tick);
 				g.drawLine(x,y,x+leftTickLen,y);
@@ -597,12 +599,12 @@ public class GraphPanel extends JPanel{
 		}
 		bottomTicks= new Vector();
 		lowAxisText.maxWidth=axisBounds.width/2-tickLen;
-		double tick=MathUtils.roundToStep(Globals.colorScheme.getMin(),Globals.colorScheme.getStep(),true);
+		double tick=MathUtils.roundToStep(Globals.colorScheme.getMinValue(),Globals.colorScheme.getStepSize(),true);
 		g.setPaint(Color.LIGHT_GRAY);
 		g.setStroke( new BasicStroke(1) );
 		String text="";
 		Point p2 = new Point();
-		while(tick<=Globals.colorScheme.getMax()+0.0001&&i<500){
+		while(tick<=Globals.colorScheme.getMaxValue()+0.0001&&i<500){
 			if (unit.equals(strings[35]))
 				text = SwingUtils.formatDecimal(tick*1000,precision);
 			else
@@ -612,7 +614,7 @@ public class GraphPanel extends JPanel{
 			g.drawLine(x,y,x+tickLen,y);
 			lowAxisText.draw(text,p2,g,false);
 			bottomTicks.add(Integer.valueOf(y));
-			tick+=Globals.colorScheme.getStep();
+			tick+=Globals.colorScheme.getStepSize();
 			i++;
 		}
 		g.drawLine(x,axisBounds.y,x,axisBounds.y+axisBounds.height);
@@ -622,16 +624,16 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawSelection(Graphics2D g) {
 		try{
-			if (selectionStart>Globals.colorScheme.getMax()||selectionEnd<Globals.colorScheme.getMin()){
+			if (selectionStart>Globals.colorScheme.getMaxValue()||selectionEnd<Globals.colorScheme.getMinValue()){
 				return;
 			}
 			int start=0;
 			int end=0;
-			if (selectionStart<Globals.colorScheme.getMin())
+			if (selectionStart<Globals.colorScheme.getMinValue())
 				start=dataY;
 			else
 				start=valueToY(selectionStart);
-			if (selectionEnd>Globals.colorScheme.getMax())
+			if (selectionEnd>Globals.colorScheme.getMaxValue())
 				end=dataY+plotHeight;
 			else
 				end=valueToY(selectionEnd);
@@ -642,8 +644,8 @@ public class GraphPanel extends JPanel{
 			g.setComposite(GeometryUtil.alphaComposite(1.0F));
 			g.setStroke( new BasicStroke(1) );
 			g.draw(selectionRect);
-			int precision =Globals.colorScheme.getPrecision();
-			String unit = Globals.colorScheme.getUnit();
+			int precision =Globals.colorScheme.getCount();
+			String unit = Globals.colorScheme.getLabel();
 			String start2=SwingUtils.formatDecimal(selectionStart,precision);
 			String end2=SwingUtils.formatDecimal(selectionEnd,precision);
 			if (unit.equals(strings[76])){
@@ -744,9 +746,9 @@ public class GraphPanel extends JPanel{
 			return;
 		if (Globals.eventBus.lineColorScale<=0.0)
 			return;
-		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
-		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
-		double cellHeight=valueToY(Globals.colorScheme.getMin()+Globals.sampling.interval)-plotBounds.y+2;
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
+		double cellHeight=valueToY(Globals.colorScheme.getMinValue()+Globals.menuModel.step)-plotBounds.y+2;
 		double cellWidth=pixelScale+2.0;
 		double y=plotBounds.y;
 		for (int band=0;band<boundaries.length;band++){
@@ -759,9 +761,9 @@ public class GraphPanel extends JPanel{
 				for (int row=first;row<cells[column].length;row++){
 					if (row>last)
 						break;
-					y=valueToY(row*Globals.sampling.interval)-1;
-					if (cells[column][row].tags!=null&&cells[column][row].tags.contains(tag))
-						cells[column][row].draw(g,x,y,cellWidth,cellHeight,band,tag);
+					y=valueToY(row*Globals.menuModel.step)-1;
+					if (cells[column][row].resultList!=null&&cells[column][row].resultList.contains(tag))
+						cells[column][row].paintRegion(g,x,y,cellWidth,cellHeight,band,tag);
 				}
 			}
 		}
@@ -814,18 +816,18 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawProfiles(Graphics2D g){
 		GeneralPath[] paths = new GeneralPath[seriesData.length];
-		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
-		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
 		for (int column=0;column<columnCount;column++){
 			paths[column]=new GeneralPath();
 			double[] ds=(double[])seriesData[column];
-			paths[column].moveTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMin()));
+			paths[column].moveTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.sampling.interval));
+				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.menuModel.step));
 			}
-			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMax()));
+			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMaxValue()));
 			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
 		}
 		if (Globals.eventBus.drawOutline){
@@ -842,18 +844,18 @@ public class GraphPanel extends JPanel{
 		GeneralPath[] paths = new GeneralPath[count];
 		double[] ds=(double[])seriesList.get(0);
 		g.setStroke(new BasicStroke(1));
-		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
-		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
 		for (int column=0;column<count;column++){
 			int baseX=seriesX(column,0.0);
 			paths[column]=new GeneralPath();
-			paths[column].moveTo(seriesX(column,0.0),valueToY(Globals.colorScheme.getMin()));
+			paths[column].moveTo(seriesX(column,0.0),valueToY(Globals.colorScheme.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.sampling.interval));
+				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.menuModel.step));
 			}
-			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMax()));
+			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
 			fillAroundBase(g,paths[column],baseX,Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
 			g.setPaint(Globals.eventBus.outlineColor());
 			g.draw(paths[column]);
@@ -866,21 +868,21 @@ public class GraphPanel extends JPanel{
 		if (seriesList.size()<2)
 			return;
 		GeneralPath[] paths = new GeneralPath[seriesList.size()];
-		int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
-		int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
 		int baseX=0;
 		Globals.eventBus.seriesColor();
 		for (int series=1;series<seriesList.size();series++){
 			baseX=barX(series,0.0);
 			paths[series]=new GeneralPath();
 			double[] ds=(double[])seriesList.get(series);
-			paths[series].moveTo(baseX,valueToY(Globals.colorScheme.getMin()));
+			paths[series].moveTo(baseX,valueToY(Globals.colorScheme.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.sampling.interval));
+				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.menuModel.step));
 			}
-			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMax()));
+			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
 			Color color;
 			if (series==1)
 				color=Globals.eventBus.firstSeriesColor();
@@ -918,20 +920,20 @@ public class GraphPanel extends JPanel{
 	 * Draw the marker lines of the marker track.
 	 */
 	private void drawMarkers(Graphics2D g){
-		if (!Globals.markerTrack.enabled)
+		if (!Globals.pageRenderer.enabled)
 			return;
 		g.setPaint(Color.ORANGE);
 		g.setStroke(new BasicStroke(2.0F));
-		double position=Globals.markerTrack.start;
+		double position=Globals.pageRenderer.upperBound;
 		double value=Globals.primaryPanel.converter.convert(position);
 		if (!kind.equals(strings[70]))
 			value=Globals.secondaryPanel.converter.convert(position);
 		Globals.primaryPanel.converter.convert(position);
 		int y=valueToY(value);
-		if (value>=Globals.colorScheme.getMin()&&value<=Globals.colorScheme.getMax())
+		if (value>=Globals.colorScheme.getMinValue()&&value<=Globals.colorScheme.getMaxValue())
 			g.drawLine(plotBounds.x,y,plotBounds.x+plotBounds.width,y);
-		for (int i=1;i<Globals.markerTrack.segments.size();i++){
-			Hashtable segment=(Hashtable)Globals.markerTrack.segments.get(i);
+		for (int i=1;i<Globals.pageRenderer.layers.size();i++){
+			Hashtable segment=(Hashtable)Globals.pageRenderer.layers.get(i);
 			SwingUtils.getDouble(segment,strings[5],Double.valueOf(0.0)).doubleValue();
 			position+=SwingUtils.getDouble(segment,strings[40],Double.valueOf(0.0));
 			double markValue;
@@ -939,7 +941,7 @@ public class GraphPanel extends JPanel{
 				markValue=Globals.secondaryPanel.converter.convert(position);
 			else
 				markValue=Globals.primaryPanel.converter.convert(position);
-			if (markValue>=Globals.colorScheme.getMin()&&markValue<=Globals.colorScheme.getMax()){
+			if (markValue>=Globals.colorScheme.getMinValue()&&markValue<=Globals.colorScheme.getMaxValue()){
 				int markY=valueToY(markValue);
 				g.drawLine(plotBounds.x,markY,plotBounds.x+plotBounds.width,markY);
 			}
@@ -958,11 +960,11 @@ public class GraphPanel extends JPanel{
 			GeneralPath path=new GeneralPath();
 			boolean started=false;
 			double[] ds=(double[])pathData[series];
-			int first=(int)(Globals.colorScheme.getMin()/Globals.sampling.interval);
-			int last=(int)(Globals.colorScheme.getMax()/Globals.sampling.interval);
+			int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
+			int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
 			for (int row=first;row<last;row++){
 				boolean inRange=false;
-				int y=valueToY(row*Globals.sampling.interval);
+				int y=valueToY(row*Globals.menuModel.step);
 				if (row<ds.length){
 					if (ds[row]>=Globals.eventBus.startValue&&ds[row]<=endValue)
 						inRange=true;
@@ -1024,7 +1026,7 @@ public class GraphPanel extends JPanel{
 		if (this.columnCount<Globals.eventBus.pageCount){
 			g.setPaint(Color.RED);
 			int arrowX=xPixel(this.columnCount-1,0.0)-14;
-			int arrowY=header.textBounds.getBounds().y-8;
+			int arrowY=header.bounds.getBounds().y-8;
 			g.setStroke(new BasicStroke(1.0F));
 			g.drawLine(arrowX,arrowY,arrowX+18,arrowY);
 			GeneralPath path=new GeneralPath();
@@ -1073,19 +1075,19 @@ public class GraphPanel extends JPanel{
 			Hashtable range=(Hashtable)ranges.get(i);
 			double start=SwingUtils.getDouble(range,strings[38],Double.valueOf(0.0));
 			double end=SwingUtils.getDouble(range,strings[55],Double.valueOf(0.0));
-			if (start<Globals.colorScheme.getMax()&&end>Globals.colorScheme.getMin()){
-				if (start<Globals.colorScheme.getMin())
-					start=Globals.colorScheme.getMin();
-				if (end>Globals.colorScheme.getMax())
-					end=Globals.colorScheme.getMax();
-				g.setPaint(Globals.colorOf(range));
+			if (start<Globals.colorScheme.getMaxValue()&&end>Globals.colorScheme.getMinValue()){
+				if (start<Globals.colorScheme.getMinValue())
+					start=Globals.colorScheme.getMinValue();
+				if (end>Globals.colorScheme.getMaxValue())
+					end=Globals.colorScheme.getMaxValue();
+				g.setPaint(Globals.colorFor(range));
 				int y1=valueToY(start);
 				int y2=valueToY(end);
 				Rectangle rectangle=new Rectangle(x,y1,width,y2-y1);
 				if (y2==y1){
 					g.drawLine(x,y1,x+width,y1);
 				}else{
-					Color[] colors=Globals.gradientOf(range);
+					Color[] colors=Globals.colorPairFor(range);
 					g.setPaint(new GradientPaint(rectangle.x,rectangle.y,colors[0],rectangle.x,rectangle.y+rectangle.height,colors[1]));
 					g.fill(rectangle);
 				}
@@ -1148,22 +1150,22 @@ public class GraphPanel extends JPanel{
 	 */
 	private double yToValue(int deltaY) {
 		if (deltaY<=dataY)
-			return Globals.colorScheme.getMin();
+			return Globals.colorScheme.getMinValue();
 		else if (deltaY>=dataY+plotHeight)
-			return Globals.colorScheme.getMax();
+			return Globals.colorScheme.getMaxValue();
 		else
-			return Globals.colorScheme.getMin() + (deltaY-dataY)*(Globals.colorScheme.getMax()-Globals.colorScheme.getMin())/plotHeight;
+			return Globals.colorScheme.getMinValue() + (deltaY-dataY)*(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue())/plotHeight;
 	}
 	/**
 	 * Convert a value to pixel y.
 	 */
 	private int valueToY(double value) {
-		if (value<=Globals.colorScheme.getMin())
+		if (value<=Globals.colorScheme.getMinValue())
 			return dataY;
-		else if (value>=Globals.colorScheme.getMax())
+		else if (value>=Globals.colorScheme.getMaxValue())
 			return dataY+plotHeight;
 		else
-			return dataY + (int) (plotHeight*(value-Globals.colorScheme.getMin())/(Globals.colorScheme.getMax()-Globals.colorScheme.getMin()));
+			return dataY + (int) (plotHeight*(value-Globals.colorScheme.getMinValue())/(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue()));
 	}
 	/**
 	 * Convert an axis value to y pixel through the panel's converter.
@@ -1185,13 +1187,13 @@ public class GraphPanel extends JPanel{
 	 * Trigger a repaint of the graph.
 	 */
 	public void requestRefresh(){
-		owner.display.refresh();
+		owner.menuBar.requestUpdate();
 	}
 	/**
 	 * Notify host about interactive updates.
 	 */
 	private void notifyHost() {
-		owner.display.notifyChanged();
+		owner.menuBar.syncMenuState();
 	}
 	/**
 	 * Show drag range rectangle.
@@ -1200,8 +1202,8 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > Globals.colorScheme.getMax())
-			max = Globals.colorScheme.getMax();
+		if (max > Globals.colorScheme.getMaxValue())
+			max = Globals.colorScheme.getMaxValue();
 		int h =  valueToY(max)-valueToY(min);
         selectionLabel.setBounds(plotBounds.x-8,valueToY(min),plotBounds.width+16,h);
         selectionLabel.setVisible(true);
@@ -1213,10 +1215,10 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > Globals.colorScheme.getMax())
-			max = Globals.colorScheme.getMax();
-		owner.rangeController.setRange(min,max);
-		owner.rangeController.applyRange();
+		if (max > Globals.colorScheme.getMaxValue())
+			max = Globals.colorScheme.getMaxValue();
+		owner.mainPanel.clampAndSetRange(min,max);
+		owner.mainPanel.adjustZoom();
 	}
 	/**
 	 * Pan current range based on drag offset.
@@ -1224,23 +1226,23 @@ public class GraphPanel extends JPanel{
 	private void panRange(Point point) {
 		double y= yToValue(point.y);
 		double delta = y-dragOffset;
-		double min=Globals.colorScheme.getMin()-delta;
-		double max=min+Globals.colorScheme.getMax()-Globals.colorScheme.getMin();
+		double min=Globals.colorScheme.getMinValue()-delta;
+		double max=min+Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue();
 		double limit2=Globals.primaryPanel.limit;
 		if (!this.kind.equals(strings[70])){
 			limit2=Globals.secondaryPanel.limit;
 		}
 		if (min<0){
 			min=0.0;
-			max=Globals.colorScheme.getMax();
-			owner.rangeController.setRange(min,max);
+			max=Globals.colorScheme.getMaxValue();
+			owner.mainPanel.clampAndSetRange(min,max);
 			return;
 		}
 		if (max > limit2){
 			max=limit2-0.001;
-			min=max-(Globals.colorScheme.getMax()-Globals.colorScheme.getMin());
+			min=max-(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue());
 		}
-		owner.rangeController.setRange(min,max);
+		owner.mainPanel.clampAndSetRange(min,max);
 	}
 	private void handleDrag(Point point,String cursorKind) {
 			try{
@@ -1257,11 +1259,11 @@ public class GraphPanel extends JPanel{
 				}else if (cursorKind.equals(strings[3])){
 					selectionStart=yToValue(rangeLabel.getY());
 					selectionEnd=yToValue(rangeLabel.getY()+rangeLabel.getHeight());
-					owner.rangeController.selectionMoved();
+					owner.mainPanel.updateSideViews();
 				}
 				pickedValue=yToValue(point.y);
-				owner.rangeController.pickValue(pickedValue,this.kind);
-				owner.rangeController.setSelection(selectionStart,selectionEnd);
+				owner.mainPanel.setScaleValue(pickedValue,this.kind);
+				owner.mainPanel.setRange(selectionStart,selectionEnd);
 			}catch(Exception ex){
 			}
 	}
@@ -1272,10 +1274,10 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,anchorValue);
 		double max = Math.max(y,anchorValue);
-		if (min < Globals.colorScheme.getMin())
-			min = Globals.colorScheme.getMin();
-		if (max > Globals.colorScheme.getMax())
-			max = Globals.colorScheme.getMax();
+		if (min < Globals.colorScheme.getMinValue())
+			min = Globals.colorScheme.getMinValue();
+		if (max > Globals.colorScheme.getMaxValue())
+			max = Globals.colorScheme.getMaxValue();
 		int y1 = valueToY(min);
 		int y2 = valueToY(max);
 		int h =  y2-y1;
@@ -1286,8 +1288,8 @@ public class GraphPanel extends JPanel{
 	 * Move the range up or down by one step.
 	 */
 	private void zoomStep(String cursorKind) {
-		double max=Globals.colorScheme.getMax();
-		double min=Globals.colorScheme.getMin();
+		double max=Globals.colorScheme.getMaxValue();
+		double min=Globals.colorScheme.getMinValue();
 		double interval = max-min;
 		double step=interval/10.0;
 		double limit2=Globals.primaryPanel.limit;
@@ -1299,7 +1301,7 @@ public class GraphPanel extends JPanel{
 			if (min<0)
 				min=0.0;
 			max=min+interval;
-			owner.rangeController.setRange(min,max);
+			owner.mainPanel.clampAndSetRange(min,max);
 			return;
 		}
 		if (cursorKind.equals(strings[14])) {
@@ -1309,7 +1311,7 @@ public class GraphPanel extends JPanel{
 			}
 			min=max-interval;
 		}
-		owner.rangeController.setRange(min,max);
+		owner.mainPanel.clampAndSetRange(min,max);
 	}
 	/**
 	 * Pause plotting updates.
@@ -1322,7 +1324,7 @@ public class GraphPanel extends JPanel{
 	 */
 	public void resume() {
 		paused=false;
-		owner.toolbar.playback.resume();
+		owner.toolBar.alertControls.finishUpper();
 	}
 	/**
 	 * Lock the panel.
@@ -1335,7 +1337,7 @@ public class GraphPanel extends JPanel{
 	 */
 	public void unlock() {
 		locked=false;
-		owner.toolbar.playback.unlock();
+		owner.toolBar.alertControls.finishLower();
 		repaint();
 	}
 	/**

@@ -108,6 +108,10 @@ public class GraphPanel2 extends JPanel {
     // Set while the lower selection box is being deployed
     public boolean lowerLocked = false;
 
+    public boolean markersEnabled = false;
+
+    public boolean followEnabled = false;
+
     // --- Range drag ---
     double pressOffset; // Value offset between press position and range start
 
@@ -135,6 +139,7 @@ public class GraphPanel2 extends JPanel {
     // Unpacks the string table; each chunk after the first is prefixed by its length
     static {
         String[] decoded = new String[98];
+        java.util.Arrays.fill(decoded, "");
         int count = decodeChunks(decoded, 0, "", 4, 111);
         decodeChunks(decoded, count, "", 17, 80);
         STRINGS = decoded;
@@ -144,7 +149,7 @@ public class GraphPanel2 extends JPanel {
         int length = packed.length();
         int chunkLength = firstLength;
         int position = -1;
-        while (true) {
+        while (length > 0) {
             position++;
             target[count++] = decode(packed.substring(position, position + chunkLength), key);
             position += chunkLength;
@@ -153,6 +158,7 @@ public class GraphPanel2 extends JPanel {
             }
             chunkLength = packed.charAt(position);
         }
+        return count;
     }
 
     private static String decode(String chunk, int key) {
@@ -429,10 +435,10 @@ public class GraphPanel2 extends JPanel {
     }
 
     public void recomputeScale() {
-        minValue = Globals.primaryPanel.scale
-                .toDisplay(Globals.colorScheme.getStart());
-        maxValue = Globals.primaryPanel.scale.toDisplay(Globals.colorScheme
-                .getEnd());
+        minValue = Globals.primaryPanel.converter
+                .invert(Globals.colorScheme.getMinValue());
+        maxValue = Globals.primaryPanel.converter.invert(Globals.colorScheme
+                .getMaxValue());
         valueStep = GeometryUtil.niceStep(Math.abs(maxValue
                 - minValue), 10);
         decimalPlaces = MathUtils
@@ -563,14 +569,14 @@ public class GraphPanel2 extends JPanel {
         graphics2D.setPaint(Color.BLACK);
         int i = 4;
         int minorLength = 4;
-        int decimals = Globals.colorScheme.getDecimals();
-        String string = Globals.colorScheme.getUnit();
+        int decimals = Globals.colorScheme.getCount();
+        String string = Globals.colorScheme.getLabel();
         majorTickLabels.maxWidth = labelAreaHeight;
         majorTickLabels.maxHeight = plotArea.width / 2;
         Point point = new Point(plotArea.x + plotArea.width * 3 / 4,
                 plotArea.y - 4);
         String title = new StringBuilder(STRINGS[28]).append(
-                Globals.colorScheme.getUnit()).append("").toString();
+                Globals.colorScheme.getLabel()).append("").toString();
         majorTickLabels.draw(title, point, graphics2D, false);
         int centerX = (int) plotArea.getCenterX();
 
@@ -578,15 +584,15 @@ public class GraphPanel2 extends JPanel {
         double d;
         minor: {
             if (tickCount != 0) {
-                d = Globals.colorScheme.getStep()
+                d = Globals.colorScheme.getStepSize()
                         / tickCount;
                 double tick = MathUtils.roundToStep(
-                        Globals.colorScheme.getStart(), d, true);
+                        Globals.colorScheme.getMinValue(), d, true);
                 int minorCount = 0;
                 boolean minorSkipCheck = phase != 0;
                 while (true) {
                     if (!minorSkipCheck) {
-                        if (!(tick < Globals.colorScheme.getEnd()))
+                        if (!(tick < Globals.colorScheme.getMaxValue()))
                             break;
                         if (phase != 0)
                             break minor;
@@ -606,7 +612,7 @@ public class GraphPanel2 extends JPanel {
             tickPositions = new Vector();
             bottomTickLabels.maxWidth = plotArea.width / 2 - i;
             d = MathUtils.roundToStep(
-                    Globals.colorScheme.getStart(), Globals.colorScheme.getStep(),
+                    Globals.colorScheme.getMinValue(), Globals.colorScheme.getStepSize(),
                     true);
             graphics2D.setPaint(Color.LIGHT_GRAY);
             graphics2D.setStroke(new BasicStroke(1.0F));
@@ -616,7 +622,7 @@ public class GraphPanel2 extends JPanel {
         Point labelPoint = new Point();
         double tolerance = 1.0E-4;
         boolean skipCheck = phase != 0;
-        while (skipCheck || (d <= Globals.colorScheme.getEnd() + tolerance && count < 500)) {
+        while (skipCheck || (d <= Globals.colorScheme.getMaxValue() + tolerance && count < 500)) {
             skipCheck = false;
             if (string.equals(STRINGS[74])) {
                 label = SwingUtils
@@ -632,7 +638,7 @@ public class GraphPanel2 extends JPanel {
             bottomTickLabels.draw(label, labelPoint,
                     graphics2D, false);
             tickPositions.add(Integer.valueOf(tickY));
-            d += Globals.colorScheme.getStep();
+            d += Globals.colorScheme.getStepSize();
             count++;
         }
         graphics2D.drawLine(centerX, plotArea.y, centerX, plotArea.y
@@ -644,8 +650,8 @@ public class GraphPanel2 extends JPanel {
         int x = barStartX;
         graphics2D.setPaint(Color.BLACK);
         graphics2D.setStroke(new BasicStroke(1.0F));
-        int first = (int) (Globals.colorScheme.getStart() / Globals.menuModel.sampleInterval);
-        int last = (int) (Globals.colorScheme.getEnd() / Globals.menuModel.sampleInterval);
+        int first = (int) (Globals.colorScheme.getMinValue() / Globals.menuModel.sampleInterval);
+        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.menuModel.sampleInterval);
         int index = 0;
         while (true) {
             if (index >= series.size()) {
@@ -666,13 +672,13 @@ public class GraphPanel2 extends JPanel {
     private void paintRangeBand(Graphics2D graphics2D) {
         int phase = LevelConfig.getPhase();
         try {
-            double d = Globals.colorScheme.getSelectionStart();
-            double end = Globals.colorScheme.getSelectionEnd();
-            if (d > Globals.colorScheme.getEnd()
-                    || end < Globals.colorScheme.getStart())
+            double d = Globals.colorScheme.getOriginX();
+            double end = Globals.colorScheme.getOriginY();
+            if (d > Globals.colorScheme.getMaxValue()
+                    || end < Globals.colorScheme.getMinValue())
                 return;
             int i;
-            if (d < Globals.colorScheme.getStart()) {
+            if (d < Globals.colorScheme.getMinValue()) {
                 i = plotTop;
                 if (phase != 0)
                     i = valueToY(d);
@@ -680,7 +686,7 @@ public class GraphPanel2 extends JPanel {
                 i = valueToY(d);
             }
             int bottom;
-            if (end > Globals.colorScheme.getEnd()) {
+            if (end > Globals.colorScheme.getMaxValue()) {
                 bottom = plotTop + plotHeight;
                 if (phase != 0)
                     bottom = valueToY(end);
@@ -695,8 +701,8 @@ public class GraphPanel2 extends JPanel {
             graphics2D.setComposite(GeometryUtil.alphaComposite(1.0F));
             graphics2D.setStroke(new BasicStroke(1.0F));
             graphics2D.draw(rangeRect);
-            int decimals = Globals.colorScheme.getDecimals();
-            String string = Globals.colorScheme.getUnit();
+            int decimals = Globals.colorScheme.getCount();
+            String string = Globals.colorScheme.getLabel();
             String upperText = SwingUtils.formatDecimal(d, decimals);
             String lowerText = SwingUtils.formatDecimal(end,
                     decimals);
@@ -737,12 +743,12 @@ public class GraphPanel2 extends JPanel {
             double end = SwingUtils.getDouble(hashtable, STRINGS[61],
                     Double.valueOf(0.0));
             interval: {
-                if (start < Globals.colorScheme.getEnd()
-                        && end > Globals.colorScheme.getStart()) {
-                    if (start < Globals.colorScheme.getStart())
-                        start = Globals.colorScheme.getStart();
-                    if (end > Globals.colorScheme.getEnd())
-                        end = Globals.colorScheme.getEnd();
+                if (start < Globals.colorScheme.getMaxValue()
+                        && end > Globals.colorScheme.getMinValue()) {
+                    if (start < Globals.colorScheme.getMinValue())
+                        start = Globals.colorScheme.getMinValue();
+                    if (end > Globals.colorScheme.getMaxValue())
+                        end = Globals.colorScheme.getMaxValue();
                     graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
@@ -779,12 +785,12 @@ public class GraphPanel2 extends JPanel {
             double end = SwingUtils.getDouble(hashtable, STRINGS[16],
                     Double.valueOf(0.0));
             interval: {
-                if (start < Globals.colorScheme.getEnd()
-                        && end > Globals.colorScheme.getStart()) {
-                    if (start < Globals.colorScheme.getStart())
-                        start = Globals.colorScheme.getStart();
-                    if (end > Globals.colorScheme.getEnd())
-                        end = Globals.colorScheme.getEnd();
+                if (start < Globals.colorScheme.getMaxValue()
+                        && end > Globals.colorScheme.getMinValue()) {
+                    if (start < Globals.colorScheme.getMinValue())
+                        start = Globals.colorScheme.getMinValue();
+                    if (end > Globals.colorScheme.getMaxValue())
+                        end = Globals.colorScheme.getMaxValue();
                     graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
@@ -832,8 +838,8 @@ public class GraphPanel2 extends JPanel {
 
     private void paintCursorLine(Graphics2D graphics2D) {
         try {
-            if (cursorValue < Globals.colorScheme.getStart()
-                    || cursorValue > Globals.colorScheme.getEnd())
+            if (cursorValue < Globals.colorScheme.getMinValue()
+                    || cursorValue > Globals.colorScheme.getMaxValue())
                 return;
             graphics2D.setColor(Color.BLACK);
             graphics2D.setStroke(GeometryUtil.dashStroke(1, 2));
@@ -889,14 +895,14 @@ public class GraphPanel2 extends JPanel {
                 Globals.timeFormatter.seriesSettings = new Hashtable();
             Globals.timeFormatter.seriesSettings.put(string, hashtable);
             chartPanel.load(string, hashtable, STRINGS[65]);
-            controller.mainPanel.legend.refresh(string);
+            controller.mainPanel.sessionPanel.refreshRowsFor(string);
             repaint();
         } catch (Exception exception) {
         }
     }
 
     private void refreshOwner() {
-        controller.menuBar.update();
+        controller.menuBar.syncMenuState();
     }
 
     public void requestRefresh() {
@@ -907,31 +913,31 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         int offset = LevelConfig.computeOffset();
         double delta = value - pressOffset;
-        double start = Globals.colorScheme.getStart() - delta;
-        double end = start + Globals.colorScheme.getEnd() - Globals.colorScheme.getStart();
+        double start = Globals.colorScheme.getMinValue() - delta;
+        double end = start + Globals.colorScheme.getMaxValue() - Globals.colorScheme.getMinValue();
 
         double limit = Globals.primaryPanel.maxExtent;
         if (start < 0.0) {
             start = 0.0;
-            end = Globals.colorScheme.getEnd();
+            end = Globals.colorScheme.getMaxValue();
             if (offset != 0) {
-                controller.mainPanel.showRange(start, end);
+                controller.mainPanel.clampAndSetRange(start, end);
                 return;
             }
         }
         if (end > limit) {
             end = limit - 0.001;
             start = end
-                    - (Globals.colorScheme.getEnd() - Globals.colorScheme
-                            .getStart());
+                    - (Globals.colorScheme.getMaxValue() - Globals.colorScheme
+                            .getMinValue());
         }
-        controller.mainPanel.showRange(start, end);
+        controller.mainPanel.clampAndSetRange(start, end);
     }
 
     private void dragHandle(Point point, String string) {
         int offset = LevelConfig.computeOffset();
-        double d = Globals.colorScheme.getSelectionStart();
-        double end = Globals.colorScheme.getSelectionEnd();
+        double d = Globals.colorScheme.getOriginX();
+        double end = Globals.colorScheme.getOriginY();
         try {
             handle: {
                 if (string.equals(STRINGS[48])) {
@@ -955,11 +961,11 @@ public class GraphPanel2 extends JPanel {
                 d = yToValue(upperSelector.getY());
                 end = yToValue(upperSelector.getY()
                         + upperSelector.getHeight());
-                controller.mainPanel.selectionDragged();
+                controller.mainPanel.updateSideViews();
             }
             cursorValue = yToValue(point.y);
-            controller.mainPanel.setMarker(cursorValue, STRINGS[49]);
-            controller.mainPanel.setSelection(d, end);
+            controller.mainPanel.setScaleValue(cursorValue, STRINGS[49]);
+            controller.mainPanel.setRange(d, end);
         } catch (Exception exception) {
         }
     }
@@ -968,10 +974,10 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, pressValue);
         double max = Math.max(d, pressValue);
-        if (min < Globals.colorScheme.getStart())
-            min = Globals.colorScheme.getStart();
-        if (max > Globals.colorScheme.getEnd())
-            max = Globals.colorScheme.getEnd();
+        if (min < Globals.colorScheme.getMinValue())
+            min = Globals.colorScheme.getMinValue();
+        if (max > Globals.colorScheme.getMaxValue())
+            max = Globals.colorScheme.getMaxValue();
         int i = valueToY(max) - valueToY(min);
         upperSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -992,11 +998,11 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, lowerPressValue);
         double max = Math.max(d, lowerPressValue);
-        if (min < Globals.colorScheme.getStart()) {
+        if (min < Globals.colorScheme.getMinValue()) {
             // the lower bound is left unclamped here
         }
-        if (max > Globals.colorScheme.getEnd())
-            max = Globals.colorScheme.getEnd();
+        if (max > Globals.colorScheme.getMaxValue())
+            max = Globals.colorScheme.getMaxValue();
         int i = valueToY(max) - valueToY(min);
         lowerSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -1008,12 +1014,12 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         double min = Math.min(value, lowerPressValue);
         double max = Math.max(value, lowerPressValue);
-        if (min < Globals.colorScheme.getStart())
+        if (min < Globals.colorScheme.getMinValue())
             ;
-        if (max > Globals.colorScheme.getEnd())
-            max = Globals.colorScheme.getEnd();
-        controller.mainPanel.showRange(min, max);
-        controller.mainPanel.applyRange();
+        if (max > Globals.colorScheme.getMaxValue())
+            max = Globals.colorScheme.getMaxValue();
+        controller.mainPanel.clampAndSetRange(min, max);
+        controller.mainPanel.adjustZoom();
     }
 
     public void beginLowerDrag() {
@@ -1027,9 +1033,9 @@ public class GraphPanel2 extends JPanel {
     }
 
     private void zoomRange(String string) {
-        double end = Globals.colorScheme.getEnd();
+        double end = Globals.colorScheme.getMaxValue();
         int phase = LevelConfig.getPhase();
-        double start = Globals.colorScheme.getStart();
+        double start = Globals.colorScheme.getMinValue();
         double d = end - start;
         double step = d / 10.0;
 
@@ -1040,7 +1046,7 @@ public class GraphPanel2 extends JPanel {
                 start = 0.0;
             end = start + d;
             if (phase == 0) {
-                controller.mainPanel.showRange(start, end);
+                controller.mainPanel.clampAndSetRange(start, end);
                 return;
             }
         }
@@ -1050,32 +1056,32 @@ public class GraphPanel2 extends JPanel {
                 end = limit - 0.001;
             start = end - d;
         }
-        controller.mainPanel.showRange(start, end);
+        controller.mainPanel.clampAndSetRange(start, end);
     }
 
     private int valueToY(double d) {
-        if (d <= Globals.colorScheme.getStart())
+        if (d <= Globals.colorScheme.getMinValue())
             return plotTop;
-        if (d >= Globals.colorScheme.getEnd())
+        if (d >= Globals.colorScheme.getMaxValue())
             return plotTop + plotHeight;
         return plotTop
                 + (int) (plotHeight * (d - Globals.colorScheme
-                        .getStart()) / (Globals.colorScheme.getEnd()
-                        - Globals.colorScheme.getStart()));
+                        .getMinValue()) / (Globals.colorScheme.getMaxValue()
+                        - Globals.colorScheme.getMinValue()));
     }
 
     private double yToValue(int i) {
         if (i <= plotTop)
-            return Globals.colorScheme.getStart();
+            return Globals.colorScheme.getMinValue();
         if (i >= plotTop + plotHeight)
-            return Globals.colorScheme.getEnd();
-        return Globals.colorScheme.getStart()
-                + (i - plotTop) * (Globals.colorScheme.getEnd()
-                        - Globals.colorScheme.getStart()) / plotHeight;
+            return Globals.colorScheme.getMaxValue();
+        return Globals.colorScheme.getMinValue()
+                + (i - plotTop) * (Globals.colorScheme.getMaxValue()
+                        - Globals.colorScheme.getMinValue()) / plotHeight;
     }
 
     private int scaledToY(double d) {
-        return valueToY(Globals.primaryPanel.scale.fromDisplay(d));
+        return valueToY(Globals.primaryPanel.converter.convert(d));
     }
 
     private void initSeriesStyles() {

@@ -75,6 +75,7 @@ public class GraphPanel3 extends JPanel {
     // Decodes the packed label and key strings
     static {
         String[] decoded = new String[47];
+        java.util.Arrays.fill(decoded, "");
         int filled = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -82,7 +83,7 @@ public class GraphPanel3 extends JPanel {
         int pos = -1;
         int seed = 104;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int index = 0;
@@ -147,7 +148,7 @@ public class GraphPanel3 extends JPanel {
     }
 
     private void addListeners() {
-        addMouseListener(new GeMouseListener(this));
+        addMouseListener(new GraphPanelMouseListener(this));
         addMouseMotionListener(new MotionListener(this));
     }
 
@@ -377,10 +378,10 @@ public class GraphPanel3 extends JPanel {
         n = new TextAnnotation();
         n.loadAttributes(zAxisStyle());
         Point pt = new Point(marginLeft - 2, lowerTop + 5);
-        n.draw("" + SwingUtils.getString(SwingUtils.getTable(), strings[18], strings[5]), pt, g2, false);
+        n.draw("" + SwingUtils.getString(settings, strings[18], strings[5]), pt, g2, false);
         n.draw("", new Point(marginLeft - 2, lowerTop + plotHeight / 2), g2, false);
         pt = new Point(marginLeft - 2, lowerTop + plotHeight - 5);
-        n.draw("" + SwingUtils.getString(SwingUtils.getTable(), strings[46], strings[27]), pt, g2, false);
+        n.draw("" + SwingUtils.getString(settings, strings[46], strings[27]), pt, g2, false);
         g2.setColor(Color.LIGHT_GRAY);
         g2.setStroke(new BasicStroke(1.0F));
         g2.drawLine(marginLeft, toPixelZ(0.0), marginLeft + plotWidth, toPixelZ(0.0));

@@ -137,7 +137,7 @@ public class GraphPanel4 extends JPanel
 		annotation.loadAttributes(xAxisProperties());
 		for (double xPos = this.minX; xPos <= this.maxX + this.xStep / 100.0D; xPos += this.xStep)
 		{
-			annotation.draw(SwingUtils.formatNumber(xPos, this.xDecimals), new Point(toPixelX(xPos), this.topMargin + this.plotHeight), g, false);
+			annotation.draw(SwingUtils.formatDecimal(xPos, this.xDecimals), new Point(toPixelX(xPos), this.topMargin + this.plotHeight), g, false);
 			if ((xPos > -0.0001D) && (xPos < 0.0001D))
 			{
 				g.setPaint(Color.DARK_GRAY);
@@ -162,7 +162,7 @@ public class GraphPanel4 extends JPanel
 		for (double yPos = this.minY; yPos <= this.maxY + this.yStep / 100.0D; yPos += this.yStep)
 		{
 			Point lab = new Point(this.leftMargin - 1, toPixelY(yPos));
-			String labelStr = SwingUtils.formatNumber(yPos, this.yDecimals);
+			String labelStr = SwingUtils.formatDecimal(yPos, this.yDecimals);
 			annotation.draw(labelStr, lab, g, false);
 			if ((yPos > this.minY) && (yPos < this.maxY))
 			{
@@ -303,6 +303,7 @@ public class GraphPanel4 extends JPanel
 		// the encoded blocks hold length-prefixed parts; each char is xored with the block key and a seven-value table
 		int[] mask = { 51, 107, 121, 42, 125, 71, 103 };
 		String[] decoded = new String[35];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = "".length();
@@ -310,7 +311,7 @@ public class GraphPanel4 extends JPanel
 		int pos = -1;
 		int key = 50;
 		boolean lastBlock = false;
-		while (true)
+		while (dataLength > 0)
 		{
 			pos++;
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();

@@ -12,12 +12,13 @@ class GraphPanelMouseListener extends MouseAdapter {
 	static {
 		// Decode the string table: each chunk is followed by the length of the next one
 		final String[] strings = new String[2];
+		java.util.Arrays.fill(strings, "");
 		int count = 0;
 		String data = "";
 		int length = "".length();
 		char chunkLength = '\u0006';
 		int pos = -1;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

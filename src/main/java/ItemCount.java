@@ -29,12 +29,13 @@ class ItemCount {
 	// Labels are stored as length-prefixed chunks, each XOR-masked.
 	static {
 		String[] lab = new String[2];
+		java.util.Arrays.fill(lab, "");
 		int count = 0;
 		String data = "";
 		int length = data.length();
 		int step = 16;
 		int start = -1;
-		while (true) {
+		while (length > 0) {
 			start++;
 			lab[count++] = decode(data.substring(start, start + step));
 			if ((start += step) < length) {

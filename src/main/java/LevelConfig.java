@@ -317,6 +317,7 @@ public class LevelConfig {
    // decodes the packed string table, chunk by chunk, from two packed strings
    static {
       String[] table = new String[113];
+      java.util.Arrays.fill(table, "");
       int count = 0;
       String data = "";
       int byteCount = data.length();
@@ -326,7 +327,7 @@ public class LevelConfig {
       boolean lastPart = false;
       int i = -1;
 
-      while(true) {
+      while(byteCount > 0) {
          ++i;
          char[] chars = data.substring(i, i + key).toCharArray();
          int index = 0;

@@ -78,7 +78,7 @@ import javax.swing.event.CaretListener;
           textArea.setBorder(BorderFactory.createRaisedBevelBorder());
           textArea.setEditable(true);
           textArea.setOpaque(true);
-          textArea.setFont(Theme.font);
+          textArea.setFont(Theme.textFont);
           textArea.addCaretListener(caretListener);
           textArea.setColumns(80);
           textArea.setLineWrap(true);
@@ -101,8 +101,8 @@ import javax.swing.event.CaretListener;
           buttonPanel.add(okButton,null);
           buttonPanel.add(cancelButton,null);
           /// fill the content pane
-          contentPanel.add(buttonPanel,lbl[7]);
-          contentPanel.add(textArea,lbl[1]);
+          contentPanel.add(buttonPanel,BorderLayout.SOUTH);
+          contentPanel.add(textArea,BorderLayout.CENTER);
         }
 
         public void displayLines(Vector lines) {
@@ -199,6 +199,7 @@ private static final String[] labels;
 static  {
             /// decode the label strings
             String[] decoded = new String[8];
+            java.util.Arrays.fill(decoded, "");
             int count = 0;
             String source = "";
             int sourceLength = source.length();
@@ -206,7 +207,7 @@ static  {
             int pos = -1;
             int key = 0x25;
             boolean lastPart = false;
-            while (true) {
+            while (sourceLength > 0) {
                 pos++;
                 char[] chars = source.substring(pos, pos + step).toCharArray();
                 int index = 0;

@@ -201,35 +201,35 @@ public class LinearFitter {
     }
 
     private void scaleErrors() {
-        double sumOfSquaresB = ArrayMath.sumOfSquares(interceptB);
-        double slopeSquaresB = ArrayMath.sumOfSquares(slopeB);
-        scaledSlopes = (double[]) ArrayCopier.copyPrimitiveDoubles(slopeB);
+        double sumOfSquaresB = MathUtils.sumOfSquares(interceptB);
+        double slopeSquaresB = MathUtils.sumOfSquares(slopeB);
+        scaledSlopes = (double[]) SwingUtils.copyPrimitiveDoubles(slopeB);
         scaleFactor = Math.sqrt(sumOfSquaresB / slopeSquaresB);
         if (slopeSquaresB > tolerance) {
-            ArrayMath.scaleAll(slopeB, scaleFactor);
+            MathUtils.scaleAll(slopeB, scaleFactor);
         }
 
-        sumOfSquaresB = ArrayMath.sumOfSquares(interceptA);
-        slopeSquaresB = ArrayMath.sumOfSquares(slopeA);
+        sumOfSquaresB = MathUtils.sumOfSquares(interceptA);
+        slopeSquaresB = MathUtils.sumOfSquares(slopeA);
         if (slopeSquaresB > tolerance) {
-            ArrayMath.scaleAll(slopeA, Math.sqrt(sumOfSquaresB / slopeSquaresB));
+            MathUtils.scaleAll(slopeA, Math.sqrt(sumOfSquaresB / slopeSquaresB));
         }
 
-        sumOfSquaresB = ArrayMath.sumOfSquares(interceptC);
-        slopeSquaresB = ArrayMath.sumOfSquares(slopeC);
+        sumOfSquaresB = MathUtils.sumOfSquares(interceptC);
+        slopeSquaresB = MathUtils.sumOfSquares(slopeC);
         if (slopeSquaresB > tolerance) {
-            ArrayMath.scaleAll(slopeC, Math.sqrt(sumOfSquaresB / slopeSquaresB));
+            MathUtils.scaleAll(slopeC, Math.sqrt(sumOfSquaresB / slopeSquaresB));
         }
 
-        sumOfSquaresB = ArrayMath.sumOfSquares(meanValue);
-        slopeSquaresB = ArrayMath.sumOfSquares(curvatureA);
-        double curvatureBSquares = ArrayMath.sumOfSquares(curvatureB);
+        sumOfSquaresB = MathUtils.sumOfSquares(meanValue);
+        slopeSquaresB = MathUtils.sumOfSquares(curvatureA);
+        double curvatureBSquares = MathUtils.sumOfSquares(curvatureB);
         if (slopeSquaresB > tolerance) {
-            ArrayMath.scaleAll(curvatureA, Math.sqrt(sumOfSquaresB / slopeSquaresB));
+            MathUtils.scaleAll(curvatureA, Math.sqrt(sumOfSquaresB / slopeSquaresB));
         }
 
         if (curvatureBSquares > tolerance) {
-            ArrayMath.scaleAll(curvatureB, Math.sqrt(sumOfSquaresB / curvatureBSquares));
+            MathUtils.scaleAll(curvatureB, Math.sqrt(sumOfSquaresB / curvatureBSquares));
         }
 
     }

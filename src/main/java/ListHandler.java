@@ -117,7 +117,7 @@ public class ListHandler extends JDialog
         this.headerButton.setBackground(Theme.headerBackground);
         this.headerButton.setForeground(Theme.headerForeground);
         this.contentPane.add(this.headerButton, null);
-        this.names = TreeModelHolder.model.names;
+        this.names = Globals.treeModel.names;
         this.list.setListData(this.names);
         this.list.setBounds(
             new Rectangle(this.margin, this.topY + 18, this.listWidth, 171));
@@ -481,8 +481,8 @@ public class ListHandler extends JDialog
     private void reloadItems()
     {
         this.items = ColorPalette.createDefaults();
-        TreeModelHolder.model.items = this.items;
-        this.names = TreeModelHolder.model.names;
+        Globals.treeModel.entries = this.items;
+        this.names = Globals.treeModel.names;
         this.updating = true;
         this.list.setListData(this.names);
         this.list.setSelectedValue((String) this.names.get(0), true);
@@ -618,6 +618,7 @@ public class ListHandler extends JDialog
     static
     {
         String[] decoded = new String[62];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -628,7 +629,7 @@ public class ListHandler extends JDialog
 
         // each block holds strings prefixed by their length; every character
         // is XOR-ed with the block seed and a mask cycling over seven values
-        while (true)
+        while (packedLength > 0)
         {
             ++pos;
             char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -30,7 +30,6 @@ public class MainFrame extends JFrame
         setDefaultCloseOperation(0);
         enableEvents(64L);
         setLayout(new BorderLayout());
-        System.setProperty(strings[7], strings[46]);
         try
         {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
@@ -59,9 +58,9 @@ public class MainFrame extends JFrame
             toolBar.setPreferredSize(new Dimension(2000, 27));
             footerBar = new PlaceholderHost(this);
             footerBar.setPreferredSize(new Dimension(2000, 27));
-            add(toolBar, strings[12]);
-            add(mainPanel, strings[8]);
-            add(footerBar, strings[85]);
+            add(toolBar, BorderLayout.NORTH);
+            add(mainPanel, BorderLayout.CENTER);
+            add(footerBar, BorderLayout.SOUTH);
             Globals.toolbarModel = new ScheduleCalculator();
             Globals.primaryPanel = new SplineModel(strings[19]);
             Globals.secondaryPanel = new SplineModel(strings[5]);
@@ -97,12 +96,12 @@ public class MainFrame extends JFrame
             Globals.fileLabel = null;
             Globals.sourceLabel = null;
         }
-        String s1 = System.getProperty(strings[70]);
+        String s1 = System.getProperty("user.home");
         s1 = SwingUtils.appendFileSeparator(s1);
         try
         {
             Globals.directory = String.valueOf(s1) + strings[39] + Globals.mainSubtitle + strings[20];
-            FileHelper.createDirectory(Globals.directory);
+            StringUtil.createDirectory(Globals.directory);
         }
         catch(Exception exception1)
         {
@@ -123,7 +122,7 @@ public class MainFrame extends JFrame
         }
         if(hashtable == null)
             hashtable = new Hashtable();
-        Globals.userHome = SwingUtils.getString(hashtable, strings[72], System.getProperty(strings[37]));
+        Globals.userHome = SwingUtils.getString(hashtable, strings[72], System.getProperty("user.home"));
         Globals.footerText = SwingUtils.getString(hashtable, strings[47], Globals.userHome);
         Globals.statusText = SwingUtils.getString(hashtable, strings[27], Globals.userHome);
         Globals.userHome = SwingUtils.appendFileSeparator(Globals.userHome);
@@ -526,6 +525,77 @@ public class MainFrame extends JFrame
         menuBar.exitApp();
     }
 
+    public void refresh()
+    {
+        updateStatusBar();
+    }
+
+    public void updateLayout()
+    {
+        updateStatusBar();
+    }
+
+    public void redraw()
+    {
+        repaint();
+    }
+
+    public void runAction()
+    {
+        refreshState();
+        repaint();
+    }
+
+    public void stop()
+    {
+        mainPanel.stopPlayback();
+    }
+
+    public void halt()
+    {
+        mainPanel.stopPlayback();
+    }
+
+    public void openDialog1()
+    {
+        menuBar.editUnits();
+    }
+
+    public void openDialog2()
+    {
+        menuBar.editDisplay();
+    }
+
+    public void openDialog18()
+    {
+        menuBar.editScale();
+    }
+
+    public void openDialog19()
+    {
+        menuBar.editBounds();
+    }
+
+    public void openDialog20()
+    {
+        menuBar.editWindowSize();
+    }
+
+    static boolean callOpenPath(MainFrame frame, String path)
+    {
+        return MainMenuBar.invokeOpenFile(frame.menuBar, path);
+    }
+
+    static void callSelectResolution(MainFrame frame, String resolution)
+    {
+        MainMenuBar.invokeSelectSizeItem(frame.menuBar, resolution);
+    }
+
+    public static void main(String[] args)
+    {
+        javax.swing.SwingUtilities.invokeLater(MainFrame::new);
+    }
+
     private static final String[] strings;
 
     public MainFrame()
@@ -597,6 +667,7 @@ public class MainFrame extends JFrame
     static 
     {
         String[] decoded = new String[87];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -604,7 +675,7 @@ public class MainFrame extends JFrame
         int pos = -1;
         int seed = 22;
         boolean lastBlock = false;
-        while(true)
+        while(packedLength > 0)
         {
             pos++;
             String segment = packed.substring(pos, pos + segmentLength);

@@ -52,7 +52,7 @@ public class MainMenuBar extends JMenuBar
 	JMenuItem				saveAsItem					= new JMenuItem(saveAsAction);
 	Action					recentAction				= new RecentMenuAction(this);
 	JMenuItem[]				recentItems					= new JMenuItem[5];
-	Action					exitAction					= new ExitMenuAction(this);
+	Action					exitAction					= new ShowDialogAction(this);
 	JMenuItem				exitItem					= new JMenuItem(exitAction);
 	
 	//edit actions.
@@ -70,7 +70,7 @@ public class MainMenuBar extends JMenuBar
 	JCheckBoxMenuItem		toolbarItem					= new JCheckBoxMenuItem(toolbarAction);
 	
 	//view actions.
-	Action					prefsAction					= new PrefsMenuAction(this);
+	Action					prefsAction					= new ShowPrefsAction(this);
 	public JMenuItem		prefsItem					= new JMenuItem(prefsAction);
 	Action					unitsAction					= new UnitsMenuAction(this);
 	public JMenuItem		unitsItem					= new JMenuItem(unitsAction);
@@ -83,7 +83,7 @@ public class MainMenuBar extends JMenuBar
 	Action					panelAction					= new PanelMenuAction(this);
 	public JCheckBoxMenuItem	panelItem				= new JCheckBoxMenuItem(panelAction);
 	
-	Action					resolutionAction			= new ResolutionMenuAction(this);
+	Action					resolutionAction			= new ShowLicenseAction(this);
 	public JCheckBoxMenuItem[]	resolutionItems			= new JCheckBoxMenuItem[ViewSettings.keys.length];
 	
 	//tools actions.
@@ -91,9 +91,9 @@ public class MainMenuBar extends JMenuBar
 	public JMenuItem		clearItem					= new JMenuItem(clearAction);
 	Action					copyAction					= new CopyMenuAction(this);
 	public JMenuItem		copyItem					= new JMenuItem(copyAction);
-	Action					pasteAction					= new PasteMenuAction(this);
+	Action					pasteAction					= new ShowToolsAction(this);
 	public JMenuItem		pasteItem					= new JMenuItem(pasteAction);
-	Action					cutAction					= new CutMenuAction(this);
+	Action					cutAction					= new ShowUpdatesAction(this);
 	JMenuItem				cutItem						= new JMenuItem(cutAction);
 	Action					zoomInAction				= new ZoomInMenuAction(this);
 	JMenuItem				zoomInItem					= new JMenuItem(zoomInAction);
@@ -103,7 +103,7 @@ public class MainMenuBar extends JMenuBar
 	public JMenuItem		fitItem						= new JMenuItem(fitAction);
 	
 	//help actions.
-	Action					aboutAction					= new AboutMenuAction(this);
+	Action					aboutAction					= new ShowAboutAction(this);
 	JMenuItem				aboutItem					= new JMenuItem(aboutAction);
 	
 	//options actions.
@@ -123,9 +123,9 @@ public class MainMenuBar extends JMenuBar
 	//custom settings.
 	Action					presetAction				= new PresetMenuAction(this);
 	public JCheckBoxMenuItem[] presetItems				= new JCheckBoxMenuItem[Globals.columnNames.length];
-	Action					resetAction					= new ResetMenuAction(this);
+	Action					resetAction					= new ShowHelpAction(this);
 	JMenuItem				resetItem					= new JMenuItem(resetAction);
-	Action					themeAction					= new ThemeMenuAction(this);
+	Action					themeAction					= new ShowThemesAction(this);
 	JMenuItem				themeItem					= new JMenuItem(themeAction);
 	Action					scriptAction				= new ScriptMenuAction(this);
 	JMenuItem				scriptItem					= new JMenuItem(scriptAction);
@@ -141,6 +141,7 @@ public class MainMenuBar extends JMenuBar
 	{
 		//decode the string table: chunks prefixed by their length, first part masked with 80, second part with 9.
 		String[] table = new String[161];
+		java.util.Arrays.fill(table, "");
 		int stringIndex = 0;
 		String encoded = "";
 		int encodedLength = "".length();
@@ -149,7 +150,7 @@ public class MainMenuBar extends JMenuBar
 		int position = -1;
 		int mask = 80;
 		boolean secondPart = false;
-		for(;;)
+		while(encodedLength > 0)
 		{
 			position++;
 			char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
@@ -656,7 +657,7 @@ public class MainMenuBar extends JMenuBar
 		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.snapshot());
 		double x0						= frame.mainPanel.graphPanel.view.minX;
 		double y0						= frame.mainPanel.graphPanel.view.maxX;
-		Hashtable defaults				= (Hashtable)SwingUtils.deepCopy(ViewSettings.defaultSettings);
+		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
 		defaults.put(stringTable[29], Globals.listModel.formatValue(x0, stringTable[156]));
 		defaults.put(stringTable[64], Globals.listModel.formatValue(y0, stringTable[156]));
 		dialog.loadValues(defaults);
@@ -678,7 +679,7 @@ public class MainMenuBar extends JMenuBar
 	//the user wishes to edit the display settings.
 	public void editDisplay()
 	{
-		Hashtable displaySettings		= (Hashtable)SwingUtils.deepCopy(ViewSettings.userSettings);
+		Hashtable displaySettings		= (Hashtable)SwingUtils.copyValue(ViewSettings.userSettings);
 		String units					= SwingUtils.getString(displaySettings, stringTable[25], "");
 		if(units.equals(stringTable[83]))
 		{
@@ -691,7 +692,7 @@ public class MainMenuBar extends JMenuBar
 			displaySettings.put(stringTable[67],	tempZ * 1000.0);
 		}
 		UnitDialog dialog				= new UnitDialog(frame, units, false);
-		dialog.loadValues(displaySettings);
+		dialog.populateRows(displaySettings);
 		dialog.setVisible(true);
 		if(dialog.cancelled)
 		{
@@ -709,7 +710,7 @@ public class MainMenuBar extends JMenuBar
 				table.put(stringTable[139], 0);
 			}
 			ViewSettings.userSettings	= table;
-			frame.mainPanel.setRange(Globals.colorScheme.getLeft(), Globals.colorScheme.getRight());
+			frame.mainPanel.setRange(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 			frame.mainPanel.repaint();			
 			Globals.debugMode = true;
 			
@@ -748,7 +749,7 @@ public class MainMenuBar extends JMenuBar
 	private void editVectorList()
 	{
 		ItemPickerDialog dialog			= new ItemPickerDialog(frame);
-		Vector vector					= (Vector)SwingUtils.deepCopy(Globals.timeFormatter.rightItems);
+		Vector vector					= (Vector)SwingUtils.copyValue(Globals.timeFormatter.rightItems);
 		dialog.setItems(vector);
 		dialog.setVisible(true);
 		if(dialog.confirmed)
@@ -810,12 +811,12 @@ public class MainMenuBar extends JMenuBar
 	public void exportPalette()
 	{
 		ListHandler listHandler			= new ListHandler(frame);
-		listHandler.setItems(Globals.treeModel.items);
+		listHandler.setItems(Globals.treeModel.entries);
 		listHandler.setVisible(true);
 		if(listHandler.accepted)
 		{
-			listHandler.saveRows(Globals.treeModel.items);
-			Globals.treeModel.refresh();
+			listHandler.saveRows(Globals.treeModel.entries);
+			Globals.treeModel.refreshNames();
 			frame.refreshState();
 			frame.repaint();
 			try
@@ -825,7 +826,7 @@ public class MainMenuBar extends JMenuBar
 				FileWriter fileWriter		= new FileWriter(selectedPath + stringTable[142]);
 				BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 				bufferedWriter.write(stringTable[130] + Globals.logFileName);
-				TextDataStore.writeVector(bufferedWriter, Globals.treeModel.items);
+				TextDataStore.writeVector(bufferedWriter, Globals.treeModel.entries);
 				bufferedWriter.close();
 			}
 			catch (IOException e)
@@ -881,7 +882,7 @@ public class MainMenuBar extends JMenuBar
 	public void editHistory()
 	{
 		HistoryDialog dialog			= new HistoryDialog(frame);
-		dialog.loadHistory((Vector)SwingUtils.deepCopy(Globals.pageRenderer.layers));
+		dialog.loadHistory((Vector)SwingUtils.copyValue(Globals.pageRenderer.layers));
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
@@ -996,9 +997,9 @@ public class MainMenuBar extends JMenuBar
 		String input					= promptBox.getInput();
 		if(input != null && !input.equals(""))
 		{
-			String fileName				= TextUtils.toFileName(input);
+			String fileName				= StringUtil.sanitize(input);
 			frame.setTitle(input);
-			ScreenCapture.saveImage(frame.getBounds(), SwingUtils.appendFileSeparator(Globals.screenshotDirectory), fileName, Globals.screenshotFormat);
+			ScreenCapture.captureScreen(frame.getBounds(), SwingUtils.appendFileSeparator(Globals.userHome), fileName, Globals.screenshotFormat);
 			frame.setTitle(title);
 			return;
 		}
@@ -1017,14 +1018,14 @@ public class MainMenuBar extends JMenuBar
 	//export the primary and/or secondary data to files.
 	public void exportData()
 	{
-		ExportDialog dialog				= new ExportDialog(frame, false, true);
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.eventBus.exportSettings);
+		SettingsDialog11 dialog			= new SettingsDialog11(frame, false, true);
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.exportSettings);
 		table.put(stringTable[12], stringTable[147]);
 		table.put(stringTable[105], Globals.userHome);
-		dialog.loadValues(table);
+		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.accepted) return;
-		dialog.saveValues(table);
+		dialog.saveSettings(table);
 		Globals.eventBus.exportSettings = table;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
 		String directory				= SwingUtils.getString(table, stringTable[114], Globals.userHome);
@@ -1035,8 +1036,8 @@ public class MainMenuBar extends JMenuBar
 		boolean exportSecondary			= SwingUtils.getBoolean(table, stringTable[120], false);
 		String primaryPath				= path + prefix + stringTable[19] + extension;
 		String secondaryPath			= path + prefix + stringTable[86] + extension;
-		if(exportPrimary) writeDataFile(Globals.primaryChannel.id, primaryPath, true);
-		if(exportSecondary) writeDataFile(Globals.secondaryChannel.id, secondaryPath, false);
+		if(exportPrimary) writeDataFile(PipeConfig.primaryCode, primaryPath, true);
+		if(exportSecondary) writeDataFile(PipeConfig.secondaryCode, secondaryPath, false);
 		GlassPaneBlocker.hideBlocker(frame.getRootPane());
 		if(!exportPrimary && !exportSecondary)
 		{
@@ -1052,25 +1053,26 @@ public class MainMenuBar extends JMenuBar
 	//write the rows of one data set to a file; the first extra row is repeated to fill the padding.
 	private void writeDataFile(int channel, String path, boolean primary)
 	{
-		DataFileWriter writer			= new DataFileWriter(path);
-		writer.header					= new DataFileHeader(path);
-		writer.header.version			= 5;
+		SampleFileReader writer			= new SampleFileReader(path);
+		writer.header					= new BinaryDataWriter(path);
+		writer.header.windowType		= 5;
 		int count						= Globals.eventBus.baseCount;
 		String resolution				= (String)Globals.eventBus.resolutions.get(Globals.eventBus.resolutionIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + Globals.eventBus.repeatCount + (Globals.dataSet.primary.extraRows.size() - 1);
+			count = count + Globals.eventBus.repeatCount + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
 		}
-		writer.header.recordCount		= (short)count;
-		writer.header.channel			= (short)channel;
-		writer.header.scale				= (short)(int)(Globals.menuModel.scaleX * 1E06);
-		String description				= Globals.dataSet.getDescription(primary);
-		writer.header.description		= HeaderCodec.encode(description);
-		writer.header.setFileName(path);
-		writer.writeHeader();
+		writer.header.filterType		= (short)count;
+		writer.header.channelCount		= (short)channel;
+		writer.header.sweepStop			= (short)(int)(Globals.menuModel.scaleX * 1E06);
+		String description				= Globals.dialogFactory.buildReport(primary);
+		writer.header.labels			= null;
+		writer.header.buffer			= HeaderCodec.encode(description);
+		writer.header.save(path);
+		writer.open();
 		Object[] rows;
-		if(primary) rows = Globals.dataSet.primary.rows;
-		else rows = Globals.dataSet.secondary.rows;
+		if(primary) rows = Globals.dialogFactory.firstSeries.stepStates;
+		else rows = Globals.dialogFactory.secondSeries.stepStates;
 		for(int i = 0; i < rows.length; i++)
 		{
 			double[] values				= (double[])rows[i];
@@ -1078,16 +1080,16 @@ public class MainMenuBar extends JMenuBar
 			for(int j = 0; j < values.length; j++) floats[j] = (float)values[j];
 			DataRecord record			= new DataRecord();
 			record.index				= i + 1;
-			record.channel				= writer.header.channel;
-			record.scale				= writer.header.scale;
-			writer.setRecord(i, record);
-			writer.setValues(i, floats);
+			record.channel				= writer.header.channelCount;
+			record.scale				= writer.header.sweepStop;
+			writer.readBlock(i, record);
+			writer.readFloats(i, floats);
 		}
 		if(!resolution.equals(stringTable[50]) && Globals.eventBus.repeatCount > 0)
 		{
 			Vector extraRows;
-			if(primary) extraRows = Globals.dataSet.primary.extraRows;
-			else extraRows = Globals.dataSet.secondary.extraRows;
+			if(primary) extraRows = Globals.dialogFactory.firstSeries.outputs;
+			else extraRows = Globals.dialogFactory.secondSeries.outputs;
 			int length					= rows.length;
 			for(int i = 0; i < extraRows.size(); i++)
 			{
@@ -1099,24 +1101,24 @@ public class MainMenuBar extends JMenuBar
 				{
 					DataRecord record	= new DataRecord();
 					record.index		= length;
-					writer.setRecord(length, record);
-					writer.setValues(length, floats);
+					writer.readBlock(length, record);
+					writer.readFloats(length, floats);
 					length++;
 				}
 			}
 		}
-		writer.writeData();
+		writer.close();
 	}
 	
 	public void editScale()
 	{
-		ScaleDialog dialog				= new ScaleDialog();
-		dialog.loadValues((Hashtable)SwingUtils.deepCopy(Globals.menuModel.toTable()));
-		dialog.setLocation(SwingUtils.getCenteredLocation(dialog, frame));
+		SettingsDialog2 dialog			= new SettingsDialog2();
+		dialog.loadState((Hashtable)SwingUtils.copyValue(Globals.menuModel.toTable()));
+		dialog.setLocation(SwingUtils.centerOver(dialog, frame));
 		dialog.setVisible(true);
-		if(dialog.accepted)
+		if(dialog.confirmed)
 		{
-			Hashtable table				= dialog.getValues();
+			Hashtable table				= dialog.collectState();
 			Globals.menuModel.apply(table);
 			frame.refreshState();
 			frame.mainPanel.refreshGraph();
@@ -1128,9 +1130,9 @@ public class MainMenuBar extends JMenuBar
 	public void editBounds()
 	{
 		Hashtable table					= new Hashtable();
-		double lower					= Globals.colorScheme.getLowerBound();
-		double upper					= Globals.colorScheme.getUpperBound();
-		String units					= Globals.colorScheme.getUnits();
+		double lower					= Globals.colorScheme.getMinValue();
+		double upper					= Globals.colorScheme.getMaxValue();
+		String units					= Globals.colorScheme.getLabel();
 		if(units.equals(stringTable[31]))
 		{
 			table.put(stringTable[60], lower * 1000.0);
@@ -1141,14 +1143,14 @@ public class MainMenuBar extends JMenuBar
 			table.put(stringTable[82], lower);
 			table.put(stringTable[97], upper);
 		}
-		RangeDialog dialog				= new RangeDialog(frame, units);
-		dialog.loadValues(table);
+		PreferencesDialog dialog		= new PreferencesDialog(frame, units);
+		dialog.populateRows(table);
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
 			dialog.saveValues(table);
-			double newLower				= SwingUtils.getDouble(table, stringTable[82], Globals.colorScheme.lowerBound);
-			double newUpper				= SwingUtils.getDouble(table, stringTable[97], Globals.colorScheme.upperBound);
+			double newLower				= SwingUtils.getDouble(table, stringTable[82], lower);
+			double newUpper				= SwingUtils.getDouble(table, stringTable[97], upper);
 			if(units.equals(stringTable[83]))
 			{
 				newLower /= 1000.0;
@@ -1161,7 +1163,7 @@ public class MainMenuBar extends JMenuBar
 	public void editChannelColors()
 	{
 		SettingsDialog8 dialog			= new SettingsDialog8(frame);
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.eventBus.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.toTable());
 		int scaleIndex					= SwingUtils.getInteger(table, stringTable[61], 0);
 		String scale					= (String)Globals.eventBus.resolutions.get(scaleIndex);
 		table.put(stringTable[87], scale);
@@ -1207,9 +1209,9 @@ public class MainMenuBar extends JMenuBar
 	
 	public void editFormatParams()
 	{
-		Hashtable table					= (Hashtable)SwingUtils.deepCopy(Globals.timeFormatter.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.toTable());
 		SettingsDialog5 dialog			= new SettingsDialog5(frame, stringTable[69], LevelConfig.stages, table, false);
-		Hashtable table2				= (Hashtable)SwingUtils.deepCopy(Globals.timeFormatter.toTable());
+		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.toTable());
 		table2.put(stringTable[47], Globals.menuModel.scaleX);
 		table2.put(stringTable[16], Globals.menuModel.scaleY);
 		dialog.layoutRows(table2, new int[] {128, 178});
@@ -1241,7 +1243,7 @@ public class MainMenuBar extends JMenuBar
 	
 	public void editCustomInfo()
 	{
-		ChoiceDialog2 dialog2			= new ChoiceDialog2(frame);
+		ChoiceDialog dialog2			= new ChoiceDialog(frame);
 		dialog2.loadSelection();
 		dialog2.setVisible(true);
 		if(dialog2.confirmed) dialog2.saveSelection(); 
@@ -1391,6 +1393,64 @@ public class MainMenuBar extends JMenuBar
 
 	static void invokeShowHelp(MainMenuBar menuBar) {
 		menuBar.showHelp();
+	}
+
+	//static accessors used by the main frame's tasks.
+	static void callEditNotes(MainFrame frame) {
+		frame.menuBar.editAnnotations();
+	}
+
+	static void callLoadSession(MainFrame frame) {
+		frame.menuBar.openFileDialog();
+	}
+
+	static void callResetTools(MainFrame frame) {
+		frame.menuBar.resetTools();
+	}
+
+	static void callSaveAs(MainFrame frame) {
+		frame.menuBar.saveFileAs();
+	}
+
+	static void callShowAbout(MainFrame frame, String url) {
+		frame.menuBar.showAboutBox(url);
+	}
+
+	static void callShowHelp(MainFrame frame) {
+		frame.menuBar.showHelp();
+	}
+
+	static void callShowTools(MainFrame frame) {
+		frame.menuBar.editTools();
+	}
+
+	static void callTogglePanelA(MainFrame frame) {
+		frame.menuBar.toggleLeftPanel();
+	}
+
+	static void callTogglePanelB(MainFrame frame) {
+		frame.menuBar.toggleRightPanel();
+	}
+
+	//used by the panels.
+	public void refresh() {
+		syncMenuState();
+	}
+
+	public void requestUpdate() {
+		syncMenuState();
+	}
+
+	public void refreshView() {
+		fitView();
+	}
+
+	public void stepBack() {
+		resetView();
+	}
+
+	public void triggerStop() {
+		frame.stop();
 	}
 	
 	public static void setKeyTable(int[] keyTable) {

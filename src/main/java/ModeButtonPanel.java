@@ -34,6 +34,7 @@ public class ModeButtonPanel extends JPanel
 	{
 		// Two tables of length-prefixed chunks, each XOR-ed with its own key and a 7-step pattern
 		String[] decoded = new String[20];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int chunkLen = "".length();
@@ -42,7 +43,7 @@ public class ModeButtonPanel extends JPanel
 		int key = 97;
 		boolean secondTable = false;
 		
-		for(;;)
+		while(chunkLen > 0)
 		{
 			pos++;
 			char[] chars = data.substring(pos, pos + charsPerChunk).toCharArray();

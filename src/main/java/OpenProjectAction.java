@@ -11,10 +11,10 @@ class OpenProjectAction extends AbstractAction {
     }
 
     /**
-     * Триггерит загрузку проекта через менеджер проекта.
+     * Триггерит загрузку проекта через строку меню.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.context.projectManager.openProject();
+        owner.context.menuBar.openFileDialog();
     }
 }

@@ -16,12 +16,13 @@ public class OptionsPanel extends JPanel {
     // Decodes the XOR-encoded string table used for layout constraints
     static {
         String[] table = new String[3];
+        java.util.Arrays.fill(table, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         int chunkLength = 6;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
@@ -94,19 +95,19 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagE() {
-        Globals.paintPage.flagE = !Globals.paintPage.flagE;
+        Globals.pageRenderer.enabled = !Globals.pageRenderer.enabled;
         this.validate();
         this.mf.repaint();
     }
 
     public void toggleFlagF() {
-        Globals.paintPage.flagF = !Globals.paintPage.flagF;
+        Globals.pageRenderer.verbose = !Globals.pageRenderer.verbose;
         this.validate();
         this.repaint();
     }
 
     public void toggleFlagG() {
-        Globals.paintPage.flagG = !Globals.paintPage.flagG;
+        Globals.pageRenderer.showGrid = !Globals.pageRenderer.showGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -114,7 +115,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagH() {
-        Globals.paintPage.flagH = !Globals.paintPage.flagH;
+        Globals.pageRenderer.snapToGrid = !Globals.pageRenderer.snapToGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -122,7 +123,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagI() {
-        Globals.paintPage.flagI = !Globals.paintPage.flagI;
+        Globals.pageRenderer.autoScale = !Globals.pageRenderer.autoScale;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();

@@ -55,10 +55,10 @@ public class PairDialog extends JDialog
         this.secondAction = new SecondAction2(this);
         this.secondButton = new JButton(secondAction);
         
-        this.thirdAction = new ThirdAction2(this);
+        this.thirdAction = new AcceptAndCloseAction(this);
         this.thirdButton = new JButton(thirdAction);
         
-        this.fourthAction = new FourthAction2(this);
+        this.fourthAction = new RejectAndCloseAction(this);
         this.fourthButton = new JButton(fourthAction);        
         
         this.parent = parent;
@@ -91,7 +91,7 @@ public class PairDialog extends JDialog
         int controlTop = 10;
         int controlLeft = 5;
         int rowHeight = 20;
-        int[] widths = new int[]{};
+        int[] widths = new int[]{30, 130, 20, 130};
         
         JLabel codeLabel = new JLabel(texts[3]);
         codeLabel.setOpaque(false);
@@ -462,6 +462,7 @@ public class PairDialog extends JDialog
     static
     {
         String[] decoded = new String[9];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -469,7 +470,7 @@ public class PairDialog extends JDialog
         int offset = -1;
         int key = 44;
         boolean lastBlock = false;
-        while (true)
+        while (packedLength > 0)
         {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();

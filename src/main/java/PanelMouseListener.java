@@ -15,6 +15,7 @@ class PanelMouseListener extends MouseAdapter {
 	static {
 		// Decode the string table: two encoded blocks, each chunk followed by the length of the next one
 		final String[] strings = new String[16];
+		java.util.Arrays.fill(strings, "");
 		int count = 0;
 		String data = "";
 		int length = "".length();
@@ -22,7 +23,7 @@ class PanelMouseListener extends MouseAdapter {
 		int pos = -1;
 		int seed = 86;
 		boolean lastBlock = false;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

@@ -414,6 +414,7 @@ public class ParamDialog extends JDialog {
     static
     {
         String[] decoded = new String[ 66 ];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = data.length();
@@ -421,7 +422,7 @@ public class ParamDialog extends JDialog {
         int pos = -1;
         int key = 0x28;
         boolean lastBlock = false;
-        while( true )
+        while( dataLength > 0 )
         {
             pos++;
             char ac[] = data.substring( pos, pos + segmentLength ).toCharArray();

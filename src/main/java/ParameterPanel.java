@@ -29,11 +29,11 @@ public class ParameterPanel extends JPanel {
         String[] strings = new String[12];
         strings[0] = s(24);
         strings[1] = "";
-        strings[2] = s(33)+ Globals.listModel.getDefaultText()+"";
-        strings[3] = s(3)+ Globals.listModel.getDefaultText()+"";
-        strings[4] = s(51)+ Globals.listModel.getText(s(34))+"";
-        strings[5] = s(4)+ Globals.listModel.getText(s(22))+"";
-        strings[6] = s(6)+ Globals.listModel.getText(s(10))+"";
+        strings[2] = s(33)+ Globals.listModel.getUnitName()+"";
+        strings[3] = s(3)+ Globals.listModel.getUnitName()+"";
+        strings[4] = s(51)+ Globals.listModel.getSetting(s(34))+"";
+        strings[5] = s(4)+ Globals.listModel.getSetting(s(22))+"";
+        strings[6] = s(6)+ Globals.listModel.getSetting(s(10))+"";
         strings[7] = s(5);
         strings[8] = s(12);
         strings[9] = s(46);
@@ -82,7 +82,7 @@ public class ParameterPanel extends JPanel {
         }
 
         totalW += 1;
-        this.add(buttonPanel, s(21));
+        this.add(buttonPanel, BorderLayout.NORTH);
         grid = new RecordListPanel(this, this.rowHeight, totalW);
         grid.setPreferredSize(new Dimension(totalW + 300, 18 * this.rowHeight));
         grid.setWidthMode(FitMode.FIT);
@@ -92,7 +92,7 @@ public class ParameterPanel extends JPanel {
             JScrollPane pane = new JScrollPane(grid);
             pane.setPreferredSize(new Dimension(totalW + 60, 108));
             pane.setBorder(BorderFactory.createLineBorder(Color.LIGHT_GRAY));
-            this.add(pane, s(27));
+            this.add(pane, BorderLayout.CENTER);
         }
     }
 
@@ -223,6 +223,7 @@ public class ParameterPanel extends JPanel {
     // decodes the string table, read in length-prefixed chunks from two blocks
     static {
         String[] decoded = new String[60];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -230,7 +231,7 @@ public class ParameterPanel extends JPanel {
         int pos = -1;
         int key = 112;
         boolean secondBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int idx = 0;

@@ -9,7 +9,7 @@ public class PipeConfig {
 
   static int secondaryCode;
 
-  public static double defaultStep;
+  public static double tolerance;
 
   private static int[] flags;
 
@@ -150,6 +150,7 @@ public class PipeConfig {
   // Decodes the table of keys and labels from two length-prefixed blocks.
   static {
     String[] decoded = new String[229];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     setFlags(new int[2]);
     String data = "";
@@ -158,7 +159,7 @@ public class PipeConfig {
     int position = -1;
     int key = 4;
     boolean secondBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -209,7 +210,7 @@ public class PipeConfig {
     defaultCode = 7;
     primaryCode = 31;
     secondaryCode = 63;
-    defaultStep = 0.1;
+    tolerance = 0.1;
   }
 
   public PipeConfig() {
@@ -351,8 +352,8 @@ public class PipeConfig {
     this.borderColorIndex = SwingUtils.getInteger(paramHashtable, STRINGS[168], Integer.valueOf(this.borderColorIndex));
     this.opacity = SwingUtils.getDouble(paramHashtable, STRINGS[16], Double.valueOf(this.opacity));
     this.selectedName = SwingUtils.getString(paramHashtable, STRINGS[51], (String) null);
-    if (this.selectedName == null || !Globals.settingsStore.getOptions().contains(this.selectedName))
-      this.selectedName = (String) Globals.settingsStore.getOptions().get(1);
+    if (this.selectedName == null || !Globals.settingsStore.getThemeNames().contains(this.selectedName))
+      this.selectedName = (String) Globals.settingsStore.getThemeNames().get(1);
     this.gridVisible = SwingUtils.getBoolean(paramHashtable, STRINGS[17], Boolean.valueOf(this.gridVisible));
     this.autoSize = SwingUtils.getBoolean(paramHashtable, STRINGS[95], Boolean.valueOf(this.autoSize));
     this.mode = SwingUtils.getString(paramHashtable, STRINGS[24], this.mode);
@@ -622,21 +623,21 @@ public class PipeConfig {
     return defaultCode;
   }
   
-  public Color headerColor() { return Palette.colors[this.headerColorIndex]; }
+  public Color headerColor() { return ColorPalette2.palette[this.headerColorIndex]; }
   
-  public Color bodyColor() { return Palette.colors[this.bodyColorIndex]; }
+  public Color bodyColor() { return ColorPalette2.palette[this.bodyColorIndex]; }
   
-  public Color footerColor() { return Palette.colors[this.footerColorIndex]; }
+  public Color footerColor() { return ColorPalette2.palette[this.footerColorIndex]; }
   
-  public Color accentColor() { return Palette.colors[this.accentColorIndex]; }
+  public Color accentColor() { return ColorPalette2.palette[this.accentColorIndex]; }
   
-  public Color highlightColor() { return Palette.colors[this.highlightColorIndex]; }
+  public Color highlightColor() { return ColorPalette2.palette[this.highlightColorIndex]; }
   
-  public Color barColor() { return Palette.colors[this.barColorIndex]; }
+  public Color barColor() { return ColorPalette2.palette[this.barColorIndex]; }
   
-  public Color titleColor() { return Palette.colors[this.titleColorIndex]; }
+  public Color titleColor() { return ColorPalette2.palette[this.titleColorIndex]; }
   
-  public Color borderColor() { return Palette.colors[this.borderColorIndex]; }
+  public Color borderColor() { return ColorPalette2.palette[this.borderColorIndex]; }
   
   public void setItems(Vector paramVector) { Globals.favorites = (Vector)SwingUtils.copyVector(paramVector); }
   
@@ -668,7 +669,7 @@ public class PipeConfig {
       return null; 
     int k = this.pageSpan;
     if (!str.equals(STRINGS[1])) {
-      int lastPage = k + (Globals.dialogFactory.view.entries.size() - 1);
+      int lastPage = k + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
     } 
     String str1 = "";
     String str2 = STRINGS[141] + SwingUtils.formatDecimal(this.minPressure, 0) + STRINGS[12] + SwingUtils.formatDecimal(this.maxPressure, 0) + STRINGS[122];
@@ -698,4 +699,5 @@ public class PipeConfig {
   public static void setFlags(int[] paramArrayOfInt) { flags = paramArrayOfInt; }
   
   public static int[] getFlags() { return flags; }
+  public static int[] getYRangeSF() { return getFlags(); }
 }

@@ -50,14 +50,14 @@ public class PlotModel {
    }
 
    private void configure() {
-      String stepText = Globals.eventBus.angleStepText;
+      String stepText = Globals.eventBus.unitLabel;
       if (SwingUtils.isInteger(stepText))
          this.stepCount = Integer.valueOf(stepText);
       else
          this.stepCount = -99;
-      if (Globals.eventBus.angleCount <= 0)
+      if (Globals.eventBus.precision <= 0)
          stepCount = -99;
-      if (Globals.eventBus.minAngle > Globals.eventBus.maxAngle)
+      if (Globals.eventBus.offset > Globals.eventBus.minItems)
          stepCount = -99;
 
       firstSeries.resolveMode();
@@ -95,54 +95,54 @@ public class PlotModel {
    }
 
    public void computeSeries() throws Exception {
-      double endDepthTemp = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.records.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.startDepth));
-      int primaryVec1 = (int)(Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth) / Globals.menuModel.sampleInterval) - 3;
-      int primaryVec2 = (int)(Globals.primaryPanel.depthModel.toTime(endDepthTemp) / Globals.menuModel.sampleInterval) + 3;
+      double endDepthTemp = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.layers.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.upperBound));
+      int primaryVec1 = (int)(Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
+      int primaryVec2 = (int)(Globals.primaryPanel.spline.valueAt(endDepthTemp) / Globals.menuModel.step) + 3;
       if (primaryVec1 < 0) primaryVec1 = 0;
-      if (primaryVec2 > Globals.primaryPanel.sampleCount - 1)
-         primaryVec2 = Globals.primaryPanel.sampleCount - 1;
-      int secondaryVec2 = (int)(Globals.secondaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth) / Globals.menuModel.sampleInterval) - 3;
-      int secondaryVec3 = (int)(Globals.secondaryPanel.depthModel.toTime(endDepthTemp) / Globals.menuModel.sampleInterval) + 3;
+      if (primaryVec2 > Globals.primaryPanel.pointCount - 1)
+         primaryVec2 = Globals.primaryPanel.pointCount - 1;
+      int secondaryVec2 = (int)(Globals.secondaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
+      int secondaryVec3 = (int)(Globals.secondaryPanel.spline.valueAt(endDepthTemp) / Globals.menuModel.step) + 3;
       if (secondaryVec2 < 0) secondaryVec2 = 0;
-      if (secondaryVec3 > Globals.secondaryPanel.sampleCount - 1)
-         secondaryVec3 = Globals.secondaryPanel.sampleCount - 1;
-      Hashtable[] primaryStepStates = settings.buildTables(Globals.primaryPanel.velocities, Globals.primaryPanel.shearVelocities, Globals.primaryPanel.densities, Globals.primaryPanel.sampleCount);
-      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.velocities, Globals.primaryPanel.shearVelocities, Globals.primaryPanel.depthValues, Globals.primaryPanel.densities, Globals.primaryPanel.sampleCount, primaryVec1, primaryVec2);
-      Hashtable[] secondaryStepStates = settings.buildTables(Globals.secondaryPanel.velocities, Globals.secondaryPanel.shearVelocities, Globals.secondaryPanel.densities, Globals.secondaryPanel.sampleCount);
-      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.velocities, Globals.secondaryPanel.shearVelocities, Globals.secondaryPanel.depthValues, Globals.secondaryPanel.densities, Globals.secondaryPanel.sampleCount, secondaryVec2, secondaryVec3);
+      if (secondaryVec3 > Globals.secondaryPanel.pointCount - 1)
+         secondaryVec3 = Globals.secondaryPanel.pointCount - 1;
+      Hashtable[] primaryStepStates = settings.computeAngleTables(Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount);
+      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.upperValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount, primaryVec1, primaryVec2);
+      Hashtable[] secondaryStepStates = settings.computeAngleTables(Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount);
+      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.upperValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount, secondaryVec2, secondaryVec3);
       boolean primaryColorFlag = false;
-      double primaryColorFirst = Globals.colorScheme.rangeStart();
-      double primaryColorSecond = Globals.colorScheme.rangeEnd();
-      if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primaryPanel.maxTime))
+      double primaryColorFirst = Globals.colorScheme.getOriginX();
+      double primaryColorSecond = Globals.colorScheme.getOriginY();
+      if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primaryPanel.scale))
          primaryColorFlag = true;
       if (primaryColorFlag) {
-         double rangeStart = Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth - 250.0);
-         double rangeEnd = Globals.primaryPanel.depthModel.toTime(Globals.pageRenderer.startDepth + 250.0);
+         double rangeStart = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound - 250.0);
+         double rangeEnd = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound + 250.0);
          if (rangeStart < 0.0) rangeStart = 0.0;
-         if (rangeEnd > Globals.primaryPanel.maxTime) rangeEnd = Globals.primaryPanel.maxTime - 0.001;
-         Globals.colorScheme.setRange(rangeStart, rangeEnd);
+         if (rangeEnd > Globals.primaryPanel.scale) rangeEnd = Globals.primaryPanel.scale - 0.001;
+         Globals.colorScheme.setOrigin(rangeStart, rangeEnd);
       }
 
       //Update the visible range of both series
       this.updateGrids();
 
       if (this.firstSeries.modelName.contains(lookupStrings[5])) {
-         double peak = this.firstSeries.results.peakAmplitude;
-         if (this.secondSeries.results.peakAmplitude > peak)
-            peak = this.secondSeries.results.peakAmplitude;
+         double peak = this.firstSeries.results.scaleFactor;
+         if (this.secondSeries.results.scaleFactor > peak)
+            peak = this.secondSeries.results.scaleFactor;
          if (peak != 0.0) {
-            MathUtils.scaleAll(this.firstSeries.results.amplitudes, peak);
-            MathUtils.scaleAll(this.secondSeries.results.amplitudes, peak);
-            this.firstSeries.results.displayValues = this.firstSeries.results.amplitudes;
-            this.secondSeries.results.displayValues = this.secondSeries.results.amplitudes;
-            double lowest = MathUtils.min(this.firstSeries.results.displayValues);
-            double highest = MathUtils.max(this.firstSeries.results.displayValues);
+            MathUtils.scaleAll(this.firstSeries.results.scaledSlopes, peak);
+            MathUtils.scaleAll(this.secondSeries.results.scaledSlopes, peak);
+            this.firstSeries.results.slopeB = this.firstSeries.results.scaledSlopes;
+            this.secondSeries.results.slopeB = this.secondSeries.results.scaledSlopes;
+            double lowest = MathUtils.min(this.firstSeries.results.slopeB);
+            double highest = MathUtils.max(this.firstSeries.results.slopeB);
             if (lowest < this.firstSeries.lowerBound)
                this.firstSeries.lowerBound = lowest;
             if (highest > this.firstSeries.upperBound)
                this.firstSeries.upperBound = highest;
-            lowest = MathUtils.min(this.secondSeries.results.displayValues);
-            highest = MathUtils.max(this.secondSeries.results.displayValues);
+            lowest = MathUtils.min(this.secondSeries.results.slopeB);
+            highest = MathUtils.max(this.secondSeries.results.slopeB);
             if (lowest < this.secondSeries.lowerBound)
                this.secondSeries.lowerBound = lowest;
             if (highest > this.secondSeries.upperBound)
@@ -153,8 +153,8 @@ public class PlotModel {
       this.firstResult = null;
       this.secondResult = null;
       if (this.stepCount != -99) {
-         this.firstResult = this.computeSpectrum(Globals.primaryPanel.velocities);
-         this.secondResult = this.computeSpectrum(Globals.secondaryPanel.velocities);
+         this.firstResult = this.computeSpectrum(Globals.primaryPanel.fittedValues);
+         this.secondResult = this.computeSpectrum(Globals.secondaryPanel.fittedValues);
       }
 
    }
@@ -164,7 +164,7 @@ public class PlotModel {
 
       double requestedWindow;
       try {
-         requestedWindow = Double.valueOf(Globals.eventBus.windowLength);
+         requestedWindow = Double.valueOf(Globals.eventBus.maxItems);
       } catch (Exception e) {
          requestedWindow = 200.0;
       }
@@ -173,7 +173,7 @@ public class PlotModel {
       double[] averages = new double[depthCount];
       double[] std = new double[depthCount];
 
-      int meanCount = (int)(requestedWindow / Globals.menuModel.sampleInterval) / 2;
+      int meanCount = (int)(requestedWindow / Globals.menuModel.step) / 2;
       int actualMeanCount = meanCount * 2 + 1;
 
       double[] filt = new double[SeawaterConstants.stepCount];
@@ -239,8 +239,8 @@ public class PlotModel {
 
       //Count the angles inside the configured range
       int nFreq = 0;
-      int angle = Globals.eventBus.minAngle;
-      while (nFreq < Globals.eventBus.angleCount && angle <= Globals.eventBus.maxAngle) {
+      int angle = Globals.eventBus.offset;
+      while (nFreq < Globals.eventBus.precision && angle <= Globals.eventBus.minItems) {
          nFreq++;
          angle += stepCount;
       }
@@ -249,11 +249,11 @@ public class PlotModel {
       Object[] spectrum = new Object[nFreq];
       for (int i = 0; i < nFreq; i++)  {
          double[] omega = new double[depthCount];
-         double sinTheta = Math.sin(Math.toRadians(Globals.eventBus.minAngle + i * stepCount));
+         double sinTheta = Math.sin(Math.toRadians(Globals.eventBus.offset + i * stepCount));
          double r2th = Math.pow(sinTheta, 2.0);
 
          for (int j = 0; j < depthCount; j++)  {
-            double numerator = sinTheta * Math.pow(std[j], 2.0) * Globals.menuModel.sampleInterval * j;
+            double numerator = sinTheta * Math.pow(std[j], 2.0) * Globals.menuModel.step * j;
             double testval = Math.pow(averages[j], 2.0) - r2th * Math.pow(std[j], 2.0);
             if (testval < 0.0)
                omega[j] = 0.0;
@@ -267,19 +267,19 @@ public class PlotModel {
    }
 
    public void updateGrids() {
-      double startDepth = Globals.colorScheme.rangeStart();
-      double endDepth = Globals.colorScheme.rangeEnd();
+      double startDepth = Globals.colorScheme.getOriginX();
+      double endDepth = Globals.colorScheme.getOriginY();
 
-      int startIndex1 = (int)(startDepth / Globals.menuModel.sampleInterval);
-      int endIndex1 = (int)(endDepth / Globals.menuModel.sampleInterval);
+      int startIndex1 = (int)(startDepth / Globals.menuModel.step);
+      int endIndex1 = (int)(endDepth / Globals.menuModel.step);
       this.firstSeries.computeResults(startIndex1, endIndex1);
 
-      double startDepth1 = Globals.primaryPanel.depthModel.toDepth(startDepth);
-      double endDepth1 = Globals.primaryPanel.depthModel.toDepth(endDepth);
-      double startDepth2 = Globals.secondaryPanel.depthModel.toTime(startDepth1);
-      double endDepth2 = Globals.secondaryPanel.depthModel.toTime(endDepth1);
-      int startIndex2 = (int)(startDepth2 / Globals.menuModel.sampleInterval);
-      int endIndex2 = (int)(endDepth2 / Globals.menuModel.sampleInterval);
+      double startDepth1 = Globals.primaryPanel.spline.interpolateAt(startDepth);
+      double endDepth1 = Globals.primaryPanel.spline.interpolateAt(endDepth);
+      double startDepth2 = Globals.secondaryPanel.spline.valueAt(startDepth1);
+      double endDepth2 = Globals.secondaryPanel.spline.valueAt(endDepth1);
+      int startIndex2 = (int)(startDepth2 / Globals.menuModel.step);
+      int endIndex2 = (int)(endDepth2 / Globals.menuModel.step);
       this.secondSeries.computeResults(startIndex2, endIndex2);
 
       this.normalizeCells();
@@ -310,8 +310,8 @@ public class PlotModel {
       this.firstLevels = null;
       if (this.firstSeries.stepStates == null)
          return;
-      double maxDepth = Globals.displaySettings.maxDepth;
-      int columns = (int)(Globals.primaryPanel.depthModel.toTime(maxDepth) / Globals.menuModel.sampleInterval) + 2;
+      double maxDepth = Globals.toolbarModel.endLevel;
+      int columns = (int)(Globals.primaryPanel.spline.valueAt(maxDepth) / Globals.menuModel.step) + 2;
       this.firstGrid = new double[this.firstSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -329,10 +329,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.firstMin = -Globals.eventBus.levelLimit;
-         this.firstMax = Globals.eventBus.levelLimit;
+         this.firstMin = -Globals.eventBus.threshold;
+         this.firstMax = Globals.eventBus.threshold;
       }
-      int levelCount = Globals.eventBus.levelCount(Globals.eventBus.levelSetting);
+      int levelCount = Globals.eventBus.codeFor(Globals.eventBus.mode);
       this.firstLevels = new double[levelCount + 1];
       this.firstLevels[0] = this.firstMin;
       double levelStep = (this.firstMax - this.firstMin) / (double)levelCount;
@@ -346,8 +346,8 @@ public class PlotModel {
       this.secondLevels = null;
       if (this.secondSeries.stepStates == null)
          return;
-      double maxDepth = Globals.displaySettings.maxDepth;
-      int columns = (int)(Globals.secondaryPanel.depthModel.toTime(maxDepth) / Globals.menuModel.sampleInterval) + 2;
+      double maxDepth = Globals.toolbarModel.endLevel;
+      int columns = (int)(Globals.secondaryPanel.spline.valueAt(maxDepth) / Globals.menuModel.step) + 2;
       this.secondGrid = new double[this.secondSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -365,10 +365,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.secondMin = -Globals.eventBus.levelLimit;
-         this.secondMax = Globals.eventBus.levelLimit;
+         this.secondMin = -Globals.eventBus.threshold;
+         this.secondMax = Globals.eventBus.threshold;
       }
-      int levelCount = Globals.eventBus.levelCount(Globals.eventBus.levelSetting);
+      int levelCount = Globals.eventBus.codeFor(Globals.eventBus.mode);
       this.secondLevels = new double[levelCount + 1];
       this.secondLevels[0] = this.secondMin;
       double levelStep = (this.secondMax - this.secondMin) / (double)levelCount;
@@ -458,9 +458,9 @@ public class PlotModel {
       if (!useFirstHeader)
          header = lookupStrings[10];
       String report = header + lookupStrings[15] + Globals.mainTitle + lookupStrings[8] + Globals.dateFormat.format(new Date());
-      String settingsText = Globals.eventBus.describeSettings();
+      String settingsText = Globals.eventBus.describe();
       report = report + lookupStrings[14] + settingsText;
-      report = report + lookupStrings[16] + lookupStrings[7] + Globals.menuModel.summary();
+      report = report + lookupStrings[16] + lookupStrings[7] + Globals.menuModel.describe();
       return report;
    }
 
@@ -470,6 +470,7 @@ public class PlotModel {
    static {
       // Decodes the string table
       String[] table = new String[17];
+      java.util.Arrays.fill(table, "");
       int count = 0;
       String data = "";
       int dataLength = "".length();
@@ -478,7 +479,7 @@ public class PlotModel {
       int key = 71;
       boolean lastBlock = false;
 
-      while (true) {
+      while (dataLength > 0) {
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;

@@ -291,6 +291,7 @@ public class PlotPanel extends JPanel {
 	
 	static {
 		String[] strings = new String[82];
+		java.util.Arrays.fill(strings, "");
 		int count = 0;
 		String encoded = "";
 		int encodedLength = "".length();
@@ -299,7 +300,7 @@ public class PlotPanel extends JPanel {
 		int key = 37;
 		boolean lastPart = false;
 		// Each segment is preceded by its length and decoded with a rolling mask.
-		while(true) {
+		while(encodedLength > 0) {
 			position++;
 			char[] chars = encoded.substring(position, position + segmentLength).toCharArray();
 			for(int n = 0; n < chars.length; n++) {
@@ -566,8 +567,8 @@ public class PlotPanel extends JPanel {
 		Hashtable limits;
 		int[] tempPyra1=null;
 		
-		xFirstIndex = (int)(Globals.colorScheme.getRangeStart() / scale.timeStep);
-		xLastIndex = (int)(Globals.colorScheme.getRangeEnd() / scale.timeStep);	
+		xFirstIndex = (int)(Globals.colorScheme.getOriginX() / scale.timeStep);
+		xLastIndex = (int)(Globals.colorScheme.getOriginY() / scale.timeStep);	
 		tempPyra1 = PipeConfig.getFlags();
 
 		xColors = new Color[xLastIndex - xFirstIndex + 1];
@@ -1195,9 +1196,9 @@ public class PlotPanel extends JPanel {
 		}
 		
 		// Reload and repaint every plot so the new settings take effect.
-		for(int i = 0; i < model.mainPanel.plotContainer.plotPanels.length; i++) {
-			model.mainPanel.plotContainer.plotPanels[i].loadSettings();
-			model.mainPanel.plotContainer.plotPanels[i].repaint();			
+		for(int i = 0; i < model.mainPanel.chartPanel.entries.length; i++) {
+			model.mainPanel.chartPanel.entries[i].loadSettings();
+			model.mainPanel.chartPanel.entries[i].repaint();			
 		}
 		hoveredAxis = null;
 	}	

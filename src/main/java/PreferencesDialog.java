@@ -79,6 +79,7 @@ public class PreferencesDialog extends JDialog {
     // Decodes the string table.
     static {
 		String[] decoded = new String[43];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = data.length();
@@ -86,7 +87,7 @@ public class PreferencesDialog extends JDialog {
 		int position = -1;
 		int key = 31;
 		boolean lastBlock = false;
-		for (;;) {
+		while (dataLength > 0) {
 			position++;
 			char[] cs = data.substring(position, position + segmentLength).toCharArray();
 			int index = 0;

@@ -15,7 +15,7 @@ class ProcessCommandAction3 extends AbstractAction {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -42,7 +42,7 @@ class ProcessCommandAction3 extends AbstractAction {
 			}
 			chars[i] = (char) (chars[i] ^ (41 ^ key));
 			i++;
-		} while (i < chars.length);
+		}
 		COMMAND = new String(chars).intern();
 	}
 

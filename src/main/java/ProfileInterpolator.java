@@ -27,7 +27,7 @@ public class ProfileInterpolator
         mode = newMode;
         cutoff = newCutoff;
         
-        smax = Math.sin(Math.toRadians(Globals.eventBus.limitAngle));
+        smax = Math.sin(Math.toRadians(Globals.eventBus.heightValue));
         
         threshold = SeawaterConstants.stepCount * Globals.menuModel.step;
             
@@ -68,7 +68,7 @@ public class ProfileInterpolator
                     if (mode.equals(stringTable[5]))
                         dist = raindex;
                     
-                    double fill = Globals.eventBus.spread * heliocentricAngle / Globals.menuModel.step;
+                    double fill = Globals.eventBus.columnCount * heliocentricAngle / Globals.menuModel.step;
                     rayV[SeawaterConstants.centerRow] = dist;
                     dy = fill / (SeawaterConstants.sheetHeight - 1);
                     
@@ -107,8 +107,8 @@ public class ProfileInterpolator
         
         if (lastIndex >= 0)
         {
-            if (lastIndex > accumulator.length - (3 * Globals.menuModel.kernel.length))
-                lastIndex = accumulator.length - (3 * Globals.menuModel.kernel.length);
+            if (lastIndex > accumulator.length - (3 * Globals.menuModel.coefficients.length))
+                lastIndex = accumulator.length - (3 * Globals.menuModel.coefficients.length);
             
             applyKernel(lastIndex);
             result = new double[newPositions.length];
@@ -131,9 +131,9 @@ public class ProfileInterpolator
         buffer = null;
         buffer = new double[accumulator.length];
         
-        kernelWidth = Globals.menuModel.kernel.length;
-        offset = Globals.menuModel.kernel.length / 2 + 1;
-        if (Globals.menuModel.noOffset)
+        kernelWidth = Globals.menuModel.coefficients.length;
+        offset = Globals.menuModel.coefficients.length / 2 + 1;
+        if (Globals.menuModel.solve)
             offset = 0;
 
         i = 0;
@@ -152,7 +152,7 @@ public class ProfileInterpolator
             
             while (j < kernelWidth)
             {                            
-                accumulator[i] += Globals.menuModel.kernel[j] * buffer[shift - j - 1];
+                accumulator[i] += Globals.menuModel.coefficients[j] * buffer[shift - j - 1];
                 j++;
             }
             
@@ -312,6 +312,7 @@ public class ProfileInterpolator
     static
     {
         String[] strings = new String[12];
+        java.util.Arrays.fill(strings, "");
         int strNumber = 0;
         String encoded = "";
         int endBlock = "".length();
@@ -320,7 +321,7 @@ public class ProfileInterpolator
         int key = 25;
         boolean secondBlock = false;
         
-        while (true)
+        while (endBlock > 0)
         {
             position++;
             String curString = encoded.substring(position, position + chunkLength);

@@ -75,6 +75,7 @@ public class ProfileMath {
     // XOR-decodes the packed string table; the first part uses base 111, the second base 65
     static {
     	String[] strs = new String[6];
+    	java.util.Arrays.fill(strs, "");
     	short num = 0;
     	String str = "";
     	int length = "".length();
@@ -84,7 +85,7 @@ public class ProfileMath {
     	int base = 111;
     	boolean secondPart = false;
     	
-    	while(true) {
+    	while(length > 0) {
 
 		     int idx = ++i;
 

@@ -58,19 +58,19 @@ public class ProfileSolver {
         int[] bdr = PipeConfig.getFlags();
         modeSelection:
         {
-            if (Globals.eventBus.calcType.equals(stringKeys[2])) {
+            if (Globals.eventBus.caption.equals(stringKeys[2])) {
                 // Установка числового режима расчетов.
-                if (Globals.eventBus.calcVariant.equals(stringKeys[12])) {
+                if (Globals.eventBus.footer.equals(stringKeys[12])) {
                     mode = 1;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.calcVariant.equals(stringKeys[32])) {
+                if (Globals.eventBus.footer.equals(stringKeys[32])) {
                     mode = 2;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.calcVariant.contains(stringKeys[6])) {
+                if (Globals.eventBus.footer.contains(stringKeys[6])) {
                     mode = 3;
                     if (bdr != null)
                         break modeSelection;
@@ -79,14 +79,14 @@ public class ProfileSolver {
                 if (bdr != null)
                     break modeSelection;
             }
-            if (Globals.eventBus.calcType.equals(stringKeys[19])) {
+            if (Globals.eventBus.caption.equals(stringKeys[19])) {
                 // Установка числового режима расчетов.
-                if (Globals.eventBus.calcVariant.equals(stringKeys[5])) {
+                if (Globals.eventBus.footer.equals(stringKeys[5])) {
                     mode = 1;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.calcVariant.equals(stringKeys[21])) {
+                if (Globals.eventBus.footer.equals(stringKeys[21])) {
                     mode = 2;
                     if (bdr != null)
                         break modeSelection;
@@ -95,7 +95,7 @@ public class ProfileSolver {
             }
         }
 
-        modelName = (String) Globals.defaultItems.get(Globals.eventBus.modelKey);
+        modelName = (String) Globals.defaultItems.get(Globals.eventBus.selectedIndex);
     }
 
     // Расчет.
@@ -123,14 +123,14 @@ public class ProfileSolver {
         // Подготовка.
         double valMin, valFirst = 0.;
         double valMax;
-        if (Globals.eventBus.profileMode.equals(stringKeys[3])) {
+        if (Globals.eventBus.title.equals(stringKeys[3])) {
             // Определение, на какой горизонт выносить результат.
-            valFirst = ProfileMath.interpolate(masses, Globals.menuModel.depthStep, Globals.eventBus.targetLevel, layerCount);
+            valFirst = ProfileMath.interpolate(masses, Globals.menuModel.step, Globals.eventBus.density, layerCount);
             if (valFirst == Globals.missingValue) {
                 valFirst = 0.;
             }
         }
-        if (Globals.eventBus.profileMode.equals(stringKeys[22])) {
+        if (Globals.eventBus.title.equals(stringKeys[22])) {
             computeRunningRms();
         }
 
@@ -140,15 +140,15 @@ public class ProfileSolver {
         failureCount = 0;
         stepStates = null;
         stepTimes = null;
-        stepStates = new Object[Globals.eventBus.stepCount];
-        stepTimes = new double[Globals.eventBus.stepCount];
-        limitIndex = new int[Globals.eventBus.stepCount];
-        for (int row = 0; row < Globals.eventBus.stepCount; row++) {
+        stepStates = new Object[Globals.eventBus.pageCount];
+        stepTimes = new double[Globals.eventBus.pageCount];
+        limitIndex = new int[Globals.eventBus.pageCount];
+        for (int row = 0; row < Globals.eventBus.pageCount; row++) {
             // Подготовка.
-            timeStep = Globals.eventBus.startValue + Globals.eventBus.stepSize * row;
+            timeStep = Globals.eventBus.startValue + Globals.eventBus.stepValue * row;
             hodograph = new ProfileInterpolator();
             // Вычисление таблицы решений.
-            grid.interpolate(timeStep, contextHt, Globals.menuModel.depthStep, layerCount);
+            grid.interpolate(timeStep, contextHt, Globals.menuModel.step, layerCount);
 
             // Обработка нулевого расчета.
             if (errorMessage != null) {
@@ -163,8 +163,8 @@ public class ProfileSolver {
 
             // Обработка нулевого расчета: оставшиеся шаги заполняются пустыми профилями.
             if (0 == layerCount - 1) {
-                for (int col = row; col < Globals.eventBus.stepCount; col++) {
-                    timeStep = Globals.eventBus.startValue + Globals.eventBus.stepSize * col;
+                for (int col = row; col < Globals.eventBus.pageCount; col++) {
+                    timeStep = Globals.eventBus.startValue + Globals.eventBus.stepValue * col;
                     stepStates[col] = new double[layerCount];
                     stepTimes[col] = timeStep;
                 }
@@ -176,7 +176,7 @@ public class ProfileSolver {
             hodograph.width = timeStep;
             hodograph.position = valFirst;
             hodograph.compute(layerCount, spectrum, grid.values, grid.weights, depths, 0,
-                    Globals.eventBus.profileMode, grid.pos);
+                    Globals.eventBus.title, grid.pos);
             if (hodograph.status != null && !hasFailure) {
                 failureMessage = hodograph.status;
 				hasFailure = true;
@@ -189,13 +189,13 @@ public class ProfileSolver {
         }
 
         // Обработка результатов расчета.
-        results.fit(stepStates, masses, Globals.eventBus.startValue, Globals.eventBus.stepSize, Globals.eventBus.fitOption, Globals.eventBus.fitFrom, Globals.eventBus.fitTo, Globals.eventBus.fitLower, Globals.eventBus.fitUpper);
+        results.fit(stepStates, masses, Globals.eventBus.startValue, Globals.eventBus.stepValue, Globals.eventBus.enableAlt, Globals.eventBus.minPressure, Globals.eventBus.maxPressure, Globals.eventBus.minTemperature, Globals.eventBus.maxTemperature);
         outputs = new Vector();
         lowerBound = MathUtils.min(results.meanValue);
         upperBound = MathUtils.max(results.meanValue);
         outputs.add(results.meanValue);
-        String beginValue = SwingUtils.formatDecimal(Globals.eventBus.fitFrom, 0);
-        String endValue = SwingUtils.formatDecimal(Globals.eventBus.fitTo, 0);
+        String beginValue = SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0);
+        String endValue = SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0);
 
         if (modelName.contains(stringKeys[13])) {
             outputs.add(results.interceptA);
@@ -318,7 +318,7 @@ public class ProfileSolver {
                 }
                 t1 = Math.asin(Xj);
 
-                if (Globals.eventBus.calcType.equals(stringKeys[23])) {
+                if (Globals.eventBus.caption.equals(stringKeys[23])) {
                     t2 = computeEstimateA(A1, B1, C1, C0, D1, D0, t1, mode);
                     if (bdr == null)
                         t2 = computeEstimateB(A1, B1, C1, C0, D1, D0, t1, mode);
@@ -506,7 +506,7 @@ public class ProfileSolver {
 		int boundaryCheck = 0;
         try {
             // Проверка на наличие размытия границы.
-            dzs = Globals.menuModel.depthStep;
+            dzs = Globals.menuModel.step;
             int rowIndex = rowStart - (int) (S2 / dzs);
             if (rowIndex < 0)
 				rowIndex = 0;
@@ -540,6 +540,7 @@ public class ProfileSolver {
     static {
         // Decoding of the string table: two packed blocks, each part XOR-ed with its own seed.
         String[] result = new String[33];
+        java.util.Arrays.fill(result, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
@@ -548,7 +549,7 @@ public class ProfileSolver {
         int seed = 40;
         boolean lastBlock = false;
 
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] temp = packed.substring(offset, offset + partLength).toCharArray();
 

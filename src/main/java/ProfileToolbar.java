@@ -129,7 +129,7 @@ public class ProfileToolbar extends JPanel {
   }
 
   public void updateForName(String name) {
-    boolean isInTheFuture = !Globals.settingsStore.defaultNames.contains(name);
+    boolean isInTheFuture = !Globals.settingsStore.excludedThemes.contains(name);
     deleteButton.setEnabled(isInTheFuture);
     lastButton.setEnabled(isInTheFuture);
     newButton.setEnabled(isInTheFuture);
@@ -147,19 +147,19 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[32]);
       return;
     }
-    if (Globals.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.excludedThemes.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[35]);
       return;
     }
-    if (Globals.settingsStore.getProfileNames().contains(name)) {
+    if (Globals.settingsStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[16], 300, 90);
       promptDialog.showConfirm(this.strings[28], false);
       if (!promptDialog.isRetry) { return; }
     }
     Hashtable values = (Hashtable)(SwingUtils.copyHashtable(
       frame.getValues()));
-    Globals.settingsStore.profiles.put(name, values);
+    Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.tableView.repaint();
   }
@@ -175,18 +175,18 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[6]);
       return;
     }
-    if (Globals.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.excludedThemes.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[21]);
       return;
     }
-    if (Globals.settingsStore.getProfileNames().contains(name)) {
+    if (Globals.settingsStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[11], 300, 90);
       promptDialog.showConfirm(this.strings[31], false);
       if (!promptDialog.isRetry) { return; }
     }
     Hashtable values = (Hashtable)(SwingUtils.copyHashtable(frame.getValues()));
-    Globals.settingsStore.profiles.put(name, values);
+    Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.tableView.repaint();
   }
@@ -194,7 +194,7 @@ public class ProfileToolbar extends JPanel {
   private void deleteProfile() {
     String name = (String)frame.list.getSelectedValue();
     if (name == null) { return; }
-    if (Globals.settingsStore.defaultNames.contains(name)) {
+    if (Globals.settingsStore.excludedThemes.contains(name)) {
       PromptDialog message = new PromptDialog(frame, this.strings[13], 280, 90);
       message.showMessage(this.strings[18]);
       return;
@@ -202,8 +202,8 @@ public class ProfileToolbar extends JPanel {
     PromptDialog dialog = new PromptDialog(frame, this.strings[11], 280, 110);
     dialog.showConfirm(this.strings[17] + name, true);
     if (!dialog.isRetry) { return; }
-    Globals.settingsStore.removeProfile(name);
-    Vector names = Globals.settingsStore.getProfileNames();
+    Globals.settingsStore.deleteTheme(name);
+    Vector names = Globals.settingsStore.getThemeNames();
     frame.selectEntry((String)names.firstElement());
   }
 
@@ -272,13 +272,14 @@ public class ProfileToolbar extends JPanel {
   static {
     int index = 0;
     String[] decoded = new String[37];
+    java.util.Arrays.fill(decoded, "");
     String string = "";
     int length = string.length();
     char chunkSize = 3;
     int start = -1;
     int key = 90;
     boolean secondBlock = false;
-    while (true) {
+    while (length > 0) {
       start++;
       char[] plain = string.substring(start, start + chunkSize).toCharArray();
       int i = 0;

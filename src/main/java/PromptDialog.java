@@ -42,22 +42,23 @@ public class PromptDialog extends JDialog {
   public boolean isRetry = false;
   public boolean isDismissed = false;
 
-  Action okAction = new OkAction(this);
+  Action okAction = new OkAction1(this);
   JButton okButton = new JButton(okAction);
 
-  Action yesAction = new YesAction(this);
+  Action yesAction = new ShowRAction(this);
   JButton yesButton = new JButton(yesAction);
 
-  Action noAction = new NoAction(this);
+  Action noAction = new ShowSAction(this);
   JButton noButton = new JButton(noAction);
 
-  Action cancelAction = new CancelAction(this);
+  Action cancelAction = new ShowQAction(this);
   JButton cancelButton = new JButton(cancelAction);
 
   private static final String messages[];
 
   static {
     String[] decoded = new String[14];
+    java.util.Arrays.fill(decoded, "");
     int count = unpack("", (char) 6, 35, decoded, 0);
     unpack("", (char) 2, 21, decoded, count);
     messages = decoded;
@@ -71,7 +72,7 @@ public class PromptDialog extends JDialog {
     int count = start;
     int length = firstLength;
     int pos = 0;
-    while (true) {
+    while (pos < packed.length()) {
       char[] chars = packed.substring(pos, pos + length).toCharArray();
       int k = 0;
       do {
@@ -96,6 +97,7 @@ public class PromptDialog extends JDialog {
       length = packed.charAt(pos);
       pos++;
     }
+    return count;
   }
 
   public PromptDialog(JFrame parent, String title, int width, int height) {
@@ -151,8 +153,8 @@ public class PromptDialog extends JDialog {
     buttonLayout.setVgap(4);
     buttonPanel.setLayout(buttonLayout);
     buttonPanel.setPreferredSize(new Dimension(this.getWidth(), 32));
-    contentPanel.add(buttonPanel, messages[1]);
-    contentPanel.add(messagePane, messages[2]);
+    contentPanel.add(buttonPanel, BorderLayout.SOUTH);
+    contentPanel.add(messagePane, BorderLayout.CENTER);
 
     if (ownerFrame != null) {
       this.setLocation(SwingUtils.centerOver(this, ownerFrame));
@@ -227,12 +229,16 @@ public class PromptDialog extends JDialog {
     cancelButton.setPreferredSize(new Dimension(buttonWidth, buttonHeight));
     buttonPanel.add(cancelButton, null);
     contentPanel.remove(messagePane);
-    contentPanel.add(inputPanel, messages[4]);
+    contentPanel.add(inputPanel, BorderLayout.CENTER);
 
     this.setVisible(true);
     if (SwingUtils.getInstances() != null) {
       Theme.setToggled(!toggled);
     }
+  }
+
+  public String getInput() {
+    return isCancelled ? getInputText() : null;
   }
 
   public String getInputText() {

@@ -27,6 +27,7 @@ public class PropertyPanel extends JPanel {
   
   static {
     String table[] = new String[45];
+    java.util.Arrays.fill(table, "");
     int count = 0;
     
     // The table is stored as two encoded strings of length-prefixed chunks
@@ -34,7 +35,7 @@ public class PropertyPanel extends JPanel {
     int length = packed.length();
     int chunkLength = 6;
     int pos = -1;
-    while (true) {
+    while (length > 0) {
       pos++;
       table[count++] = decode(packed.substring(pos, pos + chunkLength), 67);
       pos += chunkLength;
@@ -46,7 +47,7 @@ public class PropertyPanel extends JPanel {
     length = packed.length();
     chunkLength = 13;
     pos = -1;
-    while (true) {
+    while (length > 0) {
       pos++;
       table[count++] = decode(packed.substring(pos, pos + chunkLength), 33);
       pos += chunkLength;

@@ -328,6 +328,7 @@ public class PropertyPanel2 extends JPanel {
     // decodes the string table from two length-prefixed blocks
     static {
       String[] tmp = new String[54];
+      java.util.Arrays.fill(tmp, "");
       int tmpindex = 0;
       String cmd = "";
       int count = "".length();
@@ -336,7 +337,7 @@ public class PropertyPanel2 extends JPanel {
       boolean secondBlock = false;
       int offset = -1;
 
-      while (true) {
+      while (count > 0) {
         offset++;
         char[] x = cmd.substring(offset, offset + chunkLength).toCharArray();
 

@@ -24,8 +24,7 @@ class PropertyRefresher implements PropertyChangeListener {
     	char[] ca = "".toCharArray();
     	int b = 0;
 
-    	// the first character is decoded before the length is checked
-    	do {
+    	while (b < ca.length) {
         	switch(b % 7) {
 
         	 	case 0: {
@@ -74,7 +73,7 @@ class PropertyRefresher implements PropertyChangeListener {
 	
         	}
         	b++;
-    	} while (b < ca.length);
+    	}
     
     	preStr = (new String(ca)).intern();
 

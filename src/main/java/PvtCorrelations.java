@@ -25,6 +25,7 @@ public class PvtCorrelations {
     // Decodes the table of property keys and messages
     static {
         String[] decoded = new String[21];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         int[] mask = { 43, 50, 49, 9, 18, 111, 73 };
         String[] packedParts = { "", "" };
@@ -34,7 +35,7 @@ public class PvtCorrelations {
             String packed = packedParts[part];
             int partLength = firstLengths[part];
             int pos = -1;
-            while (true) {
+            while (packed.length() > 0) {
                 pos++;
                 char[] chars = packed.substring(pos, pos + partLength).toCharArray();
                 int k = 0;

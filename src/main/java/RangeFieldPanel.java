@@ -175,6 +175,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     // Decodes the packed string table used for labels and tooltips.
     static {
         String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -182,7 +183,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
         int position = -1;
         int key = 82;
         int stage = -1;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + partLength).toCharArray();
             int index = 0;

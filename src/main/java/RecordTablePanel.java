@@ -12,7 +12,7 @@ import javax.swing.SwingConstants;
 
 public class RecordTablePanel extends JPanel {
 
-  DataWizard model;
+  DataEditorDialog model;
 
   JPanel contentPanel = new JPanel();
   JScrollPane scrollPane = new JScrollPane();
@@ -24,12 +24,13 @@ public class RecordTablePanel extends JPanel {
 
   private static final String[] stringTable = new String[17];
   static {
+    java.util.Arrays.fill(stringTable, "");
     int i = 0;
     String str = "";
     int n = str.length();
     int j = -1;
     char c = '+';
-    while (true) {
+    while (n > 0) {
       String str2 = str.substring(++j, j + c);
       char[] arr = str2.toCharArray();
       for (int k = 0; k < arr.length; k++) {
@@ -57,7 +58,7 @@ public class RecordTablePanel extends JPanel {
     n = str.length();
     j = -1;
     c = '/';
-    while (true) {
+    while (n > 0) {
       String str2 = str.substring(++j, j + c);
       char[] arr = str2.toCharArray();
       for (int k = 0; k < arr.length; k++) {
@@ -83,7 +84,7 @@ public class RecordTablePanel extends JPanel {
     }
   }
 
-  public RecordTablePanel(DataWizard model) {
+  public RecordTablePanel(DataEditorDialog model) {
 
     this.model = model;
 
@@ -260,7 +261,7 @@ public class RecordTablePanel extends JPanel {
 
     for (int i = 0; i < model.history.size(); i++) {
       String[] tokens = (String[]) model.history.get(i);
-      String value = tokens[columnIndex].replace("", Constants.separator);
+      String value = tokens[columnIndex].replace("", Globals.buffer);
 
       try {
         if (targetType.equals(stringTable[1])) {

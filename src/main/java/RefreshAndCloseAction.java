@@ -3,14 +3,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class RefreshAndCloseAction extends AbstractAction {
-	final ValuesEditDialog owner;
+	final SettingsDialog5 owner;
 
-	RefreshAndCloseAction(ValuesEditDialog owner) {
+	RefreshAndCloseAction(SettingsDialog5 owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int[] testKeyTable = MainFrame.getKeyTable();
+		int[] testKeyTable = MainMenuBar.getKeyTable();
 		owner.handler.process(owner.title);
 		if (owner.handler.succeeded) {
 			owner.changed = true;
@@ -19,7 +19,7 @@ class RefreshAndCloseAction extends AbstractAction {
 				return;
 			}
 		}
-		ValuesEditDialog.displayMessage(owner, owner.handler.message);
+		SettingsDialog5.showMessage(owner, owner.handler.message);
 	}
 
 }

@@ -3,9 +3,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class RejectAndCloseAction extends AbstractAction {
-    final DecisionDialog owner;
+    final PairDialog owner;
 
-    RejectAndCloseAction(DecisionDialog owner) {
+    RejectAndCloseAction(PairDialog owner) {
         this.owner = owner;
     }
 

@@ -3,15 +3,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ResetAction extends AbstractAction {
-	final ValuesEditDialog owner;
+	final SettingsDialog5 owner;
 
-	ResetAction(ValuesEditDialog owner) {
+	ResetAction(SettingsDialog5 owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		owner.changed = false;
-		ValuesEditDialog.clearRowsOf(owner);
+		SettingsDialog5.clearRows(owner);
 		owner.loadValues(owner.defaults);
 	}
 

@@ -5,6 +5,6 @@ class ResetTask implements Runnable {
 
     @Override
     public void run() {
-        ShowHelpAction.getOwner(target).reset();
+        MainMenuBar.invokeResetTools(ShowHelpAction.getOwner(target));
     }
 }

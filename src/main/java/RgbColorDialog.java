@@ -37,6 +37,7 @@ public class RgbColorDialog  extends JDialog {
 
   static {
     String[] decoded = new String[2];
+    java.util.Arrays.fill(decoded, "");
     unpack("", (char) 2, 27, decoded, 0);
     messages = decoded;
   }
@@ -49,7 +50,7 @@ public class RgbColorDialog  extends JDialog {
     int count = start;
     int length = firstLength;
     int pos = 0;
-    while (true) {
+    while (pos < packed.length()) {
       char[] chars = packed.substring(pos, pos + length).toCharArray();
       int k = 0;
       do {
@@ -74,6 +75,7 @@ public class RgbColorDialog  extends JDialog {
       length = packed.charAt(pos);
       pos++;
     }
+    return count;
   }
 
   public RgbColorDialog(Point p, Color c) {

@@ -173,6 +173,7 @@ public class RowModel {
     // decodes the packed string table, stored in two parts with their own keys
     static {
         String[] decoded = new String[6];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String[] packedParts = { "", "" };
         int[] firstLengths = { 15, 11 };
@@ -182,7 +183,7 @@ public class RowModel {
             int packedLength = packed.length();
             int chunkLength = firstLengths[part];
             int position = -1;
-            while (true) {
+            while (packedLength > 0) {
                 position++;
                 char[] chars = packed.substring(position, position + chunkLength).toCharArray();
                 int index = 0;

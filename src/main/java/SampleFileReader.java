@@ -44,7 +44,7 @@ public class SampleFileReader {
     }
 
     public void open() {
-        boolean development = RuntimeFlags.isProduction();
+        boolean development = SettingsDialog11.isProduction();
         if (this.header.windowType == 3) {
             blockSize = 2;
             if (development) blockSize = 4;

@@ -11,10 +11,10 @@ class SaveProjectAction extends AbstractAction {
     }
 
     /**
-     * Маршрутизует сохранение текущего проекта через менеджер проекта.
+     * Маршрутизует сохранение текущего проекта через строку меню.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.context.projectManager.saveProject();
+        owner.context.menuBar.saveFile();
     }
 }

@@ -98,24 +98,24 @@ public class ScheduleCalculator {
      * The first row starts one length before the profile reference value.
      */
     private void computeCumulativeValues() {
-        double cumulativeTime = Globals.profile.reference;
-        startLevel = Globals.profile.reference;
+        double cumulativeTime = Globals.pageRenderer.upperBound;
+        startLevel = Globals.pageRenderer.upperBound;
         int flag = RuntimeFlags.getOffset();
         Hashtable row = null;
         int i = 0;
         while (true) {
-            if (i >= Globals.profile.rows.size()) {
+            if (i >= Globals.pageRenderer.layers.size()) {
                 startLevel = cumulativeTime;
                 endLevel = startLevel;
                 if (flag != 0) {
                     return;
                 }
             } else {
-                row = (Hashtable) Globals.profile.rows.get(i);
+                row = (Hashtable) Globals.pageRenderer.layers.get(i);
             }
             double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
             if (i == 0) {
-                cumulativeTime = Globals.profile.reference - duration;
+                cumulativeTime = Globals.pageRenderer.upperBound - duration;
             }
             row.put(strings[21], cumulativeTime);
             cumulativeTime += duration;
@@ -238,11 +238,11 @@ public class ScheduleCalculator {
             if (errorMessage != null && !errorMessage.equals("")) {
                 throw new Exception(strings[60]);
             }
-            double cumulativeTime = Globals.profile.reference;
+            double cumulativeTime = Globals.pageRenderer.upperBound;
             Hashtable row = null;
             int i = 0;
             while (true) {
-                if (i >= Globals.profile.rows.size()) {
+                if (i >= Globals.pageRenderer.layers.size()) {
                     cellCount = segmentCount - 1;
                     startLevel = positions[cellCount];
                     endLevel = startLevel;
@@ -253,11 +253,11 @@ public class ScheduleCalculator {
                 } else {
                     errorMessage = null;
                     populateRow(i);
-                    row = (Hashtable) Globals.profile.rows.get(i);
+                    row = (Hashtable) Globals.pageRenderer.layers.get(i);
                 }
                 double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
                 if (i == 0) {
-                    cumulativeTime = Globals.profile.reference - duration;
+                    cumulativeTime = Globals.pageRenderer.upperBound - duration;
                 }
                 row.put(strings[11], cumulativeTime);
                 cumulativeTime += duration;
@@ -273,7 +273,7 @@ public class ScheduleCalculator {
     }
 
     public double normalize(double rate, double spread) {
-        return (rate - Globals.profile.baseValue) / spread;
+        return (rate - Globals.pageRenderer.lowerBound) / spread;
     }
 
     /**
@@ -282,22 +282,22 @@ public class ScheduleCalculator {
      * computed values are out of range.
      */
     private void buildSchedule() {
-        int flag = RuntimeFlags.getState();
+        int flag = ChartPanel5.getState();
         try {
-            Hashtable firstRow = (Hashtable) Globals.profile.rows.firstElement();
+            Hashtable firstRow = (Hashtable) Globals.pageRenderer.layers.firstElement();
             double issuedToDate = SwingUtils.getDouble(firstRow, strings[17], Double.valueOf(SeawaterConstants.halfLimit));
-            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), Globals.profile.reference - issuedToDate);
+            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), Globals.pageRenderer.upperBound - issuedToDate);
             double couponRate = SwingUtils.getDouble(firstRow, strings[56], Double.valueOf(2.2));
             String rateSheet = SwingUtils.getString(firstRow, strings[34], strings[40]);
             String priceSheet = SwingUtils.getString(firstRow, strings[14], strings[15]);
-            double remaining = Globals.profile.reference - issuedToDate;
-            Hashtable priceCurve = Globals.catalog.lookup(rateSheet);
-            Hashtable audit = Globals.catalog.lookup(priceSheet);
+            double remaining = Globals.pageRenderer.upperBound - issuedToDate;
+            Hashtable priceCurve = Globals.treeModel.findEntry(rateSheet);
+            Hashtable audit = Globals.treeModel.findEntry(priceSheet);
             double payment = Globals.unsetValue;
             boolean checkBound = flag == 0;
             while (true) {
                 if (!checkBound || offset <= remaining) {
-                    payment = Globals.profile.baseValue + existingDebit * offset;
+                    payment = Globals.pageRenderer.lowerBound + existingDebit * offset;
                 } else if (flag == 0) {
                     return;
                 }
@@ -364,11 +364,11 @@ public class ScheduleCalculator {
      */
     private void populateRow(int rowIdx) {
         solver = null;
-        int flag = RuntimeFlags.getState();
+        int flag = ChartPanel5.getState();
         solver = new RowModel();
         solverState = null;
         solverState = new PvtCorrelations();
-        Hashtable row = (Hashtable) Globals.profile.rows.get(rowIdx);
+        Hashtable row = (Hashtable) Globals.pageRenderer.layers.get(rowIdx);
         String[] s = strings;
 
         double startPrice = SwingUtils.getDouble(row, s[26], Globals.defaultNumber);
@@ -382,15 +382,15 @@ public class ScheduleCalculator {
         boolean enabled = SwingUtils.getBoolean(row, s[4], Boolean.valueOf(true));
         double duration = SwingUtils.getDouble(row, s[54], Globals.defaultNumber);
 
-        if (extendLastStep && rowIdx == Globals.profile.rows.size() - 1 && duration < SeawaterConstants.thousand) {
+        if (extendLastStep && rowIdx == Globals.pageRenderer.layers.size() - 1 && duration < SeawaterConstants.thousand) {
             duration = SeawaterConstants.thousand;
         }
 
-        String priceSheet = SwingUtils.getString(row, s[27], (String) Globals.catalog.primaryNames.firstElement());
-        String rateSheet = SwingUtils.getString(row, s[20], (String) Globals.catalog.secondaryNames.firstElement());
+        String priceSheet = SwingUtils.getString(row, s[27], (String) Globals.treeModel.plainNames.firstElement());
+        String rateSheet = SwingUtils.getString(row, s[20], (String) Globals.treeModel.flaggedNames.firstElement());
 
-        Hashtable priceCurve = Globals.catalog.lookup(priceSheet);
-        Hashtable rateCurve = Globals.catalog.lookup(rateSheet);
+        Hashtable priceCurve = Globals.treeModel.findEntry(priceSheet);
+        Hashtable rateCurve = Globals.treeModel.findEntry(rateSheet);
 
         boolean fixedOn = SwingUtils.getBoolean(row, s[37], Boolean.valueOf(false));
         boolean floatOn = SwingUtils.getBoolean(row, s[0], Boolean.valueOf(false));
@@ -410,7 +410,7 @@ public class ScheduleCalculator {
 
         if (rateCurve == null) {
             String fallbackRate = s[7];
-            rateCurve = Globals.catalog.lookup(fallbackRate);
+            rateCurve = Globals.treeModel.findEntry(fallbackRate);
             row.put(s[20], fallbackRate);
         }
 
@@ -467,15 +467,15 @@ public class ScheduleCalculator {
             if (fixedOn && !hasPrimary) {
                 solverState.calculateFromProperties(offset, primary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
                 double blendedDensity = solverState.mixedDensity * (1.0 - solverState.solutionFraction) + solverState.solutionFraction * solverState.oilVolumeFactor;
-                solver.setup(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, blendedDensity, solverState.oilVolumeFactor, solverState.solutionFactor, priDeduction, solverState.secondaryFactor, solverState.secondaryValue);
+                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, blendedDensity, solverState.oilVolumeFactor, solverState.solutionFactor, priDeduction, solverState.secondaryFactor, solverState.secondaryValue);
                 solver.solve();
                 if (enabled) {
-                    sectionFactor = solver.outputRatio;
+                    sectionFactor = solver.speedB;
                 }
-                grossPosition = solver.tier;
-                grossPrice = solver.tierRate;
-                grossFactor = solver.tierOffset;
-                grossCoupon = solver.tierSpread;
+                grossPosition = solver.trialDepth;
+                grossPrice = solver.trialValue;
+                grossFactor = solver.solvedU;
+                grossCoupon = solver.ratioD;
                 grossRatio = solverState.liquidRate;
             }
 
@@ -501,34 +501,34 @@ public class ScheduleCalculator {
                 double secDeductionStart = SwingUtils.getDouble(secondary, s[58], Double.valueOf(secDeductionDefault));
                 secDeduction = secDeductionStart + pos * (SwingUtils.getDouble(secondary, s[29], Double.valueOf(secDeductionDefault)) - secDeductionStart) / duration;
                 solverState.calculateFromProperties(offset, secondary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
-                solver.setup(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, rowFactor, solverState.oilVolumeFactor, solverState.solutionFactor, secDeduction, solverState.secondaryFactor, solverState.secondaryValue);
+                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, rowFactor, solverState.oilVolumeFactor, solverState.solutionFactor, secDeduction, solverState.secondaryFactor, solverState.secondaryValue);
                 if (hasPrimary) {
-                    solver.inputPrice = rowPrice;
-                    solver.inputRatio = sectionFactor;
-                    solver.applyInputs();
-                    solver.evaluate();
-                    marginPrice = solver.tier;
-                    marginDuration = solver.tierRate;
-                    marginCoupon = solver.tierOffset;
-                    marginSpread = solver.tierSpread;
+                    solver.trialDepth = rowPrice;
+                    solver.trialValue = sectionFactor;
+                    solver.refine();
+                    solver.computeOutputs();
+                    marginPrice = solver.trialDepth;
+                    marginDuration = solver.trialValue;
+                    marginCoupon = solver.solvedU;
+                    marginSpread = solver.ratioD;
                     marginFactor = solverState.liquidRate;
-                    secPosition = solver.outputPrice;
-                    secCoupon = solver.outputRatio;
-                    secDuration = solver.outputRate;
+                    secPosition = solver.speedA;
+                    secCoupon = solver.speedB;
+                    secDuration = solver.densityZ;
                     if (flag == 0) {
                         break secondaryCheck;
                     }
                 }
-                solver.evaluate();
-                marginPrice = solver.tier;
-                marginDuration = solver.tierRate;
-                marginCoupon = solver.tierOffset;
-                marginSpread = solver.tierSpread;
+                solver.computeOutputs();
+                marginPrice = solver.trialDepth;
+                marginDuration = solver.trialValue;
+                marginCoupon = solver.solvedU;
+                marginSpread = solver.ratioD;
                 marginFactor = solverState.liquidRate;
-                secPosition = solver.outputPrice;
-                secCoupon = solver.outputRatio;
-                secDuration = solver.outputRate;
-                statuses[segmentCount] = solver.status;
+                secPosition = solver.speedA;
+                secCoupon = solver.speedB;
+                secDuration = solver.densityZ;
+                statuses[segmentCount] = solver.error;
             }
 
             prices[segmentCount] = rowPrice;
@@ -701,6 +701,7 @@ public class ScheduleCalculator {
 
     static {
         String[] decoded = new String[64];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = ""
@@ -709,7 +710,7 @@ public class ScheduleCalculator {
         int position = -1;
         int key = 66;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

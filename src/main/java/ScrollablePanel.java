@@ -22,13 +22,14 @@ public class ScrollablePanel extends JPanel implements Scrollable, SwingConstant
 	{
 		// Length-prefixed chunks, each XOR-ed with a fixed key and a 7-step pattern
 		String[] decoded = new String[2];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int chunkLen = "".length();
 		int charsPerChunk = 21;
 		int pos = -1;
 		
-		for(;;)
+		while (chunkLen > 0)
 		{
 			pos++;
 			char[] chars = data.substring(pos, pos + charsPerChunk).toCharArray();

@@ -9,7 +9,7 @@ class SendKeyOneAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 15 ^ switch (pos % 7) {
                 case 0 -> 14;
                 case 1 -> 103;
@@ -20,7 +20,7 @@ class SendKeyOneAction extends AbstractAction {
                 default -> 91;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

@@ -9,7 +9,7 @@ class SendKeyThreeAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 84 ^ switch (pos % 7) {
                 case 0 -> 80;
                 case 1 -> 17;
@@ -20,7 +20,7 @@ class SendKeyThreeAction extends AbstractAction {
                 default -> 67;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

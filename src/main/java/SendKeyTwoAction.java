@@ -9,7 +9,7 @@ class SendKeyTwoAction extends AbstractAction {
     static {
         char[] data = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < data.length) {
             data[pos] ^= 45 ^ switch (pos % 7) {
                 case 0 -> 48;
                 case 1 -> 108;
@@ -20,7 +20,7 @@ class SendKeyTwoAction extends AbstractAction {
                 default -> 22;
             };
             pos += 1;
-        } while (pos < data.length);
+        }
         command = new String(data).intern();
     }
 

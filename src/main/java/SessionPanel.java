@@ -19,7 +19,9 @@ public class SessionPanel extends JPanel {
 	public ControlBarPanel controlBar;
 	public GraphPanel2 topPanel;
 	public JSplitPane splitPane;
-	public int dividerLocation = 600;
+	public int savedDivider = 600;
+	public JSplitPane split;
+	public JPanel display;
 
 	JPanel bottomPanel;
 	BorderLayout borderLayout = new BorderLayout();
@@ -33,6 +35,7 @@ public class SessionPanel extends JPanel {
 		// entries are stored length-prefixed in two blocks, each XOR-masked with its own seed
 		int[] mask = {87, 114, 71, 52, 30, 101, 57};
 		String[] decoded = new String[15];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -40,7 +43,7 @@ public class SessionPanel extends JPanel {
 		int seed = 110;
 		boolean lastBlock = false;
 		int pos = -1;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + entryLength).toCharArray();
 			int k = 0;
@@ -96,21 +99,23 @@ public class SessionPanel extends JPanel {
 		gridPanel.setLayout(new GridLayout(1,4));
 		gridPanel.setPreferredSize(new Dimension(1000,400));
 		
-		bottomPanel.add(l, strings[7]);
-		bottomPanel.add(gridPanel, strings[3]);
+		bottomPanel.add(l, BorderLayout.NORTH);
+		bottomPanel.add(gridPanel, BorderLayout.CENTER);
 		
 		this.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topPanel, bottomPanel);
 		DividerPositionListener t = new DividerPositionListener(this);
 		splitPane.addPropertyChangeListener(t);
+		split = splitPane;
+		display = gridPanel;
 
-  		this.add(this.splitPane, strings[2]);
-  		this.add(this.splitPane, strings[2]);
-  		this.add(controlBar, strings[12]);
+  		this.add(this.splitPane, BorderLayout.CENTER);
+  		this.add(this.splitPane, BorderLayout.CENTER);
+  		this.add(controlBar, BorderLayout.NORTH);
 	}
 	
 	public void refreshAll() {
 	 	 splitPane.setDividerLocation(Globals.timeFormatter.savedDividerLocation);
-	 	 dividerLocation = Globals.timeFormatter.savedDividerLocation;
+	 	 savedDivider = Globals.timeFormatter.savedDividerLocation;
 	 	 topPanel.refreshLabels();
 	 	 rebuildRows();
 	 	 toggleBottomPanel();
@@ -149,7 +154,7 @@ public class SessionPanel extends JPanel {
 		splitPane.remove(bottomPanel);
 		if (Globals.timeFormatter.bottomPanelVisible) {
 			splitPane.add(bottomPanel);
-			splitPane.setDividerLocation(dividerLocation);
+			splitPane.setDividerLocation(savedDivider);
 			splitPane.revalidate();
 			splitPane.repaint();
 		}
@@ -170,15 +175,15 @@ public class SessionPanel extends JPanel {
 
 	public void updateTitles() {
 		
-		double yLow = Globals.colorScheme.getMin();
+		double yLow = Globals.colorScheme.getMinValue();
 		
-		double yHigh = Globals.colorScheme.getMax();
-		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getDecimals());
-		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getDecimals());
-		String u = Globals.colorScheme.getUnit();
+		double yHigh = Globals.colorScheme.getMaxValue();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getCount());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getCount());
+		String u = Globals.colorScheme.getLabel();
 		if (u.equals(strings[13])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getDecimals());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getDecimals());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getCount());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
 		}
 		String s = strings[9] + yLoS + strings[10] + yHiS +" "+u+ strings[5] +
 		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+
@@ -195,6 +200,23 @@ public class SessionPanel extends JPanel {
 		}
 	}
 		
+	public void refresh() {
+		refreshAll();
+	}
+
+	public void refreshTable() {
+		rebuildRows();
+		toggleBottomPanel();
+	}
+
+	public void saveDivider() {
+		savedDivider = splitPane.getDividerLocation();
+	}
+
+	public void applyDivider() {
+		splitPane.setDividerLocation(savedDivider);
+	}
+
 	public void saveDividerLocation() {
 		try {
 			Globals.timeFormatter.savedDividerLocation = this.splitPane.getDividerLocation();
@@ -203,14 +225,14 @@ public class SessionPanel extends JPanel {
 
 	public void updateStatusTitle() {
 		
-		double yLow = Globals.colorScheme.getMin();
-		double yHigh = Globals.colorScheme.getMax();
-		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getDecimals());
-		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getDecimals());
-		String u = Globals.colorScheme.getUnit();
+		double yLow = Globals.colorScheme.getMinValue();
+		double yHigh = Globals.colorScheme.getMaxValue();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getCount());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getCount());
+		String u = Globals.colorScheme.getLabel();
 		if (u.equals(strings[0])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getDecimals());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getDecimals());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getCount());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
 		}
 		String s = strings[6] + yLoS + strings[11] + yHiS + " " + u + strings[1] +
 		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+

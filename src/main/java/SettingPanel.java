@@ -36,13 +36,13 @@ public class SettingPanel extends JPanel implements FocusListener {
   public JTextField textField = new JTextField();
   public JLabel infoLabel = new JLabel();
   public JComboBox comboBox = new JComboBox();
-  JButton clearButton = new JButton(new ChooseFileAction(this));
-  JButton browseButton = new JButton(new ChooseFolderAction(this));
-  JButton resetButton = new JButton(new EditListAction(this));
-  JButton editButton = new JButton(new EditTextAction(this));
-  JButton defaultButton = new JButton(new EditMapAction(this));
+  JButton clearButton = new JButton(new PerformAAction(this));
+  JButton browseButton = new JButton(new PerformBAction(this));
+  JButton resetButton = new JButton(new PerformCAction(this));
+  JButton editButton = new JButton(new PerformDAction(this));
+  JButton defaultButton = new JButton(new PerformEAction(this));
   public JButton extraButton = new JButton();
-  public JButton pickButton = new JButton(new PickColorAction(this));
+  public JButton pickButton = new JButton(new PerformFAction(this));
 
   // Toggle state elements
   public JCheckBox checkBox = new JCheckBox();
@@ -237,7 +237,7 @@ public class SettingPanel extends JPanel implements FocusListener {
             comboBox.setSelectedItem(SwingUtils.getString(data, lookupStrings[6], (String) values.get(0)));
           }
         } else if (kind.equals(lookupStrings[33])) {
-          String text = SwingUtils.formatInteger(SwingUtils.getInteger(data, lookupStrings[6], 0));
+          String text = SwingUtils.prefixedString(SwingUtils.getInteger(data, lookupStrings[6], 0));
           comboBox.setSelectedItem(text);
         } else if (mode.equals(lookupStrings[58])) {
           comboBox.setSelectedItem(SwingUtils.getInteger(data, lookupStrings[6], (Integer) values.get(0)));
@@ -391,7 +391,7 @@ public class SettingPanel extends JPanel implements FocusListener {
 
         colorLabel.setVisible(checkBox.isSelected());
         colorLabel.setOpaque(true);
-        colorLabel.setBackground(ColorHelper.colorFor(options));
+        colorLabel.setBackground(Globals.colorFor(options));
         colorLabel.setBounds(new Rectangle(widths[0] + widths[1] - 36, 2, 17, 15));
         this.add(colorLabel, null);
 
@@ -478,7 +478,7 @@ public class SettingPanel extends JPanel implements FocusListener {
         if (kind.equals(lookupStrings[27])) {
           // Convert the selected text before storing
           String text = (String) comboBox.getSelectedItem();
-          target.put(lookupStrings[6], SwingUtils.toDoubleNumber(text));
+          target.put(lookupStrings[6], SwingUtils.parseAfterPrefix(text));
         } else {
           target.put(lookupStrings[6], (Integer) comboBox.getSelectedItem());
         }
@@ -626,7 +626,7 @@ public class SettingPanel extends JPanel implements FocusListener {
 
   private void editMap() {
     Hashtable working = (Hashtable) SwingUtils.copyHashtable(state);
-    MapEditorDialog mapDialog = new MapEditorDialog();
+    SettingsDialog2 mapDialog = new SettingsDialog2();
     mapDialog.loadState(working);
     mapDialog.setLocation(SwingUtils.centerOver(mapDialog, dialog));
     mapDialog.setVisible(true);
@@ -655,13 +655,13 @@ public class SettingPanel extends JPanel implements FocusListener {
     if (options != null) {
       Point origin = new Point(0, 0);
       SwingUtilities.convertPointToScreen(origin, presetButton);
-      SwatchDialog dialogRef = new SwatchDialog(frame, identifier, items, options, false);
+      SettingsDialog5 dialogRef = new SettingsDialog5(frame, identifier, items, options, false);
       dialogRef.setLocation(origin.x, origin.y);
       dialogRef.loadValues(options);
       dialogRef.setVisible(true);
       if (dialogRef.changed) {
         dialogRef.saveValues(options);
-        colorLabel.setBackground(ColorHelper.colorFor(options));
+        colorLabel.setBackground(Globals.colorFor(options));
         this.validate();
       }
     }
@@ -709,13 +709,14 @@ public class SettingPanel extends JPanel implements FocusListener {
   static {
     // Strings are stored XOR-encoded in length-prefixed chunks
     String[] decoded = new String[74];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     String encoded = "";
     int chunkLength = 7;
     int key = 27;
     int position = -1;
     boolean secondPart = false;
-    while (true) {
+    while (encoded.length() > 0) {
       position++;
       char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
       int index = 0;

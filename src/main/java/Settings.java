@@ -433,7 +433,7 @@ public class Settings {
 		t.put(strings[119], strings[85]);
 		t.put(strings[76], strings[56]);
 		t.put(strings[78], strings[140]);
-		t.put(strings[110], Globals.listModel.currentValue());
+		t.put(strings[110], Globals.listModel.getUnitName());
 		t.put(strings[28], 3);
 		tabs.add(t);
 		values.put(strings[101], upperBound);
@@ -446,7 +446,7 @@ public class Settings {
 		t.put(strings[137], strings[34]);
 		t.put(strings[26], strings[83]);
 		t.put(strings[107], strings[97]);
-		t.put(strings[104], Globals.listModel.valueFor(strings[81]));
+		t.put(strings[104], Globals.listModel.getSetting(strings[81]));
 		t.put(strings[50], 0);
 		t.put(strings[91], true);
 		tabs.add(t);
@@ -458,6 +458,7 @@ public class Settings {
 	//Decodes the string table from two encoded blocks.
 	static {
 		String[] decoded = new String[145];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = data.length();
@@ -465,7 +466,7 @@ public class Settings {
 		int pos = -1;
 		int key = 106;
 		boolean lastBlock = false;
-		while (true){
+		while (dataLength > 0){
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

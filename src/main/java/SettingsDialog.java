@@ -57,6 +57,7 @@ public class SettingsDialog extends JDialog {
 
     static {
         String[] texts = new String[47];
+        java.util.Arrays.fill(texts, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -64,7 +65,7 @@ public class SettingsDialog extends JDialog {
         int key = 43;
         boolean lastPart = false;
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();
             int j = 0;

@@ -35,6 +35,7 @@ public class SettingsDialog10 extends JDialog {
   // Decodes the packed string table.
   static {
     String[] decoded = new String[62];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     String packed = "";
     int packedLength = "".length();
@@ -42,7 +43,7 @@ public class SettingsDialog10 extends JDialog {
     int pos = -1;
     int seed = 9;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + partLength).toCharArray();
       int index = 0;

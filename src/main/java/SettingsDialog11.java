@@ -40,6 +40,7 @@ public class SettingsDialog11 extends JDialog
 	static
 	{
 		String[] decoded = new String[83];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = ("").length();
@@ -48,7 +49,7 @@ public class SettingsDialog11 extends JDialog
 		int chunkLength = 58;
 		int offset = -1;
 		boolean lastPart = false;
-		while(true)
+		while (dataLength > 0)
 		{
 			offset++;
 			char[] chars = data.substring(offset, offset+chunkLength).toCharArray();

@@ -16,7 +16,7 @@ import javax.swing.JSplitPane;
 
 public class SettingsDialog2 extends JDialog 
 {
-	public boolean accepted = false;
+	public boolean confirmed = false;
 	
 	public int width = 800;
 	public int height = 500;
@@ -61,6 +61,7 @@ public class SettingsDialog2 extends JDialog
 	// Decodes the string table, stored as two length-prefixed encoded parts
 	static {
 		String[] decoded = new String[94];
+		java.util.Arrays.fill(decoded, "");
 		int index = 0;
 		String source = "";
 		int length = source.length();
@@ -68,7 +69,7 @@ public class SettingsDialog2 extends JDialog
 		int position = -1;
 		int seed = 69;
 		boolean secondPart = false;
-		while (true) {
+		while (length > 0) {
 			position++;
 			char[] c = source.substring(position, position + key).toCharArray();
 			int i = 0;
@@ -139,7 +140,7 @@ public class SettingsDialog2 extends JDialog
 	protected void processWindowEvent(WindowEvent windowEvent) {
 		super.processWindowEvent(windowEvent);
 		if (windowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
-			accepted = false;
+			confirmed = false;
 			dispose();
 		}
 		windowEvent.getID();
@@ -163,8 +164,8 @@ public class SettingsDialog2 extends JDialog
 		leftPanel.setLayout(new BorderLayout());
 		leftPanel.setPreferredSize(new Dimension(420, this.getHeight()));
 		leftPanel.setBorder(BorderFactory.createLineBorder(Color.gray));
-		leftPanel.add(listPanel, strings[31]);
-		leftPanel.add(infoPanel, strings[35]);
+		leftPanel.add(listPanel, BorderLayout.NORTH);
+		leftPanel.add(infoPanel, BorderLayout.CENTER);
 
 		detailPanel = new GraphPanel3(this);
 		detailPanel.setPreferredSize(new Dimension(400, this.getHeight() - 26));
@@ -195,9 +196,9 @@ public class SettingsDialog2 extends JDialog
 		buttonPanel.add(cancelButton, null);
 		buttonPanel.add(okButton, null);
 
-		mainPanel.add(headerPanel, strings[84]);
-		mainPanel.add(splitPane, strings[40]);
-		mainPanel.add(buttonPanel, strings[45]);
+		mainPanel.add(headerPanel, BorderLayout.NORTH);
+		mainPanel.add(splitPane, BorderLayout.CENTER);
+		mainPanel.add(buttonPanel, BorderLayout.SOUTH);
 	}
 	
 	public void loadState(Hashtable inputState) {

@@ -45,6 +45,7 @@ public class SettingsDialog3 extends JDialog
   static
   {
 	  String[] decoded = new String[72];
+	  java.util.Arrays.fill(decoded, "");
 	  int count = decodeStrings("", 7, 86, decoded, 0);
 	  decodeStrings("", 6, 30, decoded, count);
 	  _STRING_LITERALS = decoded;
@@ -56,7 +57,7 @@ public class SettingsDialog3 extends JDialog
 	  int[] mask = {81, 86, 69, 11, 40, 111, 80};
 	  int length = firstLength;
 	  int pos = 0;
-	  while (true)
+	  while (pos < packed.length())
 	  {
 		  char[] chars = packed.substring(pos, pos + length).toCharArray();
 		  int n = 0;
@@ -74,6 +75,7 @@ public class SettingsDialog3 extends JDialog
 		  length = packed.charAt(pos);
 		  pos++;
 	  }
+	  return count;
   }
  
   public SettingsDialog3( JFrame owner, String title )

@@ -399,6 +399,7 @@ public class SettingsDialog4 extends
 	static
 	{
 		String[] decoded = new String[43];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
@@ -407,7 +408,7 @@ public class SettingsDialog4 extends
 		int key = 90;
 		boolean secondSegment = false;
 
-		while ( true )
+		while ( packedLength > 0 )
 		{
 			char[] chars = packed.substring( ++position, position + chunkLength )
 					.toCharArray();

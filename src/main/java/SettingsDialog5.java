@@ -40,6 +40,7 @@ public class SettingsDialog5 extends JDialog {
 	// decodes the packed string table: length-prefixed segments, each XOR-masked
 	static {
 		String[] table = new String[31];
+		java.util.Arrays.fill(table, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
@@ -47,7 +48,7 @@ public class SettingsDialog5 extends JDialog {
 		int position = -1;
 		int mask = 98;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + segmentLength).toCharArray();
 			int index = 0;

@@ -268,6 +268,7 @@ public class SettingsDialog6 extends JDialog {
     // Decodes the string table: each chunk is XORed with a key and a rotating mask
     static {
         String[] decoded = new String[27];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -275,7 +276,7 @@ public class SettingsDialog6 extends JDialog {
         int pos = -1;
 
         decode:
-        while (true) {
+        while (dataLength > 0) {
             int key = 102;
             pos++;
             String chunk = data.substring(pos, pos + chunkLength);

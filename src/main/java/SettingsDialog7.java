@@ -23,10 +23,10 @@ public class SettingsDialog7 extends JDialog {
                          125
                        };
   JPanel panel;
-  SettingRow row[];
+  SettingPanel row[];
   public boolean confirmed = false;
-  Action okAction = new OkAction(this);
-  Action cancelAction = new CancelAction(this);
+  Action okAction = new ValidatedConfirmAction(this);
+  Action cancelAction = new DismissAction(this);
   JButton okButton = new JButton(okAction);
   JButton cancelButton = new JButton(cancelAction);
   JButton leftButton = new JButton();
@@ -120,9 +120,9 @@ public class SettingsDialog7 extends JDialog {
     this.setSize(new Dimension(w, dialogHeight));
     okButton.setBounds(new Rectangle(w - 122, dialogHeight - 65, 50, 21));
     cancelButton.setBounds(new Rectangle(w - 64, dialogHeight - 65, 50, 21));
-    int keys[] = Keys.getKeyTable();
+    int keys[] = MainMenuBar.getKeyTable();
     // load the actual values for the rows
-    row = new SettingRow[rows.size()];
+    row = new SettingPanel[rows.size()];
     // with a key table the first row is loaded without the bounds check
     for (int i = 0; (keys != null && i == 0) || i < rows.size(); i++) {
       Hashtable example = (Hashtable)rows.get(i);
@@ -149,10 +149,10 @@ public class SettingsDialog7 extends JDialog {
         example.put(strings[17], SwingUtils.getColor(settings, t, defaultValue));
       }
       if (parentFrame != null) {
-        row[i] = new SettingRow(this.parentFrame, this.buttonWidths);
+        row[i] = new SettingPanel(this.parentFrame, this.buttonWidths);
       }
       if (childDialog != null && (keys != null || parentFrame == null)) {
-        row[i] = new SettingRow(this.childDialog, this.buttonWidths);
+        row[i] = new SettingPanel(this.childDialog, this.buttonWidths);
       }
       row[i].load(example);
       row[i].setBounds(new Rectangle(8, 8 + 18 + i * h, w - 22, 18));
@@ -162,7 +162,7 @@ public class SettingsDialog7 extends JDialog {
 
   public Hashtable collectValues() {
     Hashtable toReturn = new Hashtable();
-    int keys[] = Keys.getKeyTable();
+    int keys[] = MainMenuBar.getKeyTable();
     for (int i = 0; ; i++) {
       Hashtable example;
       // with a key table the first row is saved without the bounds check
@@ -252,7 +252,7 @@ public class SettingsDialog7 extends JDialog {
       message = strings[36];
     }
     if (message != null) {
-      new MessageDialog(this, strings[42], 300, 90).
+      new PromptDialog(this, strings[42], 300, 90).
                 showMessage(message);
       return (false);
     }
@@ -302,6 +302,7 @@ public class SettingsDialog7 extends JDialog {
   // Decodes the string table: length-prefixed chunks XORed with a rotating key
   static {
     String[] table = new String[43];
+    java.util.Arrays.fill(table, "");
     int count = 0;
     String data = "";
     int dataLength = "".length();
@@ -309,7 +310,7 @@ public class SettingsDialog7 extends JDialog {
     int pos = -1;
     int key = 98;
     boolean secondPart = false;
-    while (true) {
+    while (dataLength > 0) {
       pos++;
       char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
       int n = 0;

@@ -70,7 +70,7 @@ public class SettingsDialog8 extends JDialog{
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         JPanel pane = (JPanel)this.getContentPane();
         pane.setLayout(new BorderLayout());
-        unit = Globals.ChartData.getUnit();
+        unit = Globals.colorScheme.getLabel();
         tabs.setBounds(10, 2, width - 20, height - 80);
         int tabWidth = tabs.getWidth() - 20;
         int tabHeight = tabs.getHeight() - 20;
@@ -98,8 +98,8 @@ public class SettingsDialog8 extends JDialog{
         buttonPanel.setLayout(buttonLayout);
         buttonPanel.add(okButton, null);
         buttonPanel.add(cancelButton, null);
-        pane.add(tabs, strings[40]);
-        pane.add(buttonPanel, strings[36]);
+        pane.add(tabs, BorderLayout.CENTER);
+        pane.add(buttonPanel, BorderLayout.SOUTH);
   
     }
     
@@ -261,6 +261,7 @@ public class SettingsDialog8 extends JDialog{
     // Decodes the string table: two packed blocks of length-prefixed, XOR-masked chunks.
     static{
         String[] decoded = new String[56];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -269,6 +270,7 @@ public class SettingsDialog8 extends JDialog{
         int key = 103;
         boolean lastBlock = false;
         while(true){
+            if(packedLength == 0){ strings = decoded; break; }
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

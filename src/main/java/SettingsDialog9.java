@@ -52,6 +52,7 @@ public class SettingsDialog9 extends JDialog {
   static {
     // decode the string table
     String[] table=new String[124];
+    java.util.Arrays.fill(table, "");
     int count=0;
     String data="";
     int dataLength=data.length();
@@ -59,7 +60,7 @@ public class SettingsDialog9 extends JDialog {
     int pos=-1;
     int seed=17;
     boolean secondBlock=false;
-    while(true) {
+    while(dataLength > 0) {
       pos++;
       char[] chars=data.substring(pos,pos+chunkLength).toCharArray();
       int j=0;
@@ -208,13 +209,13 @@ public class SettingsDialog9 extends JDialog {
   }
   
   public void loadEntry(int rowIndex,double minValue,double maxValue) {
-    this.minValue=Globals.units.getConvertedValue(strings[21],minValue);
-    this.maxValue=Globals.units.getConvertedValue(strings[21],maxValue);
+    this.minValue=Globals.listModel.getConvertedValue(strings[21],minValue);
+    this.maxValue=Globals.listModel.getConvertedValue(strings[21],maxValue);
     this.currentIndex=rowIndex;
 
     boolean forceUnchecked=false;
     Hashtable source=(Hashtable)rowData.get(currentIndex);
-    Hashtable normalMap=Globals.units.toStoredUnits(source);
+    Hashtable normalMap=Globals.listModel.toStoredUnits(source);
     String startFieldName=strings[19],
       endFieldName=strings[1],
       deltaFieldName=strings[115];
@@ -225,15 +226,15 @@ public class SettingsDialog9 extends JDialog {
       deltaFieldName, true);
     if(useNormalRange) {
       // convert from normal range
-      int startIndex=1+(int)Globals.units.getValueInUnit(strings[21],startValue),
-        endIndex=(int)Globals.units.getValueInUnit(strings[21],
+      int startIndex=1+(int)Globals.listModel.getValueInUnit(strings[21],startValue),
+        endIndex=(int)Globals.listModel.getValueInUnit(strings[21],
         startValue+endValue);
       double rangeStart=Globals.missingValue,rangeEnd=Globals.missingValue;
       try {
-        rangeStart=Globals.units.getConvertedValue(strings[46],
-          Globals.valueScale.values[startIndex]);
-        rangeEnd=Globals.units.getConvertedValue(strings[46],
-          Globals.valueScale.values[endIndex]);
+        rangeStart=Globals.listModel.getConvertedValue(strings[46],
+          Globals.primaryPanel.baseValues[startIndex]);
+        rangeEnd=Globals.listModel.getConvertedValue(strings[46],
+          Globals.primaryPanel.baseValues[endIndex]);
       } catch(Exception e) {
         rangeStart=Globals.missingValue;
         rangeEnd=Globals.missingValue;
@@ -243,18 +244,18 @@ public class SettingsDialog9 extends JDialog {
     }
     else {
       double lowerLimit=SwingUtils.getDouble(
-        normalMap,strings[35],Globals.defaultLimit),
+        normalMap,strings[35],Globals.missingValueBoxed),
       upperLimit=SwingUtils.getDouble(
-        normalMap,strings[79],Globals.defaultLimit);
+        normalMap,strings[79],Globals.missingValueBoxed);
       normalMap.put(strings[35],
-        Globals.units.getConvertedValue(strings[46],lowerLimit));
+        Globals.listModel.getConvertedValue(strings[46],lowerLimit));
       normalMap.put(strings[79],
-        Globals.units.getConvertedValue(strings[46],upperLimit));
+        Globals.listModel.getConvertedValue(strings[46],upperLimit));
     }
     // format start value
     String startString=SwingUtils.formatDecimal(
       startValue.doubleValue(),0),
-      unitName=Globals.units.getUnitName();
+      unitName=Globals.listModel.getUnitName();
     this.setTitle(strings[4]+rowIndex+strings[112]+startString+" "+
       unitName+strings[81]);
     atLast=false;
@@ -338,17 +339,17 @@ public class SettingsDialog9 extends JDialog {
       if(keyString.equals(strings[13])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!Globals.fileCatalog.folderNames.contains(keyValue)) {
+        if(!Globals.treeModel.plainNames.contains(keyValue)) {
           normalMap.put(strings[13],
-            (String)Globals.fileCatalog.folderNames.firstElement());
+            (String)Globals.treeModel.plainNames.firstElement());
         }
       }
       else if(keyString.equals(strings[11])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!Globals.fileCatalog.fileNames.contains(keyValue)) {
+        if(!Globals.treeModel.flaggedNames.contains(keyValue)) {
           normalMap.put(strings[11],
-            (String)Globals.fileCatalog.fileNames.firstElement());
+            (String)Globals.treeModel.flaggedNames.firstElement());
         }
       }
       boolean changed=false;
@@ -439,7 +440,7 @@ public class SettingsDialog9 extends JDialog {
   public void applyChoice(String fileName) {
     if(atLast || atFirst)
       return;
-    Hashtable file=Globals.fileCatalog.findEntry(fileName);
+    Hashtable file=Globals.treeModel.findEntry(fileName);
     Boolean isDirectBox=SwingUtils.getBoolean(file,
       strings[51],false);
     if(firstOptionIndex != -99) {
@@ -497,7 +498,7 @@ public class SettingsDialog9 extends JDialog {
   private void saveRows() {
     Hashtable next, source=(Hashtable)rowData.get(currentIndex);
     // copy source
-    Hashtable truth=Globals.units.toStoredUnits(source);
+    Hashtable truth=Globals.listModel.toStoredUnits(source);
     for(int i=0;i < entries.size();i++) {
       next=(Hashtable)entries.get(i);
       rowPanels[i].save(next);
@@ -582,7 +583,7 @@ public class SettingsDialog9 extends JDialog {
       }
     }
     // convert back to new units for display
-    Hashtable display=Globals.units.toDisplayUnits(truth);
+    Hashtable display=Globals.listModel.toDisplayUnits(truth);
     // save it to row data
     rowData.setElementAt(display,currentIndex);
   }
@@ -590,7 +591,7 @@ public class SettingsDialog9 extends JDialog {
   private boolean validateInputs() {
     saveRows();
     Hashtable source=(Hashtable)rowData.get(
-      currentIndex), normalMap=Globals.units.toStoredUnits(
+      currentIndex), normalMap=Globals.listModel.toStoredUnits(
         source);
     boolean valid=true;
     String errorField=null;
@@ -601,7 +602,7 @@ public class SettingsDialog9 extends JDialog {
         errorField=strings[102];
         Double values=SwingUtils.getDouble(normalMap,
           strings[58],(Double)null);
-        if(Globals.units.getValueInUnit(strings[61],values.doubleValue()) < 1) {
+        if(Globals.listModel.getValueInUnit(strings[61],values.doubleValue()) < 1) {
           dialog.showMessage(strings[108]);
           return(false);
         }
@@ -673,8 +674,8 @@ public class SettingsDialog9 extends JDialog {
       // increment row index
       currentIndex++;
     }
-    loadEntry(currentIndex,Globals.units.getValueInUnit(strings[21],minValue),
-      Globals.units.getValueInUnit(strings[21],maxValue));
+    loadEntry(currentIndex,Globals.listModel.getValueInUnit(strings[21],minValue),
+      Globals.listModel.getValueInUnit(strings[21],maxValue));
     mainPanel.selectedIndex=currentIndex;
     mainPanel.repaint();
   }
@@ -718,9 +719,9 @@ public class SettingsDialog9 extends JDialog {
     Hashtable xmlTable=SwingUtils.getTable(source,
       strings[23],(Hashtable)null);
     String csvFolder=SwingUtils.getString(source,
-      strings[13],(String)Globals.fileCatalog.folderNames.firstElement());
+      strings[13],(String)Globals.treeModel.plainNames.firstElement());
     String xmlFile=SwingUtils.getString(source,
-      strings[11],(String)Globals.fileCatalog.fileNames.firstElement());
+      strings[11],(String)Globals.treeModel.flaggedNames.firstElement());
     Boolean grouped=SwingUtils.getBoolean(source,
       strings[7],false);
     Hashtable destination=null;
@@ -765,7 +766,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[37]);
     next.put(strings[117], strings[22]);
     next.put(strings[31], strings[65]);
-    next.put(strings[50], Globals.units.getUnitName());
+    next.put(strings[50], Globals.listModel.getUnitName());
     next.put(strings[5], 3);
     entries.add(next);
     next=new Hashtable();
@@ -773,7 +774,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[42]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.units.getSetting(strings[74]));
+    next.put(strings[34], Globals.listModel.getSetting(strings[74]));
     next.put(strings[76], 0);
     entries.add(next);
     next=new Hashtable();
@@ -781,7 +782,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[99]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.units.getSetting(strings[57]));
+    next.put(strings[34], Globals.listModel.getSetting(strings[57]));
     next.put(strings[76], 2);
     entries.add(next);
     next=new Hashtable();
@@ -799,7 +800,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[18]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.units.getSetting(strings[46]));
+    next.put(strings[34], Globals.listModel.getSetting(strings[46]));
     next.put(strings[113], false);
     next.put(strings[76], 0);
     entries.add(next);
@@ -810,7 +811,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[78]);
     next.put(strings[14], strings[114]);
-    next.put(strings[38], Globals.fileCatalog.folderNames);
+    next.put(strings[38], Globals.treeModel.plainNames);
     entries.add(next);
     fixedIndex=entries.size()-1;
     next=new Hashtable();
@@ -825,7 +826,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[3]);
     next.put(strings[14], strings[71]);
-    next.put(strings[87], Globals.fileCatalog.fileNames);
+    next.put(strings[87], Globals.treeModel.flaggedNames);
     entries.add(next);
     next=new Hashtable();
     entries.add(next);

@@ -121,7 +121,7 @@ public class SettingsPanel extends JPanel implements KeyListener
         tabs.addTab(strings[98], primaryPanel);
         
         tabs.addTab(strings[19], secondaryPanel);
-        add(tabs, strings[70]);
+        add(tabs, BorderLayout.CENTER);
         }
 
     public void setValues(Hashtable values)
@@ -371,13 +371,14 @@ public class SettingsPanel extends JPanel implements KeyListener
         {
         final int[] keys = new int[] { 69, 57, 70, 4, 46, 111, 99 };
         final String[] result = new String[99];
+        java.util.Arrays.fill(result, "");
         int count = 0;
         String encoded = "";
         int encodedLength = "".length();
         int len = '\n', n = -1;
         int key = 53;
         boolean second = false;
-        while (true)
+        while (encodedLength > 0)
             {
             final char[] chars = encoded.substring(++n, n + len).toCharArray();
             int i = 0;

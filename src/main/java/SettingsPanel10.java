@@ -62,7 +62,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 		this.tabs.addTab(labels[7], this.fifthTab);
 
 		this.tabs.addChangeListener(this);
-		add(this.tabs, labels[2]);
+		add(this.tabs, BorderLayout.CENTER);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 		this.properties.put(labels[8], tabName);
 		this.tabs.setSelectedIndex(this.selectedTab);
 
-		boolean haveEntries = EntryStore.hasEntries();
+		boolean haveEntries = Globals.hasEntries();
 
 		if (!haveEntries)
 		{
@@ -182,9 +182,9 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 
 	public void refreshTabEnabled()
 	{
-		this.tabs.setEnabledAt(4, EntryStore.hasEntries());
+		this.tabs.setEnabledAt(4, Globals.hasEntries());
 		boolean alternate = Flags.primaryFlag();
-		if ((this.selectedTab == 4) && (EntryStore.hasEntries()))
+		if ((this.selectedTab == 4) && (Globals.hasEntries()))
 		{
 			this.fifthTab.load(this.properties);
 			if (!alternate)
@@ -207,6 +207,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 		// the encoded blocks hold length-prefixed parts; each char is xored with the block key and a seven-value table
 		int[] mask = { 69, 40, 33, 59, 39, 71, 48 };
 		String[] decoded = new String[11];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = "".length();
@@ -214,7 +215,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 		int pos = -1;
 		int key = 73;
 		boolean lastBlock = false;
-		while (true)
+		while (dataLength > 0)
 		{
 			pos++;
 			char[] chars = data.substring(pos, pos + partLength).toCharArray();

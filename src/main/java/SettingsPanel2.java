@@ -45,6 +45,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 	static {
 		// labels are stored encoded and decoded once when the class loads
 		String[] decoded = new String[12];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
@@ -52,7 +53,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		int pos = -1;
 		int key = 55;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + partLength).toCharArray();
 			int j = 0;
@@ -241,10 +242,10 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (isUpdated) {
 			GlassPaneBlocker.showBlocker(parent.getRootPane());
 			String selected = cfd.getSelectedName();
-			if (Globals.settingsStore.isValidName(selected)) {
+			if (Globals.settingsStore.isEnabled(selected)) {
 				Hashtable tempHashtable = cfd.getValues();
-				Globals.settingsStore.entries.put(selected, tempHashtable);
-				Globals.settingsStore.saveEntries();
+				Globals.settingsStore.themes.put(selected, tempHashtable);
+				Globals.settingsStore.saveThemes();
 			}
 			Globals.eventBus.selectedName = selected;
 			boolean hasDifferentMode = !cfd.getModeName().equalsIgnoreCase(prevName);

@@ -279,6 +279,7 @@ public class SettingsPanel3 extends JPanel {
    // each character XOR-ed with a per-part key and a seven-entry rolling key.
    static {
       String[] buffer = new String[48];
+      java.util.Arrays.fill(buffer, "");
       int index = 0;
       String packed = "";
       int packedLength = packed.length();
@@ -286,7 +287,7 @@ public class SettingsPanel3 extends JPanel {
       int pos = -1;
       int partKey = 69;
       boolean secondPart = false;
-      for(;;)
+      while (packedLength > 0)
       {
          pos++;
          char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();

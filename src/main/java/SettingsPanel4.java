@@ -95,7 +95,7 @@ private void jbInit()
 public void loadItems(Hashtable source)
 {
 	items=new SettingPanel[rows.size()];
-	boolean rev=RuntimeFlags.getFlags()!=null;
+	boolean rev=PipeConfig.getFlags()!=null;
 	int i=0;
 	
 	while(true)
@@ -236,7 +236,7 @@ public void saveItems(Hashtable target)
 {
 	String key;
 	String t;
-	boolean rev=RuntimeFlags.getFlags()!=null;
+	boolean rev=PipeConfig.getFlags()!=null;
 	
 	for(int i=0;i<rows.size() || (i==0 && !rev);i++)
 	{
@@ -265,7 +265,7 @@ private void buildRows()
 {
 	rows=new Vector();
 	Hashtable h=new Hashtable();
-	int[] settings=RuntimeFlags.getFlags();
+	int[] settings=PipeConfig.getFlags();
 	Vector v;
 	
 	h.put(strings[37],strings[51]);
@@ -388,6 +388,7 @@ private static final String[] strings;
 static
 {
 	String[] decoded=new String[68];
+	java.util.Arrays.fill(decoded, "");
 	int count=0;
 	String data="";
 	int dataLength=data.length();
@@ -396,7 +397,7 @@ static
 	int key=14;
 	boolean secondPart=false;
 	
-	while(true)
+	while (dataLength > 0)
 	{
 		String part=data.substring(++pos,pos+chunkLength);
 		char[] chars=part.toCharArray();

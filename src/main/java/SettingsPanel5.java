@@ -55,8 +55,8 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
       nextButton.setBackground(Theme.buttonBackground);
       nextButton.setForeground(Theme.buttonForeground);
       add(nextButton, null);
-      rows= new SettingPanel[settings.frame.rowDefinitions.size()];
-      for (int i= 0; i < settings.frame.rowDefinitions.size(); i++) {
+      rows= new SettingPanel[settings.frame.templatesC.size()];
+      for (int i= 0; i < settings.frame.templatesC.size(); i++) {
          rows[i]= new SettingPanel(
             new JFrame(), 
             settings.tabSizes);
@@ -77,8 +77,8 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    public void loadValues (Hashtable values) {
       this.suppressAction= true;	// Disable action events while loading
       this.values= values;
-      for (int i= 0; i < settings.frame.rowDefinitions.size(); i++) {
-         Hashtable ht= (Hashtable)settings.frame.rowDefinitions.get(i);
+      for (int i= 0; i < settings.frame.templatesC.size(); i++) {
+         Hashtable ht= (Hashtable)settings.frame.templatesC.get(i);
          String controlKind= SwingUtils.getString(ht, strings[6], "");
          String controlType= SwingUtils.getString(ht, strings[16], ""); // Input control type
          String controlName= SwingUtils.getString(ht, strings[14], ""); // Name of property used for input control
@@ -142,8 +142,8 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
       if (values == null)
          values= new Hashtable();
       for (int i= 0; i < rows.length; i++) {
-         rows[i].save((Hashtable)settings.frame.rowDefinitions.get(i));
-         Hashtable ht= (Hashtable)settings.frame.rowDefinitions.get(i);
+         rows[i].save((Hashtable)settings.frame.templatesC.get(i));
+         Hashtable ht= (Hashtable)settings.frame.templatesC.get(i);
          String controlKind= SwingUtils.getString(ht, strings[19], "");
          String controlName= SwingUtils.getString(ht, strings[1], ""); // Name of input control
          if (controlKind.equals(strings[22])) {
@@ -171,7 +171,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    }
 
    private void markClean() {
-      settings.frame.setModified(false);
+      settings.frame.refresh(false);
       dirty= false;
    }
 
@@ -185,7 +185,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
          // Rounded down to an odd number
          period= 2*((int)(minutes*(1.0/factor)*2.0*multiplier/divisor)/2)+1;
       } catch(Exception exception) {
-         period= settings.frame.defaults.calculatedValue;
+         period= settings.frame.model.count;
       }
       values.put(strings[0], period);
       rows[selectedRow].textField.setText(String.valueOf(period));
@@ -223,7 +223,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
                textField.setText(String.valueOf(301));
             }
          } catch (Exception exception) {
-            textField.setText(String.valueOf(settings.frame.defaults.boundedCount));
+            textField.setText(SwingUtils.formatDecimal(settings.frame.model.lowFreq, 0));
          }
       } else if (name.equalsIgnoreCase(strings[17])) {
          try {
@@ -231,7 +231,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
             if (value < 1)
                textField.setText(String.valueOf(1.0));
          } catch (Exception exception) {
-            textField.setText(SwingUtils.formatDecimal(settings.frame.defaults.firstFactor, 2));
+            textField.setText(SwingUtils.formatDecimal(settings.frame.model.highFreq, 2));
          }
       } else if (name.equalsIgnoreCase(strings[12])) {
          try {
@@ -239,7 +239,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
             if (value < 1)
                textField.setText(String.valueOf(1.0));
          } catch (Exception exception) {
-            textField.setText(SwingUtils.formatDecimal(settings.frame.defaults.secondFactor, 2));
+            textField.setText(SwingUtils.formatDecimal(settings.frame.model.rolloff, 2));
          }
       } else if (name.equalsIgnoreCase(strings[23])) {
          try {
@@ -248,7 +248,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
                textField.setText(String.valueOf(0));
             }
          } catch (Exception exception) {
-            textField.setText(String.valueOf(settings.frame.defaults.angle));
+            textField.setText(SwingUtils.formatDecimal(settings.frame.model.phase, 0));
          }
       } else if (SwingUtils.isDecimal(text)) {
          invalid= true;
@@ -283,6 +283,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    private final static String[] strings= new String[31];
 
    static {
+      java.util.Arrays.fill(strings, "");
       int count= decodeStrings("", (char)11, 110, 0);
       decodeStrings("", (char)5, 126, count);
    }
@@ -290,7 +291,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    // Decodes consecutive segments of data into strings; each segment after the first is preceded by its length
    private static int decodeStrings(String data, char length, int key, int count) {
       int pos= 0;
-      while (true) {
+      while (pos < data.length()) {
          char[] chars= data.substring(pos, pos+length).toCharArray();
          int j= 0;
          do {
@@ -303,5 +304,6 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
          length= data.charAt(pos);
          pos++;
       }
+      return count;
    }
 }

@@ -26,6 +26,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
     // Decodes the encrypted string table used for the lookups below.
     static {
         String[] decoded = new String[32];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int length = data.length();
@@ -33,7 +34,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
         int position = -1;
         int key = 65;
         boolean lastBlock = false;
-        while (true) {
+        while (length > 0) {
             position++;
             char[] chars = data.substring(position, position + partLength).toCharArray();
             int index = 0;
@@ -100,11 +101,11 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
         rightButton2.setBackground(Theme.background);
         rightButton2.setForeground(Theme.foreground);
         this.add(rightButton2, null);
-        rows = new SettingPanel[model.frame.entries.size()];
-        for (int i = 0; i < model.frame.entries.size(); i++) {
+        rows = new SettingPanel[model.frame.templatesE.size()];
+        for (int i = 0; i < model.frame.templatesE.size(); i++) {
             rows[i] = new SettingPanel(new JFrame(), model.tabSizes);
             rows[i].setVisible(true);
-            rows[i].setBounds(model.padding, y + 18 + 17 * i, model.totalWidth, 18);
+            rows[i].setBounds(model.padding, y + 18 + 17 * i, model.totalSize, 18);
             rows[i].textField.addFocusListener(this);
             rows[i].textField.addKeyListener(this);
             rows[i].comboBox.addActionListener(new PrimaryActionListener2(this));
@@ -114,22 +115,22 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
     }
 
     public void load(Hashtable table)  {
-        if (ThemeRegistry.entries == null) return;
+        if (Globals.entries == null) return;
         ready = true;
         values = table;
         String string_current_theme = SwingUtils.getString(table, lookup[22], null);
-        Vector<String> vector_themes = ThemeRegistry.listEntries();
+        Vector<String> vector_themes = Globals.listEntries();
         if (string_current_theme == null || !vector_themes.contains(string_current_theme))
             string_current_theme = vector_themes.firstElement();
-        Hashtable themeSettings = SwingUtils.getTable(ThemeRegistry.entries, string_current_theme, null);
+        Hashtable themeSettings = SwingUtils.getTable(Globals.entries, string_current_theme, null);
         if (themeSettings == null) return;
         Vector patterns = SwingUtils.getVector(themeSettings, lookup[29], null);
         if (patterns == null) return;
         table.put(lookup[7], patterns.size());
         table.put(lookup[13], SwingUtils.getDouble(themeSettings, lookup[6], SwingUtils.getDouble(table, lookup[6], 2.)));
         table.put(lookup[15], SwingUtils.getString(themeSettings, lookup[24], ""));
-        for (int i = 0; i < model.frame.entries.size(); i++) {
-            Hashtable hashtable_source = (Hashtable) model.frame.entries.get(i);
+        for (int i = 0; i < model.frame.templatesE.size(); i++) {
+            Hashtable hashtable_source = (Hashtable) model.frame.templatesE.get(i);
             String string_data_type = SwingUtils.getString(hashtable_source, lookup[5], "");
             String string_element_type = SwingUtils.getString(hashtable_source, lookup[0], "");
             String string_key = SwingUtils.getString(hashtable_source, lookup[1], "");
@@ -186,8 +187,8 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
         int index = 0;
         if (table == null) table = new Hashtable<String, Object>();
         while (index < rows.length) {
-            rows[index].save((Hashtable) model.frame.entries.get(index));
-            Hashtable hashtable_source = (Hashtable) model.frame.entries.get(index);
+            rows[index].save((Hashtable) model.frame.templatesE.get(index));
+            Hashtable hashtable_source = (Hashtable) model.frame.templatesE.get(index);
             String string_data_type = SwingUtils.getString(hashtable_source, lookup[19], "");
             String string_key = SwingUtils.getString(hashtable_source, lookup[27], "");
             if (string_data_type.equals(lookup[23])) {
@@ -208,7 +209,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
     }
 
     private void commit() {
-        model.frame.markChanged(false);
+        model.frame.refresh(false);
         dirty = false;
     }
 
@@ -234,7 +235,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
             try {
                 Integer integer_angle = Integer.valueOf(string_text);
                 if (!(integer_angle >= 0 && integer_angle < 360)) textField.setText(String.valueOf(0));
-            } catch (Exception e_text) { textField.setText(String.valueOf(model.frame.defaults.value)); }
+            } catch (Exception e_text) { textField.setText(SwingUtils.formatDecimal(model.frame.model.phase, 0)); }
         } else if (SwingUtils.isDecimal(string_text)) wrong = true;
         if (!wrong) {
             textField.setBackground(Color.WHITE);
@@ -256,7 +257,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
         if (ready) return;
         JComboBox comboBox = (JComboBox)actionEvent.getSource();
         values.put(lookup[30], (String)comboBox.getSelectedItem());
-        model.frame.markChanged(false);
+        model.frame.refresh(false);
         comboBox.setToolTipText((String)comboBox.getSelectedItem());
         dirty = false;
     }

@@ -56,15 +56,15 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
         secondButton.setBackground(Theme.background);
         secondButton.setForeground(Theme.foreground);
         add(secondButton, null);
-        rows = new SettingPanel[settings.frame.entries.size()];
-        for (int qa = 0; qa < settings.frame.entries.size(); qa++) {
+        rows = new SettingPanel[settings.frame.templatesB.size()];
+        for (int qa = 0; qa < settings.frame.templatesB.size(); qa++) {
             rows[qa] = new SettingPanel(new JFrame(), settings.tabSizes);
             rows[qa].setVisible(true);
             rows[qa].setBounds(settings.padding, 26 + qa * 17, settings.totalSize, 18);
             rows[qa].textField.addFocusListener(this);
             rows[qa].textField.addKeyListener(this);
-            rows[qa].comboBox.addActionListener(new ComboBoxListener(this));
-            rows[qa].checkBox.addActionListener(new CheckBoxListener(this));
+            rows[qa].comboBox.addActionListener(new SettingsActionListener(this));
+            rows[qa].checkBox.addActionListener(new SettingsActionListenerAlt(this));
             this.add(rows[qa], null);
         }
     }
@@ -72,8 +72,8 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
     public void loadValues(Hashtable values) {
         suppressEvents = true;
         this.values = values;
-        for (int qa = 0; qa < settings.frame.entries.size(); qa++) {
-            Hashtable entry = (Hashtable) settings.frame.entries.get(qa);
+        for (int qa = 0; qa < settings.frame.templatesB.size(); qa++) {
+            Hashtable entry = (Hashtable) settings.frame.templatesB.get(qa);
             String key = SwingUtils.getString(entry, stringTable[27], "");
             String valueLabel = SwingUtils.getString(entry, stringTable[30], "");
             String valueColumn = SwingUtils.getString(entry, stringTable[18], "");
@@ -132,8 +132,8 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
             values = new Hashtable();
         }
         for (int qa = 0; qa < rows.length; qa++) {
-            rows[qa].save((Hashtable) settings.frame.entries.get(qa));
-            Hashtable entry = (Hashtable) settings.frame.entries.get(qa);
+            rows[qa].save((Hashtable) settings.frame.templatesB.get(qa));
+            Hashtable entry = (Hashtable) settings.frame.templatesB.get(qa);
             String rowType = SwingUtils.getString(entry, stringTable[10], "");
             String valueLabel = SwingUtils.getString(entry, stringTable[28], "");
             if (rowType.equals(stringTable[23])) {
@@ -153,7 +153,7 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
     }
 
     private void markUnchanged() {
-        settings.frame.setDirty(false);
+        settings.frame.refresh(false);
         modified = false;
     }
 
@@ -204,14 +204,14 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
                 if (value < Flags.minValue) tf.setText(String.valueOf(Flags.minValue));
                 else if (value > Flags.maxValue) tf.setText(String.valueOf(Flags.maxValue));
             } catch (Exception ee) {
-                tf.setText(String.valueOf(settings.frame.limits.defaultValue));
+                tf.setText(String.valueOf(settings.frame.model.count));
             }
         } else if (name.equalsIgnoreCase(stringTable[21])) {
             try {
                 Integer value = Integer.valueOf(text);
                 if (value < 0 || value >= 360) tf.setText(String.valueOf(0));
             } catch (Exception ee) {
-                tf.setText(String.valueOf(settings.frame.limits.defaultAngle));
+                tf.setText(SwingUtils.formatDecimal(settings.frame.model.phase, 0));
             }
         } else if (SwingUtils.isDecimal(text)) {
             good = false;
@@ -274,6 +274,7 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
     static {
         // Decodes the string table; every segment after the first is preceded by its length
         final String[] strTable = new String[31];
+        java.util.Arrays.fill(strTable, "");
         int strIndex = 0;
         String encodedStr = "";
         int strLen = encodedStr.length();
@@ -281,7 +282,7 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
         int position = -1;
         int tempKey = 27;
         boolean lastPart = false;
-        while (true) {
+        while (strLen > 0) {
             position++;
             char[] charArray = encodedStr.substring(position, position + segmentLen).toCharArray();
             int charIndex = 0;

@@ -58,8 +58,8 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
     secondButton.setForeground(Theme.buttonForeground);
 
     add(secondButton, null);
-    rows = new SettingPanel[host.frame.settings.size()];
-    for (int i = 0; !Flags.isEnabled() || i < host.frame.settings.size(); i++) {
+    rows = new SettingPanel[host.frame.templatesA.size()];
+    for (int i = 0; Flags.isEnabled() || i < host.frame.templatesA.size(); i++) {
       rows[i] = new SettingPanel(new JFrame(), host.tabSizes);
       rows[i].setVisible(true);
       rows[i].setBounds(host.padding, 26 + i * 17, host.totalSize, 18);
@@ -79,9 +79,9 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
     loading = true;
     this.values = values;
     // for each setting
-    for (int i = 0; !Flags.isEnabled() || i < host.frame.settings.size(); i++) {
+    for (int i = 0; Flags.isEnabled() || i < host.frame.templatesA.size(); i++) {
       // get the setting
-      Hashtable h = (Hashtable) host.frame.settings.get(i);
+      Hashtable h = (Hashtable) host.frame.templatesA.get(i);
       // get setting information
       String type = SwingUtils.getString(h, keys[13], "");
       String valueType = SwingUtils.getString(h, keys[7], "");
@@ -127,7 +127,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
         rows[i].textField.removeFocusListener(this);
         rows[i].textField.removeKeyListener(this);
         // apply value
-        if (!Flags.isEnabled()) {
+        if (Flags.isEnabled()) {
           rows[i].load(h);
         }
       } else {
@@ -153,9 +153,9 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       values = new Hashtable();
     }
     // save values from the rows back to the settings list
-    for (int i = 0; !Flags.isEnabled() || i < rows.length; i++) {
-      rows[i].save((Hashtable) host.frame.settings.get(i));
-      Hashtable h = (Hashtable) host.frame.settings.get(i);
+    for (int i = 0; Flags.isEnabled() || i < rows.length; i++) {
+      rows[i].save((Hashtable) host.frame.templatesA.get(i));
+      Hashtable h = (Hashtable) host.frame.templatesA.get(i);
       String type = SwingUtils.getString(h, keys[1], "");
       String key = SwingUtils.getString(h, keys[17], "");
       if (type.equals(keys[20])) {
@@ -249,7 +249,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       }
       // non integer entered
       catch (Exception ex) {
-        tf.setText(SwingUtils.formatDecimal(host.frame.state.length, 0));
+        tf.setText(SwingUtils.formatDecimal(host.frame.model.spread, 0));
       }
     } else if (name.equalsIgnoreCase(keys[5])) {
       // check for invalid value
@@ -267,7 +267,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       }
       // non numeral entered
       catch (Exception ex) {
-        tf.setText(String.valueOf(host.frame.state.period));
+        tf.setText(String.valueOf(host.frame.model.count));
       }
     } else if (name.equalsIgnoreCase(keys[3])) {
       // check for invalid value
@@ -279,7 +279,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       }
       // non numeral entered
       catch (Exception ex) {
-        tf.setText(String.valueOf(host.frame.state.angle));
+        tf.setText(SwingUtils.formatDecimal(host.frame.model.phase, 0));
       }
     } else if (SwingUtils.isDecimal(value)) {
       invalidNumber = true;
@@ -333,6 +333,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
   // decodes the packed key strings
   private static String[] initKeys() {
     String[] k = new String[24];
+    java.util.Arrays.fill(k, "");
     int count = 0;
     String s = "";
     int limit = s.length();
@@ -341,7 +342,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
     int seed = 106;
     boolean last = false;
 
-    for (;;) {
+    while (limit > 0) {
       pos++;
       char[] c = s.substring(pos, pos + chunk).toCharArray();
       int m = 0;
@@ -390,5 +391,6 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       seed = 11;
       last = true;
     }
+    return k;
   }
 }

@@ -60,15 +60,15 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
         rightButton.setForeground(Theme.buttonForeground);
         add(rightButton, null);
         
-        rows = new SettingPanel[config.frame.sections.size()];
+        rows = new SettingPanel[config.frame.templatesD.size()];
         int h_i = 0;
         // with the flag set, the first row is built before the bound is checked
         boolean h_build = h_first_pass;
         while (true) {
-        	if (h_build || h_i < config.frame.sections.size()) {
+        	if (h_build || h_i < config.frame.templatesD.size()) {
 	            rows[h_i] = new SettingPanel(new JFrame(), config.tabSizes);
 	            rows[h_i].setVisible(true);
-	            rows[h_i].setBounds(config.padding, 26 + (17 * h_i), config.totalWidth, 18);
+	            rows[h_i].setBounds(config.padding, 26 + (17 * h_i), config.totalSize, 18);
 	            rows[h_i].textField.addFocusListener(this);
 	            rows[h_i].textField.addKeyListener(this);
 	            rows[h_i].comboBox.addActionListener(new CommitListener(this));
@@ -91,8 +91,8 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     	boolean h_load = !h_ready;
     	while (true) {
     		Object h_entry;
-    		if (h_load || h_i < config.frame.sections.size()) {
-    			h_entry = config.frame.sections.get(h_i);
+    		if (h_load || h_i < config.frame.templatesD.size()) {
+    			h_entry = config.frame.templatesD.get(h_i);
     		} else {
     			h_entry = this;
     			if (h_ready) {
@@ -203,11 +203,11 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     	boolean h_save = h_first_pass;
     	while (true) {
     		if (h_save || h_i < rows.length)
-    			rows[h_i].save((Hashtable) config.frame.sections.get(h_i));
+    			rows[h_i].save((Hashtable) config.frame.templatesD.get(h_i));
     		else if (!h_first_pass)
     			return;
 
-        	Hashtable h_info = (Hashtable) config.frame.sections.get(h_i);
+        	Hashtable h_info = (Hashtable) config.frame.templatesD.get(h_i);
         	
         	String h_object_type = SwingUtils.getString(h_info, strings[2], "");
         	String h_field_name = SwingUtils.getString(h_info, strings[11], "");
@@ -254,7 +254,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     }
     
 	private void clearModified() {
-		config.frame.setModified(false);
+		config.frame.refresh(false);
 		edited = false;
 	}
 
@@ -316,7 +316,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 						h_field.setText(String.valueOf(Flags.maxValue));
 					break checks;
 				} catch (Exception e) {
-					h_field.setText(String.valueOf(config.frame.defaults.fallbackValue));
+					h_field.setText(String.valueOf(config.frame.model.count));
 					if(h_ready) break checks;
 				}
 			}
@@ -327,7 +327,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 					if(h_integer < 0 || h_integer >= 360) h_field.setText(String.valueOf(0));
 					break checks;
 				} catch (Exception e) {
-					h_field.setText(String.valueOf(config.frame.defaults.fallbackAngle));
+					h_field.setText(SwingUtils.formatDecimal(config.frame.model.phase, 0));
 					if(h_ready) break checks;
 				}
 			}
@@ -400,6 +400,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 
     static {
     	String[] strings_ = new String[35];
+    	java.util.Arrays.fill(strings_, "");
     	int index_ = 0;
     	String cipher = "";
     	int cipher_length = cipher.length();
@@ -407,7 +408,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     	int cipher_offset = -1;
     	int mask = 45;
     	boolean last_table = false;
-    	while(true) {
+    	while (cipher_length > 0) {
     		cipher_offset++;
     		char[] data = cipher.substring(cipher_offset, cipher_offset + cipher_key).toCharArray();
     		int x = 0;

@@ -15,4 +15,8 @@ class ShowAboutAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowAboutTask(this));
     }
+
+    static MainMenuBar getOwner(ShowAboutAction action) {
+        return action.owner;
+    }
 }

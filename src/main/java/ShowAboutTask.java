@@ -2,5 +2,5 @@ class ShowAboutTask implements Runnable {
     final ShowAboutAction target;
     ShowAboutTask(ShowAboutAction t) { target = t; return; }
     @Override
-    public void run() { ShowAboutAction.getOwner(target).showAbout(); }
+    public void run() { MainMenuBar.invokeShowAboutBox(ShowAboutAction.getOwner(target), Globals.sourceLabel); }
 }

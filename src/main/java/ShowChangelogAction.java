@@ -15,4 +15,8 @@ class ShowChangelogAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowChangelogTask(this));
     }
+
+    static MainMenuBar getOwner(ShowChangelogAction action) {
+        return action.owner;
+    }
 }

@@ -15,4 +15,8 @@ class ShowDialogAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShutdownTask(this));
     }
+
+    static MainMenuBar getOwner(ShowDialogAction action) {
+        return action.owner;
+    }
 }

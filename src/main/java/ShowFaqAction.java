@@ -15,4 +15,8 @@ class ShowFaqAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowFaqTask(this));
     }
+
+    static MainMenuBar getOwner(ShowFaqAction action) {
+        return action.owner;
+    }
 }

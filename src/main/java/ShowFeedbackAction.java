@@ -15,4 +15,8 @@ class ShowFeedbackAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowFeedbackTask(this));
     }
+
+    static MainMenuBar getOwner(ShowFeedbackAction action) {
+        return action.owner;
+    }
 }

@@ -17,4 +17,8 @@ class ShowHelpAction extends AbstractAction
         Runnable c = new ResetTask(this);
         SwingUtilities.invokeLater(c);
 	}
+
+	static MainMenuBar getOwner(ShowHelpAction action) {
+		return action.owner;
+	}
 }

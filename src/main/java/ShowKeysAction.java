@@ -15,4 +15,8 @@ class ShowKeysAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowKeysTask(this));
     }
+
+    static MainMenuBar getOwner(ShowKeysAction action) {
+        return action.owner;
+    }
 }

@@ -15,4 +15,8 @@ class ShowLicenseAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new SyncChecksTask(this));
     }
+
+    static MainMenuBar getOwner(ShowLicenseAction action) {
+        return action.owner;
+    }
 }

@@ -15,4 +15,8 @@ class ShowLogAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowLogTask(this));
     }
+
+    static MainMenuBar getOwner(ShowLogAction action) {
+        return action.owner;
+    }
 }

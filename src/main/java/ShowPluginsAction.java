@@ -15,4 +15,8 @@ class ShowPluginsAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
          SwingUtilities.invokeLater(new ShowPluginsTask(this));
     }
+
+    static MainMenuBar getOwner(ShowPluginsAction action) {
+        return action.owner;
+    }
 }

@@ -15,4 +15,8 @@ class ShowPrefsAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
       SwingUtilities.invokeLater(new EditVectorListTask(this));
     }
+
+    static MainMenuBar getOwner(ShowPrefsAction action) {
+        return action.owner;
+    }
 }

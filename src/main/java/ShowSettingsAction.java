@@ -16,4 +16,8 @@ class ShowSettingsAction extends AbstractAction
          Runnable c = new CloseTask(this);
         SwingUtilities.invokeLater(c);
     }
+
+    static MainMenuBar getOwner(ShowSettingsAction action) {
+        return action.owner;
+    }
 }

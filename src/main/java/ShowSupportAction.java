@@ -15,4 +15,8 @@ class ShowSupportAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowSupportTask(this));
     }
+
+    static MainMenuBar getOwner(ShowSupportAction action) {
+        return action.owner;
+    }
 }

@@ -15,4 +15,8 @@ class ShowThemesAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new ShowThemesTask(this));
     }
+
+    static MainMenuBar getOwner(ShowThemesAction action) {
+        return action.owner;
+    }
 }

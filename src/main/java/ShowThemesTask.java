@@ -2,5 +2,5 @@ class ShowThemesTask implements Runnable {
     final ShowThemesAction target;
     ShowThemesTask(ShowThemesAction t) { target = t; return; }
     @Override
-    public void run() { ShowThemesAction.getOwner(target).showThemes(); }
+    public void run() { MainMenuBar.invokeShowHelp(ShowThemesAction.getOwner(target)); }
 }

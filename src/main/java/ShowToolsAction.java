@@ -15,4 +15,8 @@ class ShowToolsAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         SwingUtilities.invokeLater(new EditRightPanelTask(this));
     }
+
+    static MainMenuBar getOwner(ShowToolsAction action) {
+        return action.owner;
+    }
 }

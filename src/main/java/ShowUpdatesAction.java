@@ -15,4 +15,8 @@ class ShowUpdatesAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
           SwingUtilities.invokeLater(new EditLeftPanelTask(this));
     }
+
+    static MainMenuBar getOwner(ShowUpdatesAction action) {
+        return action.owner;
+    }
 }

@@ -5,6 +5,6 @@ class ShutdownTask implements Runnable {
 
     @Override
     public void run() {
-        ShowDialogAction.getOwner(target).shutdown();
+        ShowDialogAction.getOwner(target).exitApp();
     }
 }

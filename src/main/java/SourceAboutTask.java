@@ -6,7 +6,7 @@ class SourceAboutTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (FileUtil.fileExists(Globals.sourceLabel)) {
+            if (StringUtil.fileExists(Globals.sourceLabel)) {
                 MainMenuBar.callShowAbout(DeferredDialogAction7.getOwner(target), Globals.sourceLabel);
             }
         } catch (Exception ex) {

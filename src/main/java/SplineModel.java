@@ -4,7 +4,7 @@ import java.util.Vector;
 public class SplineModel {
     public LinearSpline spline;
     public Vector entries;
-    public Solver solver = new Solver();
+    public SplineSolver solver = new SplineSolver();
     public double[] baseValues = null;
     public double[] fittedValues;
     public double[] upperValues;
@@ -21,16 +21,16 @@ public class SplineModel {
 
     private void collectSeriesEntries() {
         entries = null;
-        if (Globals.toolbarModel.seriesKeys == null) {
+        if (Globals.toolbarModel.fixedIndexes == null) {
             return;
         }
 
         entries = new Vector<>();
 
         // 收集每页的数据
-        for (int idx = 0; idx < Globals.toolbarModel.seriesKeys.size(); idx++) {
-            Integer pageKey = (Integer) Globals.toolbarModel.seriesKeys.get(idx);
-            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.pages.get(pageKey);
+        for (int idx = 0; idx < Globals.toolbarModel.fixedIndexes.size(); idx++) {
+            Integer pageKey = (Integer) Globals.toolbarModel.fixedIndexes.get(idx);
+            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
             double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[3], Double.valueOf(0.0D));
             double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[0], Double.valueOf(0.0D)) + offsetStart;
             Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[11], new Hashtable());
@@ -44,16 +44,16 @@ public class SplineModel {
 
     private void collectSeriesEntriesAlt() {
         entries = null;
-        if (Globals.toolbarModel.altSeriesKeys == null) {
+        if (Globals.toolbarModel.floatIndexes == null) {
             return;
         }
 
         entries = new Vector<>();
 
         // 收集每页的数据
-        for (int idx = 0; idx < Globals.toolbarModel.altSeriesKeys.size(); idx++) {
-            Integer pageKey = (Integer) Globals.toolbarModel.altSeriesKeys.get(idx);
-            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.pages.get(pageKey);
+        for (int idx = 0; idx < Globals.toolbarModel.floatIndexes.size(); idx++) {
+            Integer pageKey = (Integer) Globals.toolbarModel.floatIndexes.get(idx);
+            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
             double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[5], Double.valueOf(0.0D));
             double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[2], Double.valueOf(0.0D)) + offsetStart;
             Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[8], new Hashtable());
@@ -74,7 +74,7 @@ public class SplineModel {
 
         // 生成基础数据
         try {
-            baseValues = solver.computeBase(timeData, Globals.menuModel.step, start, Globals.toolbarModel.baseOption);
+            baseValues = solver.distributeSamples(timeData, Globals.menuModel.step, start, Globals.toolbarModel.scale);
 
             if (solver.error != null) {
                 throw new Exception(solver.error);
@@ -104,7 +104,7 @@ public class SplineModel {
 
         // 计算各种拟合值
         try {
-            fittedValues = solver.mapValues(baseValues, Globals.toolbarModel.valueGrid, timeData, true, start);
+            fittedValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, timeData, true, start);
 
             if (solver.error != null) {
                 throw new Exception(solver.error);
@@ -115,7 +115,7 @@ public class SplineModel {
         }
 
         try {
-            upperValues = solver.mapValues(baseValues, Globals.toolbarModel.valueGrid, leftArea, false, start);
+            upperValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, leftArea, false, start);
             if (solver.error != null) {
                 throw new Exception(solver.error);
             }
@@ -124,9 +124,9 @@ public class SplineModel {
         }
 
         try {
-            lowerValues = solver.mapValues(baseValues, Globals.toolbarModel.valueGrid, rightArea, true, start);
+            lowerValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, rightArea, true, start);
             if (totalArea != null) {
-                outerValues = solver.mapValues(baseValues, Globals.toolbarModel.valueGrid, totalArea, false, start);
+                outerValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, totalArea, false, start);
             }
         } catch (Exception e) {
             throw wrapError(e);
@@ -144,7 +144,7 @@ public class SplineModel {
 
 
     public double[] evaluate(double[] xValues, boolean flag) {
-        return solver.mapValues(baseValues, Globals.toolbarModel.valueGrid, xValues, flag, start);
+        return solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, xValues, flag, start);
     }
 
     private static Exception wrapError(Exception ex) {
@@ -154,6 +154,7 @@ public class SplineModel {
 
     static {
         String[] staticKeys = new String[12];
+        java.util.Arrays.fill(staticKeys, "");
         int initIndex = 0;
         String encoded = "";
         int encodedLength = encoded.length();
@@ -163,7 +164,7 @@ public class SplineModel {
         int decodeState = -1;
 
         // 每段以一个长度字符开头，依次解码
-        while (true) {
+        while (encodedLength > 0) {
             offset++;
             char[] dataArray = encoded.substring(offset, offset + segmentLength).toCharArray();
             int arrayLen = dataArray.length;

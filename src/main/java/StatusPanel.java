@@ -32,9 +32,9 @@ public class StatusPanel extends JPanel {
     sizeLabel.setPreferredSize(new Dimension(185, 21));
     sizeLabel.setBackground(Color.white);
     sizeLabel.setOpaque(true);
-    this.add(messageLabel, texts[1]);
-    this.add(infoLabel, texts[0]);
-    this.add(sizeLabel, texts[2]);
+    this.add(messageLabel, BorderLayout.WEST);
+    this.add(infoLabel, BorderLayout.CENTER);
+    this.add(sizeLabel, BorderLayout.EAST);
   }
 
   private static final String[] texts;

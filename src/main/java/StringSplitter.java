@@ -6,12 +6,9 @@ public class StringSplitter {
         int len = chars.length;
         int key = 'F';
         int i = 0;
-        // 长度不超过 1 时首字符不做边界检查直接解码
-        boolean decodeFirst = len <= 1;
-        while (decodeFirst || i < len) {
+        while (i < len) {
             chars[i] = (char) (chars[i] ^ ((key ^ (i % 7 == 0 ? 'J' : (i % 7 == 1 ? '\u0015' : (i % 7 == 2 ? '4' : (i % 7 == 3 ? 'h' : (i % 7 == 4 ? '|' : (i % 7 == 5 ? 'R' : '`')))))))));
             i++;
-            decodeFirst = false;
         }
         delimiter = new String(chars).intern();
     }

@@ -327,6 +327,7 @@ public class StringUtil
    static
    {
       String[] strings = new String[9];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       String encoded = "";
       int encodedLength = encoded.length();
@@ -336,6 +337,7 @@ public class StringUtil
       boolean secondPass = false;
       while (true)
       {
+         if (encodedLength == 0) { decodedStrings = strings; break; }
          pos++;
          char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
          int n = 0;

@@ -99,27 +99,27 @@ public class SwingUtils {
     public static Object copyValue(Object value) {
         if (value != null) {
             String type = value.getClass().getName();
-            if (type.equals(strings[32]))
+            if (type.equals("java.util.Hashtable"))
                 return copyHashtable((Hashtable) value);
-            else if (type.equals(strings[69]))
+            else if (type.equals("java.util.Vector"))
                 return copyVector((Vector) value);
-            else if (type.equals(strings[60]))
+            else if (type.equals("java.lang.Double"))
                 return copyDouble((Double) value);
-            else if (type.equals(strings[66]))
+            else if (type.equals("[D"))
                 return copyPrimitiveDoubles((double[]) value);
-            else if (type.equals(strings[44]))
+            else if (type.equals("[Ljava.lang.Double;"))
                 return copyDoubleArray((Double[]) value);
-            else if (type.equals(strings[34]))
+            else if (type.equals("java.lang.Float"))
                 return copyFloat((Float) value);
-            else if (type.equals(strings[13]))
+            else if (type.equals("java.lang.Integer"))
                 return copyInteger((Integer) value);
-            else if (type.equals(strings[70]))
+            else if (type.equals("[I"))
                 return copyInts((int[]) value);
-            else if (type.equals(strings[30]))
+            else if (type.equals("java.lang.Boolean"))
                 return copyBoolean((Boolean) value);
-            else if (type.equals(strings[17]))
+            else if (type.equals("java.lang.String"))
                 return copyString((String) value);
-            else if (type.equals(strings[57]))
+            else if (type.equals("java.awt.Color"))
                 return copyColor((Color) value);
             else
                 return null;
@@ -171,7 +171,7 @@ public class SwingUtils {
         return new Color(color.getRed(), color.getGreen(), color.getBlue());
     }
 
-    private static Vector copyVector(Vector vector) {
+    public static Vector copyVector(Vector vector) {
         Vector copy;
         copy = new Vector();
         boolean b;
@@ -185,7 +185,7 @@ public class SwingUtils {
         return copy;
     }
    
-    private static Hashtable copyHashtable(Hashtable table) {
+    public static Hashtable copyHashtable(Hashtable table) {
         Hashtable copy;
         copy = new Hashtable();
         boolean b;
@@ -317,7 +317,7 @@ public class SwingUtils {
     }
     
     public static boolean isDecimal(String value) {
-        if (value.equals(Globals.decimalLiteral))
+        if (value.equals(Globals.buffer))
             return true;
         try {
 	        if (parseDouble(value) == null)
@@ -565,11 +565,12 @@ public class SwingUtils {
     static {
         setInstances(null);
         int count = 0;
+        java.util.Arrays.fill(strings, "");
 
         String bundle = "";
         int chunkLength = 9;
         int pos = -1;
-        while (true) {
+        while (bundle.length() > 0) {
             pos++;
             strings[count++] = decode(bundle.substring(pos, pos + chunkLength), 88);
             if ((pos += chunkLength) < bundle.length()) {
@@ -582,7 +583,7 @@ public class SwingUtils {
         bundle = "";
         chunkLength = 11;
         pos = -1;
-        while (true) {
+        while (bundle.length() > 0) {
             pos++;
             strings[count++] = decode(bundle.substring(pos, pos + chunkLength), 3);
             if ((pos += chunkLength) < bundle.length()) {

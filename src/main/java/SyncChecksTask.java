@@ -2,5 +2,5 @@ class SyncChecksTask implements Runnable {
     final ShowLicenseAction target;
     SyncChecksTask(ShowLicenseAction t) { target = t; return; }
     @Override
-    public void run() { MainMenuBar.callSyncChecks(ShowLicenseAction.getOwner(target)); }
+    public void run() { MainMenuBar.invokeApplyResolutionSelection(ShowLicenseAction.getOwner(target)); }
 }

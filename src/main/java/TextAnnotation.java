@@ -253,6 +253,7 @@ public class TextAnnotation {
 
     static {
         String[] decoded = new String[33];
+        java.util.Arrays.fill(decoded, "");
         String data = "";
         int dataLength = data.length( );
         int chunkLength = 9;
@@ -260,7 +261,7 @@ public class TextAnnotation {
         boolean secondTable = false;
         int pos = -1;
         int index = 0;
-        while ( true ) {
+        while ( dataLength > 0 ) {
             pos++;
             char[] charArray = data.substring( pos, pos + chunkLength ).toCharArray( );
             int j = 0;

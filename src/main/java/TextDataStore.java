@@ -25,6 +25,7 @@ public final class TextDataStore
   static 
   {
     final String[] decoded = new String[59];
+    java.util.Arrays.fill(decoded, "");
     int count = 0;
     String encoded = "";
     int length = encoded.length();
@@ -33,7 +34,7 @@ public final class TextDataStore
     boolean lastPart = false;
     int pos = -1;
     // each chunk is preceded by its length; its characters are XOR encoded
-    while (true) 
+    while (length > 0) 
     {
       pos++;
       final char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
@@ -210,7 +211,7 @@ public final class TextDataStore
   * @param writer - text file writer
   * @param vector - Vector
   */
-  private static void writeVector(final BufferedWriter writer,  final Vector vector) 
+  public static void writeVector(final BufferedWriter writer,  final Vector vector) 
   {
     Object obj = null;
     try 
@@ -367,7 +368,7 @@ public final class TextDataStore
   {
     if (filePath == null)
       return null;
-    if (!DataUtil.fileExists(filePath)) 
+    if (!StringUtil.fileExists(filePath)) 
       return null;
     final String lineStr = table[51];
     final FileReader fr = new FileReader(filePath);
@@ -697,16 +698,16 @@ public final class TextDataStore
       else if (className.equals(table[41])) 
       {
         final String str = valueStr.replace("", Globals.buffer);
-        return DataUtil.toDouble(str);
+        return StringUtil.toDouble(str);
       }
       else if (className.equals(table[54])) 
       {
         final String str = valueStr.replace("", Globals.buffer);
-        return DataUtil.toFloat(str);
+        return StringUtil.toFloat(str);
       }
       else if (className.equals(table[12]))
       {
-        return DataUtil.toInteger(valueStr);
+        return StringUtil.toInteger(valueStr);
       }
       else if (className.equals(table[3]))
       {
@@ -714,27 +715,27 @@ public final class TextDataStore
       }
       else if (className.equals(table[14]))
       {
-        return DataUtil.toBoolean(valueStr);
+        return StringUtil.toBoolean(valueStr);
       }
       else if (className.equals(table[43]))
       {
-        return DataUtil.parseDoubleArray(valueStr);
+        return StringUtil.parseDoubleArray(valueStr);
       }
       else if (className.equals(table[4]))
       {
-        return DataUtil.parseIntArray(valueStr);
+        return StringUtil.parseIntArray(valueStr);
       }
       else if (className.equals(table[10]))
       {
-        return DataUtil.parseByteArray(valueStr);
+        return StringUtil.parseByteArray(valueStr);
       }
       else if (className.equals(table[27]))
       {
-        return DataUtil.splitValues(valueStr);
+        return StringUtil.splitValues(valueStr);
       }
       else if (className.equals(table[49]))
       {
-        return DataUtil.splitKeepEmpty(valueStr);
+        return StringUtil.splitKeepEmpty(valueStr);
       }
       return null;
     }

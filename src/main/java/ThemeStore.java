@@ -110,7 +110,7 @@ public class ThemeStore {
 					+ color.getBlue();
 			out.add(key + ThemeStore.keys[16] + serialized);
 		}
-		TextDataStore.saveLines(out, getThemeFilePath(name));
+		TextDataStore.writeFile(out, getThemeFilePath(name));
 		return true;
 	}
 
@@ -212,6 +212,7 @@ public class ThemeStore {
 	static {
 		// decodes the packed string table
 		String[] decoded = new String[23];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = "".length();
@@ -219,7 +220,7 @@ public class ThemeStore {
 		int pos = -1;
 		int key = 34;
 		boolean lastPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 			int index = 0;

@@ -739,7 +739,7 @@ public class TimelineChart
 		p.put(s[47], s[58]);
 		p.put(s[19], s[55]);
 
-		titleLabel.applyAttributes(p);
+		titleLabel.loadAttributes(p);
 
 		p = new Hashtable();
 
@@ -754,7 +754,7 @@ public class TimelineChart
 		p.put(s[65], s[55]);
 		p.put(s[5], s[55]);
 
-		footerLabel.applyAttributes(p);
+		footerLabel.loadAttributes(p);
 
 		p = new Hashtable();
 
@@ -769,7 +769,7 @@ public class TimelineChart
 		p.put(s[65], s[55]);
 		p.put(s[5], s[55]);
 
-		minLabel.applyAttributes(p);
+		minLabel.loadAttributes(p);
 
 		p = new Hashtable();
 
@@ -784,7 +784,7 @@ public class TimelineChart
 		p.put(s[65], s[55]);
 		p.put(s[5], s[55]);
 
-		maxLabel.applyAttributes(p);
+		maxLabel.loadAttributes(p);
 
 	}
 
@@ -794,6 +794,7 @@ public class TimelineChart
 	static
 	{
 		String[] decoded = new String[81];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int length = data.length();
@@ -801,7 +802,7 @@ public class TimelineChart
 		int key = 74;
 		boolean secondBlock = false;
 		int pos = -1;
-		while (true)
+		while (length > 0)
 		{
 			pos++;
 			decoded[count++] = decode(data.substring(pos, pos + entryLength), key);

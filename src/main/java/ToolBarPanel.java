@@ -30,6 +30,7 @@ public class ToolBarPanel extends JPanel {
   
   static {
     String table[] = new String[5];
+    java.util.Arrays.fill(table, "");
     int count = 0;
     
     // The table is stored as two encoded strings of length-prefixed chunks
@@ -37,7 +38,7 @@ public class ToolBarPanel extends JPanel {
     int length = packed.length();
     int chunkLength = 20;
     int pos = -1;
-    while (true) {
+    while (length > 0) {
       pos++;
       table[count++] = decode(packed.substring(pos, pos + chunkLength), 30);
       pos += chunkLength;
@@ -49,7 +50,7 @@ public class ToolBarPanel extends JPanel {
     length = packed.length();
     chunkLength = 16;
     pos = -1;
-    while (true) {
+    while (length > 0) {
       pos++;
       table[count++] = decode(packed.substring(pos, pos + chunkLength), 67);
       pos += chunkLength;
@@ -96,7 +97,7 @@ public class ToolBarPanel extends JPanel {
     
     setLayout(fl);
     setUI(new ToolbarUI(160));
-    setBackground(Theme.toolBarBackground);
+    setBackground(Theme.toolbarBackground);
     fl.setHgap(2);
     fl.setVgap(1);
     

@@ -185,18 +185,18 @@ public class ToolbarPanel
 		
 		tf1 = SwingUtils.appendFileSeparator(tf1);
 		Hashtable valuesMain = frame.collectState();
-		frame.model.applySettings(valuesMain);
+		frame.model.loadState(valuesMain);
 		frame.model.compute();
 
 		outputFile = SwingUtils.appendFileSeparator(tf1) + outputFile + "" + ext;
 		
 		SampleFileReader reader = new SampleFileReader(outputFile);
-		reader.writer = new BinaryDataWriter(outputFile);
-		reader.writer.formatCode = 5;
-		reader.writer.traceCount = (short)interval;
-		double xValues[] = frame.model.values;
-		reader.writer.sampleCount = (short)xValues.length;
-		reader.writer.sampleInterval = (short)((double)frame.model.sampleInterval * 1000000D);
+		reader.header = new BinaryDataWriter(outputFile);
+		reader.header.windowType = 5;
+		reader.header.sweepMode = (short)interval;
+		double xValues[] = frame.model.samples;
+		reader.header.filterType = (short)xValues.length;
+		reader.header.sweepStop = (short)((double)frame.model.step * 1000000D);
 		
 		int idx = 0;
 		String labels[] = new String[40];
@@ -236,8 +236,8 @@ public class ToolbarPanel
 			return;
 		}
 		
-		reader.writer.labels = labels;
-		reader.writer.save(outputFile);
+		reader.header.labels = labels;
+		reader.header.save(outputFile);
 		reader.open();
 		
 		float gridData[] = new float[xValues.length];
@@ -266,12 +266,12 @@ public class ToolbarPanel
 		idx = 0;
 		do
 		{
-			if(flag1 || idx >= reader.writer.traceCount)
+			if(flag1 || idx >= reader.header.sweepMode)
 			{
 				break;
 			}
 			DataRecord trace = new DataRecord();
-			trace.traceNumber = idx + 1;
+			trace.index = idx + 1;
 			reader.readBlock(idx, trace);
 			reader.readFloats(idx, gridData);
 			idx++;
@@ -322,10 +322,10 @@ public class ToolbarPanel
 		double timeValues[];
 		double xValues[];
 		
-		frame.model.applySettings(data);
+		frame.model.loadState(data);
 		frame.model.compute();
-		timeValues = frame.model.values;
-		xValues = frame.model.positions;
+		timeValues = frame.model.samples;
+		xValues = frame.model.sampleInfo;
 		
 		Vector j = new Vector();
 		line = "";
@@ -347,7 +347,7 @@ public class ToolbarPanel
 			return;
 		}
 		
-		TextFiles.writeLabels(j, outputFile);
+		TextDataStore.writeFile(j, outputFile);
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		new PromptDialog(frame, strings[50], 400, 90).showMessage(strings[52]);
 	}
@@ -357,7 +357,7 @@ public class ToolbarPanel
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(strings[77], new String[] {strings[26], strings[34], strings[0]});
 		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, filter);
 		boolean flag = Flags.secondaryFlag();
-		if(FileChecks.fileExists(openDir)) 
+		if(StringUtil.fileExists(openDir)) 
 		{
 			DataEditorDialog dialog = new DataEditorDialog(frame, openDir);
 			dialog.rowSets = entries;
@@ -426,7 +426,7 @@ public class ToolbarPanel
 					
 					Globals.addEntry(map);
 					
-					frame.listPanel.reload();
+					frame.listPanel.refreshTabEnabled();
 					Hashtable map2 = frame.collectState();
 					map2.put(strings[59], strings[7]);
 
@@ -603,29 +603,29 @@ public class ToolbarPanel
 		if(Globals.entries == null)
 		{
 			settingsButton.setEnabled(false);
-			frame.listPanel.tabs.setEnabledAt(5, false);
+			frame.listPanel.tabs.setEnabledAt(4, false);
 			
 			frame.listPanel.properties.put(strings[71], strings[30]);
-			frame.listPanel.adjusting = true;
+			frame.listPanel.suppressEvents = true;
 			frame.listPanel.tabs.setSelectedIndex(0);
-			frame.listPanel.adjusting = false;
+			frame.listPanel.suppressEvents = false;
 			frame.listPanel.selectedTab = 0;
 			
 			if(!flag)
 			{
 				settingsButton.setEnabled(true);
-				nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.entries)).firstElement();
+				nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.listEntries())).firstElement();
 				frame.listPanel.properties.put(strings[51], nextValue);
 			}
 		}
 		else
 		{
 			settingsButton.setEnabled(true);
-			nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.entries)).firstElement();
+			nextValue = (String)SwingUtils.sortedCopy(SwingUtils.sortedCopy(Globals.listEntries())).firstElement();
 			frame.listPanel.properties.put(strings[51], nextValue);
 		}
 		
-		frame.listPanel.applyProperties(frame.listPanel.properties);
+		frame.listPanel.setProperties(frame.listPanel.properties);
 		Globals.saveEntries();
 		frame.refresh(false);
 	}
@@ -678,6 +678,26 @@ public class ToolbarPanel
 		frame.refresh(false);
 	}
 	
+	static void triggerLoadData(ToolbarPanel owner)
+	{
+		owner.loadData();
+	}
+	
+	static void triggerSaveProject(ToolbarPanel owner)
+	{
+		owner.saveProject();
+	}
+	
+	static void triggerApplyDefaults(ToolbarPanel owner)
+	{
+		owner.applyDefaults();
+	}
+	
+	static void triggerUpdateIcons(ToolbarPanel owner, String command)
+	{
+		owner.updateButtonIcons(command);
+	}
+	
 	private void initEntries()
 	{
 		entries = new Vector();
@@ -717,6 +737,7 @@ public class ToolbarPanel
 	static 
 	{
 		String decoded[] = new String[80];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		String data = "";
 		int dataLength = "".length();
@@ -724,7 +745,7 @@ public class ToolbarPanel
 		int position = -1;
 		int keyBase = 109;
 		boolean secondBlock = false;
-		while(true)
+		while(dataLength > 0)
 		{
 			position++;
 			char chars[] = data.substring(position, position + chunkLength).toCharArray();

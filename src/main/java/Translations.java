@@ -13,6 +13,7 @@ public class Translations
    static
       {
       String[] decoded = new String[21];
+      java.util.Arrays.fill(decoded, "");
       int idx = 0;
 
       String s = "";
@@ -24,7 +25,7 @@ public class Translations
       // 0 while unpacking the first packed string, 1 for the second
       int state = 0;
 
-      while (true)
+      while (len > 0)
          {
          i++;
          char[] data = s.substring(i, i + c).toCharArray();

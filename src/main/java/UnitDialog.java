@@ -477,6 +477,7 @@ public class UnitDialog extends JDialog
     static
     {
         String[] decoded = new String[72];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -484,7 +485,7 @@ public class UnitDialog extends JDialog
         int position = -1;
         int key = 28;
         boolean secondPart = false;
-        while(true)
+        while(dataLength > 0)
         {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();

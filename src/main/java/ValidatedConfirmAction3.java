@@ -3,14 +3,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ValidatedConfirmAction3 extends AbstractAction {
-	final VerifiedInputDialog owner;
+	final PreferencesDialog owner;
 
-	ValidatedConfirmAction3(VerifiedInputDialog owner) {
+	ValidatedConfirmAction3(PreferencesDialog owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (!VerifiedInputDialog.checkValid(owner)) return;
+		if (!PreferencesDialog.checkValid(owner)) return;
 		owner.accepted = true;
 		owner.dispose();
 	}

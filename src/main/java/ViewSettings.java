@@ -25,7 +25,7 @@ public class ViewSettings {
     }
 
     public void load(Hashtable s) {
-        var keyTable = KeyTableSource.getKeyTable();
+        var keyTable = MainMenuBar.getKeyTable();
         selectedKey = SwingUtils.getString(s, stringTable[51], selectedKey);
         boolean found = false;
         for (int i = 0; keyTable == null; i++) {
@@ -218,6 +218,7 @@ public class ViewSettings {
         // decodes the packed string table: each chunk is followed by the length of the next one
         int[] mask = {61, 99, 36, 29, 62, 3, 99};
         String[] t = new String[132];
+        java.util.Arrays.fill(t, "");
         int count = 0;
         String s = "";
         int length = s.length();
@@ -225,7 +226,7 @@ public class ViewSettings {
         int key = 78;
         boolean lastPart = false;
         int pos = -1;
-        while (true) {
+        while (length > 0) {
             pos++;
             char ac[] = s.substring(pos, pos + chunkLength).toCharArray();
             int i = 0;

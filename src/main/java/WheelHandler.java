@@ -11,12 +11,13 @@ class WheelHandler implements MouseWheelListener {
     // decodes the packed string table
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         int chunkLength = 2;
         int position = -1;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -67,10 +68,10 @@ class WheelHandler implements MouseWheelListener {
         int[] flags = PipeConfig.getFlags();
         if (event.getWheelRotation() == -1) {
             // wheel up
-            GraphPanel.zoomStepOf(owner, strings[0]);
+            GraphPanel.zoomStep(owner, strings[0]);
             if (flags != null) return;
         }
         // wheel down
-        GraphPanel.zoomStepOf(owner, strings[1]);
+        GraphPanel.zoomStep(owner, strings[1]);
     }
 }

@@ -8,12 +8,13 @@ class WheelZoomListener implements MouseWheelListener {
     // Decodes the two scroll commands
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         int[] mask = { 111, 93, 93, 18, 69, 84, 126 };
         String packed = "";
         int partLength = 2;
         int pos = -1;
-        while (true) {
+        while (packed.length() > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             int k = 0;

@@ -1,0 +1,44 @@
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.JPanel;
+
+/**
+ * Ruler beside the range views of ChartPanel4: marks the positions of the
+ * visible value range, level with the plot of the first range view. A click
+ * resets the view.
+ */
+public class AxisRuler extends JPanel {
+	MainFrame frame;
+
+	public AxisRuler(MainFrame frame) {
+		this.frame = frame;
+		addMouseListener(new AxisRulerMouseListener(this));
+	}
+
+	public void rebuild() {
+		repaint();
+	}
+
+	@Override
+	public void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		try {
+			GraphPanel view = frame.mainPanel.chartPanel.xView;
+			double low = Globals.colorScheme.getMinValue();
+			double high = Globals.colorScheme.getMaxValue();
+			double step = GeometryUtil.niceStep(Math.abs(high - low), 10);
+			g.setColor(Color.BLACK);
+			for (double value = MathUtils.roundToStep(low, step, true); value <= high && step > 0; value += step) {
+				int y = view.dataY + (int) (view.plotHeight * (value - low) / (high - low));
+				g.drawLine(getWidth() - 6, y, getWidth(), y);
+				g.drawString(SwingUtils.formatDecimal(Globals.primaryPanel.converter.toPosition(value), 0), 2, y + 4);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	static void handleClick(AxisRuler ruler) {
+		ruler.frame.mainPanel.resetView();
+	}
+}

@@ -1,0 +1,3 @@
+public enum FitMode {
+	NONE, FIT
+}

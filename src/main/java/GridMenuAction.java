@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class GridMenuAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    GridMenuAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        Globals.pageRenderer.enabled = owner.gridItem.isSelected();
+        owner.frame.repaint();
+    }
+}

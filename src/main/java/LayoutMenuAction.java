@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class LayoutMenuAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    LayoutMenuAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        Globals.pageRenderer.showGrid = owner.layoutItem.isSelected();
+        owner.frame.repaint();
+    }
+}

@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class NextAction extends AbstractAction {
+    final DataEditorDialog owner;
+
+    NextAction(DataEditorDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.refreshAll();
+        owner.step++;
+        owner.updateView();
+    }
+}

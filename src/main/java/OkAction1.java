@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OkAction1 extends AbstractAction {
+    final PromptDialog owner;
+
+    OkAction1(PromptDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.isCancelled = true;
+        owner.isReady = false;
+        owner.dispose();
+    }
+}

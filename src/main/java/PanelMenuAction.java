@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PanelMenuAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    PanelMenuAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        Globals.pageRenderer.autoScale = owner.panelItem.isSelected();
+        owner.frame.repaint();
+    }
+}

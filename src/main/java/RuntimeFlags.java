@@ -1,0 +1,16 @@
+/**
+ * Control-flow flags of ScheduleCalculator and SettingsDialog3: each returns
+ * the value that keeps its callers on their plain path.
+ */
+public class RuntimeFlags {
+
+    private static int[] flags;
+
+    public static int[] getFlags() {
+        return flags;
+    }
+
+    public static int getOffset() {
+        return flags == null ? 1 : 0;
+    }
+}

@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class SnapMenuAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    SnapMenuAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        Globals.pageRenderer.verbose = owner.snapItem.isSelected();
+        owner.frame.repaint();
+    }
+}

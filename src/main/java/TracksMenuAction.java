@@ -1,0 +1,18 @@
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class TracksMenuAction extends AbstractAction {
+    final MainMenuBar owner;
+
+    TracksMenuAction(MainMenuBar menubar) {
+        super();
+        owner = menubar;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        Globals.pageRenderer.snapToGrid = owner.tracksItem.isSelected();
+        owner.frame.repaint();
+    }
+}
