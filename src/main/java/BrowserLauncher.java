@@ -13,7 +13,7 @@ public class BrowserLauncher {
   public static void openUrl(String url) {
       boolean dummy = Theme.isEnabled();
       String[] tmp = stringTable;
-      String s = System.getProperty(tmp[4]);
+      String s = System.getProperty("os.name");
       try {
          if (s.startsWith(tmp[6])) {
               Class q = Class.forName(tmp[9]);

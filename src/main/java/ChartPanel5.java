@@ -349,7 +349,7 @@ public class ChartPanel5 extends JPanel {
 		if (lowerBound < 0)
 			lowerBound = 0;
 		applyRange(lowerBound,
-				Globals.ChartLimits.max);
+				Limits.maxAmount);
 	}
 
 	public void zoomIn() {
@@ -361,8 +361,8 @@ public class ChartPanel5 extends JPanel {
 		max -= d;
 		if (min < 0)
 			min = 0;
-		if (max > Globals.ChartLimits.max)
-			max = Globals.ChartLimits.max;
+		if (max > Limits.maxAmount)
+			max = Limits.maxAmount;
 		if (max - min < 10)
 			return;
 		applyRange(min, max);
@@ -377,8 +377,8 @@ public class ChartPanel5 extends JPanel {
 		max += d;
 		if (min < 0)
 			min = 0;
-		if (max > Globals.ChartLimits.max)
-			max = Globals.ChartLimits.max;
+		if (max > Limits.maxAmount)
+			max = Limits.maxAmount;
 		applyRange(min, max);
 	}
 
@@ -450,8 +450,8 @@ public class ChartPanel5 extends JPanel {
 		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
-		if (max + d > Globals.ChartLimits.max)
-			d = Globals.ChartLimits.max - max;
+		if (max + d > Limits.maxAmount)
+			d = Limits.maxAmount - max;
 		applyRange(min + d, max + d);
 	}
 

@@ -257,7 +257,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorAIsOn = ! Globals.eventBus.colorAIsOn;
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void pickColorA() {
@@ -272,7 +272,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorAIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void toggleColorB() {
@@ -280,7 +280,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorBIsOn = ! Globals.eventBus.colorBIsOn;
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void pickColorB() {
@@ -295,7 +295,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorBIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void toggleColorC() {
@@ -303,7 +303,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorCIsOn = ! Globals.eventBus.colorCIsOn;
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void pickColorC() {
@@ -318,7 +318,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.colorCIsOn = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void applyTextValue() {
@@ -334,7 +334,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         this.valueSF.setText(valueSFSf);
         Globals.eventBus.valueSF = valueSF;
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
 
     public void stepValue(String cmd) {
@@ -361,7 +361,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         this.valueSF.setText(valueSFSf);
         Globals.eventBus.valueSF = valueSF;
         this.mf.repaint();
-        Globals.isDirty = true;
+        Globals.debugMode = true;
     }
     
 	@Override

@@ -45,6 +45,7 @@ public class Globals {
     public static Icons contextMenu = null;
     public static DocumentStyles statusBar = null;
     public static String exportFormat = null;
+    public static String screenshotFormat = "png";
     public static int screenDpi = 0;
     public static java.text.SimpleDateFormat dateFormat = null;
     public static String dateSeparator = null;
@@ -204,10 +205,9 @@ public class Globals {
         mainSubtitle = stringTable[20];
         outputDirectory = stringTable[48];
         logFileName = stringTable[50];
-        platformInfo = System.getProperty(stringTable[34]);
-        userHome = System.getProperty(stringTable[8]);
+        userHome = System.getProperty("user.home");
         fileExtension = stringTable[11];
-        exportFormat = System.getProperty(stringTable[45]);
+        exportFormat = System.getProperty("user.dir");
         screenDpi = Toolkit.getDefaultToolkit().getScreenResolution();
         dateFormat = new SimpleDateFormat(stringTable[32]);
         dateSeparator = stringTable[43];

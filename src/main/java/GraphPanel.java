@@ -544,9 +544,9 @@ public class GraphPanel extends JPanel{
 		Point p = new Point(axisBounds.x+axisBounds.width/4,axisBounds.y-tickLen);
 		String sizeString=strings[51];
 		if (sampleCount>1)
-			sizeString+=strings[37]+sampleCount+" " +Globals.listModel.unitName()+"";
+			sizeString+=strings[37]+sampleCount+" " +Globals.listModel.getUnitName()+"";
 		else
-			sizeString+=strings[10]+Globals.listModel.unitName()+"";
+			sizeString+=strings[10]+Globals.listModel.getUnitName()+"";
 		topAxisText.draw(sizeString,p,g,false);
 		bottomAxisText.maxWidth=axisBounds.width/2-tickLen;
 		double tick=MathUtils.roundToStep(rangeMin,tickStep,true);
@@ -557,7 +557,7 @@ public class GraphPanel extends JPanel{
 		Point p2 = new Point();
 		int x=(int)axisBounds.getCenterX();
 		while(tick<rangeMax&&i<500){
-			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.listModel.unitName())/sampleCount,decimals);
+			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.listModel.getUnitName())/sampleCount,decimals);
 			int y = timeToY(tick);
 			p2.setLocation(x-tickLen,y);
 			g.drawLine(x,y,x-tickLen,y);
@@ -1016,7 +1016,7 @@ public class GraphPanel extends JPanel{
 		header.maxHeight=step*(int)pixelScale-2;
 		for (int column=0;column<this.columnCount;column+=step){
 			double value=Globals.eventBus.startValue+column*Globals.eventBus.stepValue;
-			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.listModel.unitName()),0);
+			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.listModel.getUnitName()),0);
 			Point point=new Point(xPixel(column,0.0)-1,plotBounds.y-4);
 			header.draw(text,point,g,false);
 			g.setStroke(new BasicStroke(1.0F));
@@ -1041,7 +1041,7 @@ public class GraphPanel extends JPanel{
 		title.loadAttributes(Globals.statusBar.headerTitleAttrs);
 		title.maxWidth=dataBounds.width-2;
 		title.maxHeight=legendBounds.height/4;
-		title.draw(strings[75]+Globals.listModel.unitName()+"",point,g,false);
+		title.draw(strings[75]+Globals.listModel.getUnitName()+"",point,g,false);
 		header.maxWidth=headerHeight-2;
 		for (int series=0;series<seriesCount;series++){
 			Point labelPoint;

@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import javax.swing.Action;
 import javax.swing.BorderFactory;
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -71,7 +72,9 @@ public class ItemPickerDialog extends JDialog {
         int x = 20 + listWidth;
         int y = 38;
         JButton[] middleButtons = { addButton, removeButton, upButton };
+        Icon[] middleIcons = { Icons.arrowRight, Icons.arrowLeft, Icons.arrowUp };
         for (int i = 0; i < middleButtons.length; i++) {
+            middleButtons[i].setIcon(middleIcons[i]);
             addButton(middleButtons[i], x, y + i * 26, width - 40 - 2 * listWidth);
         }
         y = height - 65;

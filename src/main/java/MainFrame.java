@@ -445,7 +445,7 @@ public class MainFrame extends JFrame
         settings.put(strings[55], Globals.pageRenderer.save());
         settings.put(strings[40], Globals.eventBus.toHashtable());
         settings.put(strings[69], Globals.timeFormatter.save());
-        settings.put(strings[53], Globals.menuModel.save());
+        settings.put(strings[53], Globals.menuModel.toTable());
     }
 
     public void saveSettingsFile(String s)
@@ -553,7 +553,8 @@ public class MainFrame extends JFrame
 
     public void halt()
     {
-        mainPanel.stopPlayback();
+        mainPanel.disableTracking();
+        mainPanel.resetSelection();
     }
 
     public void openDialog1()

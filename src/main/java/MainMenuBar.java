@@ -654,12 +654,12 @@ public class MainMenuBar extends JMenuBar
 	//the user wishes to edit the units of measurements.
 	public void editUnits()
 	{
-		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.snapshot());
+		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.getUnitName());
 		double x0						= frame.mainPanel.graphPanel.view.minX;
 		double y0						= frame.mainPanel.graphPanel.view.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
-		defaults.put(stringTable[29], Globals.listModel.formatValue(x0, stringTable[156]));
-		defaults.put(stringTable[64], Globals.listModel.formatValue(y0, stringTable[156]));
+		defaults.put(stringTable[29], Globals.listModel.formatLength(x0, stringTable[156]));
+		defaults.put(stringTable[64], Globals.listModel.formatLength(y0, stringTable[156]));
 		dialog.loadValues(defaults);
 		dialog.setVisible(true);
 		if(dialog.accepted)
@@ -667,8 +667,8 @@ public class MainMenuBar extends JMenuBar
 			Hashtable table				= dialog.getValues();
 			double tempX				= SwingUtils.getDouble(table, stringTable[137], 0.0);
 			double tempY				= SwingUtils.getDouble(table, stringTable[123], 0.0);
-			tempX						= Globals.sessionManager.convert(tempX, Globals.listModel.snapshot(), stringTable[156]);
-			tempY						= Globals.sessionManager.convert(tempY, Globals.listModel.snapshot(), stringTable[156]);
+			tempX						= Globals.sessionManager.convert(tempX, Globals.listModel.getUnitName(), stringTable[156]);
+			tempY						= Globals.sessionManager.convert(tempY, Globals.listModel.getUnitName(), stringTable[156]);
 			ViewSettings.defaultSettings.put(stringTable[152], tempX);
 			ViewSettings.defaultSettings.put(stringTable[160], tempY);
 			
@@ -841,12 +841,12 @@ public class MainMenuBar extends JMenuBar
 	private void editAnnotations()
 	{
 		SettingsDialog6 dialog			= new SettingsDialog6(frame);
-		dialog.loadValues(Globals.listModel.values);
+		dialog.loadValues(Globals.listModel.settings);
 		dialog.setVisible(true);
 		if(!dialog.changed) return;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
-		if(Globals.listModel.values == null) Globals.listModel.values = new Hashtable();
-		dialog.saveValues(Globals.listModel.values);
+		if(Globals.listModel.settings == null) Globals.listModel.settings = new Hashtable();
+		dialog.saveValues(Globals.listModel.settings);
 		try {
 			frame.mainPanel.refreshAll();
 			frame.mainPanel.repaint();
@@ -1119,7 +1119,7 @@ public class MainMenuBar extends JMenuBar
 		if(dialog.confirmed)
 		{
 			Hashtable table				= dialog.collectState();
-			Globals.menuModel.apply(table);
+			Globals.menuModel.load(table);
 			frame.refreshState();
 			frame.mainPanel.refreshGraph();
 			frame.mainPanel.refreshPanels();
@@ -1163,7 +1163,7 @@ public class MainMenuBar extends JMenuBar
 	public void editChannelColors()
 	{
 		SettingsDialog8 dialog			= new SettingsDialog8(frame);
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.toHashtable());
 		int scaleIndex					= SwingUtils.getInteger(table, stringTable[61], 0);
 		String scale					= (String)Globals.eventBus.resolutions.get(scaleIndex);
 		table.put(stringTable[87], scale);
@@ -1175,8 +1175,8 @@ public class MainMenuBar extends JMenuBar
 		table.put(stringTable[75], Globals.eventBus.getGrid());
 		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minValue);
 		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxValue);
-		table.put(stringTable[9], Globals.listModel.formatValue(stringTable[7], minValue));
-		table.put(stringTable[101], Globals.listModel.formatValue(stringTable[21], maxValue));
+		table.put(stringTable[9], Globals.listModel.getConvertedValue(stringTable[7], minValue));
+		table.put(stringTable[101], Globals.listModel.getConvertedValue(stringTable[21], maxValue));
 		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.confirmed) return;
@@ -1192,11 +1192,11 @@ public class MainMenuBar extends JMenuBar
 		table.put(stringTable[153], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[46], Color.GREEN)));		
 		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minValue);
 		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxValue);		
-		double x = Globals.sessionManager.convert(minValue, Globals.listModel.snapshot(), stringTable[125]);
-		double y = Globals.sessionManager.convert(maxValue, Globals.listModel.snapshot(), stringTable[156]);
+		double x = Globals.sessionManager.convert(minValue, Globals.listModel.getUnitName(), stringTable[125]);
+		double y = Globals.sessionManager.convert(maxValue, Globals.listModel.getUnitName(), stringTable[156]);
 		table.put(stringTable[9], x);
 		table.put(stringTable[101], y);
-		Globals.eventBus.apply(table);
+		Globals.eventBus.load(table);
 		try
 		{
 			frame.refreshState();
@@ -1209,9 +1209,9 @@ public class MainMenuBar extends JMenuBar
 	
 	public void editFormatParams()
 	{
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.toTable());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
 		SettingsDialog5 dialog			= new SettingsDialog5(frame, stringTable[69], LevelConfig.stages, table, false);
-		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.toTable());
+		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
 		table2.put(stringTable[47], Globals.menuModel.scaleX);
 		table2.put(stringTable[16], Globals.menuModel.scaleY);
 		dialog.layoutRows(table2, new int[] {128, 178});
@@ -1225,9 +1225,9 @@ public class MainMenuBar extends JMenuBar
 			double y					= SwingUtils.getDouble(table2, stringTable[55], 0.0);
 			objects.put(stringTable[95], x);
 			objects.put(stringTable[55], y);
-			Globals.menuModel.apply(objects);
-			Globals.menuModel.save();
-			Globals.timeFormatter.apply(table2);
+			Globals.menuModel.load(objects);
+			Globals.menuModel.toTable();
+			Globals.timeFormatter.load(table2);
 			try
 			{
 				frame.refreshState();

@@ -216,7 +216,7 @@ public class PairDialog extends JDialog
         int i = 0;
         for (i = 0; i < chunks.size(); i++)
         {
-            codes.add(Globals.Decoder.decode((String)chunks.get(i)));
+            codes.add(Globals.layoutManager.getName((String)chunks.get(i)));
         }
         codes = SwingUtils.sortedCopy(codes);
         
@@ -263,8 +263,8 @@ public class PairDialog extends JDialog
                 secondCode = translation.split("")[1];
                 if (chunks.contains(firstCode) && chunks.contains(secondCode))
                 {
-                    firstCombos[i].setSelectedItem(Globals.Decoder.decode(firstCode));
-                    secondCombos[i].setSelectedItem(Globals.Decoder.decode(secondCode));
+                    firstCombos[i].setSelectedItem(Globals.layoutManager.getName(firstCode));
+                    secondCombos[i].setSelectedItem(Globals.layoutManager.getName(secondCode));
                 }
             }
             catch (Exception e)
@@ -405,7 +405,7 @@ public class PairDialog extends JDialog
             if (translations == null)
                 return;
             
-            Globals.ListStoreB.store(translations);
+            Globals.eventBus.setItems(translations);
         }
         
         if (usingC)
@@ -414,7 +414,7 @@ public class PairDialog extends JDialog
             if (translations == null)
                 return;
             
-            Globals.ListStoreC.store(translations);
+            Globals.timeFormatter.setTracks(translations);
         }
         
             
@@ -425,11 +425,11 @@ public class PairDialog extends JDialog
         Vector translations = null;
         if (usingB)
         {
-            translations = Globals.ListStoreB.fetch();
+            translations = Globals.eventBus.getItems();
         }
         else if (usingC)
         {
-            translations = Globals.ListStoreC.fetch();
+            translations = Globals.timeFormatter.getTracks();
         }
         
         if (translations == null)

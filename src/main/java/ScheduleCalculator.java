@@ -113,7 +113,7 @@ public class ScheduleCalculator {
             } else {
                 row = (Hashtable) Globals.pageRenderer.layers.get(i);
             }
-            double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
+            double duration = SwingUtils.getDouble(row, strings[54], Globals.missingValueBoxed);
             if (i == 0) {
                 cumulativeTime = Globals.pageRenderer.upperBound - duration;
             }
@@ -255,7 +255,7 @@ public class ScheduleCalculator {
                     populateRow(i);
                     row = (Hashtable) Globals.pageRenderer.layers.get(i);
                 }
-                double duration = SwingUtils.getDouble(row, strings[54], Globals.defaultNumber);
+                double duration = SwingUtils.getDouble(row, strings[54], Globals.missingValueBoxed);
                 if (i == 0) {
                     cumulativeTime = Globals.pageRenderer.upperBound - duration;
                 }
@@ -293,7 +293,7 @@ public class ScheduleCalculator {
             double remaining = Globals.pageRenderer.upperBound - issuedToDate;
             Hashtable priceCurve = Globals.treeModel.findEntry(rateSheet);
             Hashtable audit = Globals.treeModel.findEntry(priceSheet);
-            double payment = Globals.unsetValue;
+            double payment = Globals.missingValue;
             boolean checkBound = flag == 0;
             while (true) {
                 if (!checkBound || offset <= remaining) {
@@ -371,16 +371,16 @@ public class ScheduleCalculator {
         Hashtable row = (Hashtable) Globals.pageRenderer.layers.get(rowIdx);
         String[] s = strings;
 
-        double startPrice = SwingUtils.getDouble(row, s[26], Globals.defaultNumber);
+        double startPrice = SwingUtils.getDouble(row, s[26], Globals.missingValueBoxed);
         double endPrice = SwingUtils.getDouble(row, s[24], Double.valueOf(startPrice));
-        double startRate = SwingUtils.getDouble(row, s[12], Globals.defaultNumber);
+        double startRate = SwingUtils.getDouble(row, s[12], Globals.missingValueBoxed);
         double endRate = SwingUtils.getDouble(row, s[10], Double.valueOf(startRate));
-        double startRatio = SwingUtils.getDouble(row, s[61], Globals.defaultNumber);
+        double startRatio = SwingUtils.getDouble(row, s[61], Globals.missingValueBoxed);
         double endRatio = SwingUtils.getDouble(row, s[1], Double.valueOf(startRatio));
-        double startYield = SwingUtils.getDouble(row, s[44], Globals.defaultNumber);
+        double startYield = SwingUtils.getDouble(row, s[44], Globals.missingValueBoxed);
         double endYield = SwingUtils.getDouble(row, s[25], Double.valueOf(startYield));
         boolean enabled = SwingUtils.getBoolean(row, s[4], Boolean.valueOf(true));
-        double duration = SwingUtils.getDouble(row, s[54], Globals.defaultNumber);
+        double duration = SwingUtils.getDouble(row, s[54], Globals.missingValueBoxed);
 
         if (extendLastStep && rowIdx == Globals.pageRenderer.layers.size() - 1 && duration < SeawaterConstants.thousand) {
             duration = SeawaterConstants.thousand;
@@ -414,26 +414,26 @@ public class ScheduleCalculator {
             row.put(s[20], fallbackRate);
         }
 
-        double fallbackRatio = SwingUtils.getDouble(rateCurve, s[52], Double.valueOf(Globals.unsetValue));
+        double fallbackRatio = SwingUtils.getDouble(rateCurve, s[52], Double.valueOf(Globals.missingValue));
 
         double pos = 0.0;
-        double rowPrice = Globals.unsetValue;
-        double rowFactor = Globals.unsetValue;
-        double rowCoupon = Globals.unsetValue;
-        double grossPosition = Globals.unsetValue;
-        double marginPrice = Globals.unsetValue;
-        double grossPrice = Globals.unsetValue;
-        double grossFactor = Globals.unsetValue;
-        double grossCoupon = Globals.unsetValue;
-        double marginDuration = Globals.unsetValue;
-        double marginCoupon = Globals.unsetValue;
-        double marginSpread = Globals.unsetValue;
-        double grossRatio = Globals.unsetValue;
-        double marginFactor = Globals.unsetValue;
+        double rowPrice = Globals.missingValue;
+        double rowFactor = Globals.missingValue;
+        double rowCoupon = Globals.missingValue;
+        double grossPosition = Globals.missingValue;
+        double marginPrice = Globals.missingValue;
+        double grossPrice = Globals.missingValue;
+        double grossFactor = Globals.missingValue;
+        double grossCoupon = Globals.missingValue;
+        double marginDuration = Globals.missingValue;
+        double marginCoupon = Globals.missingValue;
+        double marginSpread = Globals.missingValue;
+        double grossRatio = Globals.missingValue;
+        double marginFactor = Globals.missingValue;
 
         Hashtable primary = SwingUtils.getTable(row, s[6], (Hashtable) null);
         String primaryType = SwingUtils.getString(primary, s[36], (String) null);
-        double priDeduction = SwingUtils.getDouble(primary, s[57], Globals.defaultAdjustment);
+        double priDeduction = SwingUtils.getDouble(primary, s[57], Globals.missingValueBoxed);
         double priDeductionStart = SwingUtils.getDouble(primary, s[50], Double.valueOf(priDeduction));
         double priDeductionEnd = SwingUtils.getDouble(primary, s[30], Double.valueOf(priDeduction));
         boolean hasPrimary = false;
@@ -458,10 +458,10 @@ public class ScheduleCalculator {
             if (!enabled) {
                 sectionFactor = startYield + pos * (endYield - startYield) / duration;
                 if (flag != 0) {
-                    sectionFactor = Globals.unsetValue;
+                    sectionFactor = Globals.missingValue;
                 }
             } else {
-                sectionFactor = Globals.unsetValue;
+                sectionFactor = Globals.missingValue;
             }
 
             if (fixedOn && !hasPrimary) {
@@ -479,7 +479,7 @@ public class ScheduleCalculator {
                 grossRatio = solverState.liquidRate;
             }
 
-            if (sectionFactor == Globals.unsetValue) {
+            if (sectionFactor == Globals.missingValue) {
                 sectionFactor = ProfileMath.mixedSoundSpeed(rowPrice, priceCurve, 1.0 - rowCoupon, rateCurve);
             }
 
@@ -497,7 +497,7 @@ public class ScheduleCalculator {
 
             secondaryCheck:
             if (floatOn && (!hasSecondary || !hasPrimary)) {
-                double secDeductionDefault = SwingUtils.getDouble(secondary, s[23], Globals.defaultAdjustment);
+                double secDeductionDefault = SwingUtils.getDouble(secondary, s[23], Globals.missingValueBoxed);
                 double secDeductionStart = SwingUtils.getDouble(secondary, s[58], Double.valueOf(secDeductionDefault));
                 secDeduction = secDeductionStart + pos * (SwingUtils.getDouble(secondary, s[29], Double.valueOf(secDeductionDefault)) - secDeductionStart) / duration;
                 solverState.calculateFromProperties(offset, secondary, priceCurve, rowFactor, rowCoupon, fallbackRatio);

@@ -279,7 +279,7 @@ public class SettingsDialog2 extends JDialog
 		double def = 0.5e-3;
 		resRanges.add((double)def); 
 		for (int i = 1; i < 9; i++) {
-			double f = MathUtils.round(i / 1000.0, 3);
+			double f = MathUtils.roundToDecimals(i / 1000.0, 3);
 			resRanges.add((double)f); 
 		}
 		

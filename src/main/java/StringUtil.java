@@ -35,7 +35,7 @@ public class StringUtil
    public static String getFileName(String path)
    {
       path = SwingUtils.removeFileSeparator(path);
-      int idx = path.lastIndexOf(System.getProperty(decodedStrings[4]));
+      int idx = path.lastIndexOf(System.getProperty("file.separator"));
       if (idx > 0)
       {
          return path.substring(idx+1, path.length());

@@ -239,7 +239,7 @@ public class SwingUtils {
     public static String appendFileSeparator(String path) {
         if (path == null)
             return null;
-        String separator = System.getProperty(strings[40]);
+        String separator = System.getProperty("file.separator");
         if (path.substring(path.length() - 1, path.length()).equals(separator))
             return path;
         else
@@ -247,7 +247,7 @@ public class SwingUtils {
     }
     
     public static String removeFileSeparator(String path) {
-        if (path.substring(path.length() - 1, path.length()).equals(System.getProperty(strings[6])))
+        if (path.substring(path.length() - 1, path.length()).equals(System.getProperty("file.separator")))
             return path.substring(0, path.length() - 1);
         return path;
     }
@@ -480,7 +480,7 @@ public class SwingUtils {
     public static String chooseFolder(JDialog dialog, String title, String path) {
         String folder = null;
         if (path == null || StringUtil.fileExists(path) == false)
-            path = System.getProperty(strings[9]);
+            path = System.getProperty("user.home");
         JFileChooser fc = new JFileChooser(path);
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fc.setDialogTitle(title);
@@ -495,7 +495,7 @@ public class SwingUtils {
     public static String chooseFolder(JFrame frame, String title, String path) {
         String folder = null;
         if (path == null || StringUtil.fileExists(path) == false)
-            path = System.getProperty(strings[0]);
+            path = System.getProperty("user.home");
         JFileChooser fc = new JFileChooser(path);
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fc.setDialogTitle(title);
@@ -510,7 +510,7 @@ public class SwingUtils {
     public static String chooseFile(JDialog dialog, String title, String path, boolean allow_default, FileNameExtensionFilter filter) {
         String folder = null;
         if (path == null || StringUtil.fileExists(path) == false)
-            path = System.getProperty(strings[9]);
+            path = System.getProperty("user.home");
         JFileChooser fc = new JFileChooser(path);
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setDialogTitle(title);

@@ -9,7 +9,6 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.ToolTipManager;
 import javax.swing.border.TitledBorder;
-import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class ToolbarPanel
 	extends JPanel
@@ -354,8 +353,7 @@ public class ToolbarPanel
 	
 	private void loadData()
 	{
-		FileNameExtensionFilter filter = new FileNameExtensionFilter(strings[77], new String[] {strings[26], strings[34], strings[0]});
-		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, filter);
+		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, null);
 		boolean flag = Flags.secondaryFlag();
 		if(StringUtil.fileExists(openDir)) 
 		{
