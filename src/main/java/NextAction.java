@@ -12,6 +12,9 @@ class NextAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         owner.refreshAll();
+        if (owner.step == 1 && !owner.detailPanel.modified) {
+            return;
+        }
         owner.step++;
         owner.updateView();
     }

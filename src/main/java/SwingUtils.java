@@ -143,7 +143,7 @@ public class SwingUtils {
         return copy;
     }
     
-    private static double[] copyPrimitiveDoubles(double[] array) {
+    public static double[] copyPrimitiveDoubles(double[] array) {
         return array.clone();
     }
     
