@@ -73,8 +73,7 @@ public class AngleTableBuilder {
 
         try {
             for (int layerIdx = 0; ; ++layerIdx) {
-                // without the key table the loop runs past the end and ends in the error path
-                if (layerIdx >= SeawaterConstants.sheetWidth && keyTable != null) {
+                if (layerIdx >= SeawaterConstants.sheetWidth && keyTable == null) {
                     return result;
                 }
 

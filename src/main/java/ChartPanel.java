@@ -176,7 +176,7 @@ public class ChartPanel extends JPanel {
       if (!mode.equals(strings[53])) {
          return;
       }
-      maxCount = Globals.primaryPanel.count - 1;
+      maxCount = Globals.primaryPanel.pointCount - 1;
       labels1 = null;
       labels2 = null;
       try {   
@@ -309,8 +309,8 @@ public class ChartPanel extends JPanel {
       }
       drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);
       drawPolyline(g, values1, strings[20], rangeStart, rangeEnd);
-      drawSeries(g, values2, Globals.secondaryPanel.series, 1);
-      drawSeries(g, values1, Globals.primaryPanel.series, 2);
+      drawSeries(g, values2, Globals.secondaryPanel.entries, 1);
+      drawSeries(g, values1, Globals.primaryPanel.entries, 2);
       drawAverageLine(g, rangeStart, rangeEnd);
    }
    
@@ -360,7 +360,7 @@ public class ChartPanel extends JPanel {
       g.setPaint(Color.ORANGE);
       g.setStroke(new BasicStroke(2));
       double avg = Globals.pageRenderer.baseValue;
-      double prevAvg = Globals.primaryPanel.converter.convert(avg);
+      double prevAvg = Globals.primaryPanel.spline.valueAt(avg);
       int y = yToPixel((int) (prevAvg / Globals.menuModel.step));
       if(prevAvg >= Globals.colorScheme.getMinValue() && prevAvg <= Globals.colorScheme.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
@@ -370,7 +370,7 @@ public class ChartPanel extends JPanel {
          rate = (Hashtable) Globals.pageRenderer.entries.get(i);
          SwingUtils.getDouble(rate, strings[42], Double.valueOf(0.0));
          avg += SwingUtils.getDouble(rate, strings[8], Double.valueOf(0.0));
-         double value = Globals.primaryPanel.converter.convert(avg);
+         double value = Globals.primaryPanel.spline.valueAt(avg);
          if(value >= Globals.colorScheme.getMinValue() && value <= Globals.colorScheme.getMaxValue()) {
             y = yToPixel((int) (value / Globals.menuModel.step));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);

@@ -647,13 +647,13 @@ private void computeXColors()
     seriesColorsA[seriesIndex] = seriesBaseA;
     double tt = i * plotConfig.timeStep;
 
-    int index = MathUtils.roundToInt(Globals.primaryPanel.timeBase.timeToIndex(tt));
+    int index = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(tt));
 
-    if (Globals.primaryPanel.segments != null)
+    if (Globals.primaryPanel.entries != null)
     {
-      for (int j = 0; j < Globals.primaryPanel.segments.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.primaryPanel.entries.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)Globals.primaryPanel.segments.get(j);
+        Hashtable record = (Hashtable)Globals.primaryPanel.entries.get(j);
         double t0 = SwingUtils.getDouble(record, strings[44], Globals.missingValue);
         double tf = SwingUtils.getDouble(record, strings[13], Globals.missingValue);
         if ((tt >= t0) && (tt <= tf))
@@ -690,11 +690,11 @@ private void computeYColors()
   double t0 = firstX * plotConfig.timeStep;
   double tf = lastX * plotConfig.timeStep;
 
-  t0 = Globals.primaryPanel.timeBase.timeToIndex(t0);
-  tf = Globals.primaryPanel.timeBase.timeToIndex(tf);
+  t0 = Globals.primaryPanel.spline.interpolateAt(t0);
+  tf = Globals.primaryPanel.spline.interpolateAt(tf);
 
-  t0 = Globals.secondaryPanel.timeBase.indexToTime(t0);
-  tf = Globals.secondaryPanel.timeBase.indexToTime(tf);
+  t0 = Globals.secondaryPanel.spline.valueAt(t0);
+  tf = Globals.secondaryPanel.spline.valueAt(tf);
   firstY = (int)(t0 / plotConfig.timeStep);
   lastY = (int)(tf / plotConfig.timeStep);
 
@@ -706,13 +706,13 @@ private void computeYColors()
     seriesColorsB[seriesIndex] = seriesBaseB;
     double tt = i * plotConfig.timeStep;
 
-    int index = MathUtils.roundToInt(Globals.secondaryPanel.timeBase.timeToIndex(tt));
+    int index = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(tt));
 
-    if (Globals.secondaryPanel.segments != null)
+    if (Globals.secondaryPanel.entries != null)
     {
-      for (int j = 0; j < Globals.secondaryPanel.segments.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.secondaryPanel.entries.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)Globals.secondaryPanel.segments.get(j);
+        Hashtable record = (Hashtable)Globals.secondaryPanel.entries.get(j);
         double xt0 = SwingUtils.getDouble(record, strings[46], Globals.missingValue);
         double xtf = SwingUtils.getDouble(record, strings[60], Globals.missingValue);
         if ((tt >= xt0) && (tt <= xtf))

@@ -201,10 +201,10 @@ public class ChartPanel4 extends JPanel {
 		yView.refreshSeries();
 		yView.computeRange();
 		yView.setLimit(maxAbs);
-		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginX());
-		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginY());
-		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
-		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
+		double dx = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX());
+		double dy = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dxx = Globals.secondaryPanel.spline.valueAt(dx);
+		double dyy = Globals.secondaryPanel.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
 
 		storeAxisSettings(true);
@@ -262,10 +262,10 @@ public class ChartPanel4 extends JPanel {
 	public void updateViews() {
 		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 
-		double dx = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginX());
-		double dy = Globals.primaryPanel.kind.toPosition(Globals.colorScheme.getOriginY());
-		double dxx = Globals.secondaryPanel.kind.fromPosition(dx);
-		double dyy = Globals.secondaryPanel.kind.fromPosition(dy);
+		double dx = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX());
+		double dy = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dxx = Globals.secondaryPanel.spline.valueAt(dx);
+		double dyy = Globals.secondaryPanel.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
 
 		int[] colors = PipeConfig.getFlags();

@@ -94,8 +94,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
+		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		optionsPanel.imagePanel.setVisibleRange(min, max);
 		double step = Globals.colorScheme.getStepSize();
@@ -162,10 +162,10 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void applyScale(double yValue) {
-		double xValue = Globals.primaryPanel.converter.toValue(yValue);
+		double xValue = Globals.primaryPanel.spline.valueAt(yValue);
 		chartPanel.xView.updateCursorLine(xValue);
 
-		double value = Globals.secondaryPanel.converter.toValue(yValue);
+		double value = Globals.secondaryPanel.spline.valueAt(yValue);
 		chartPanel.yView.updateCursorLine(value);
 		sessionPanel.topPanel.setCursorValue(xValue);
 	}
@@ -174,13 +174,13 @@ public class ChartPanel5 extends JPanel {
 			String orientation) {
 		boolean gotoBlock2 = (ChartPanel5.getStateFlag() != 0);
 		if (orientation.equals(STRINGS[10])) {
-			double position = Globals.primaryPanel.converter.toPosition(value);
+			double position = Globals.primaryPanel.spline.interpolateAt(value);
 			optionsPanel.imagePanel.cursorValue = position;
 			optionsPanel.imagePanel.repaint();
 			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 				chartPanel.xView.updateCursorLine(value);
-				chartPanel.yView.updateCursorLine(Globals.secondaryPanel.converter
-						.toValue(position));
+				chartPanel.yView.updateCursorLine(Globals.secondaryPanel.spline
+						.valueAt(position));
 				if (gotoBlock2) {
 					return;
 				}
@@ -193,8 +193,8 @@ public class ChartPanel5 extends JPanel {
 			}
 		}
 		if (orientation.equals(STRINGS[7])) {
-			double position = Globals.secondaryPanel.converter.toPosition(value);
-			double primaryValue = Globals.primaryPanel.converter.toValue(position);
+			double position = Globals.secondaryPanel.spline.interpolateAt(value);
+			double primaryValue = Globals.primaryPanel.spline.valueAt(position);
 			optionsPanel.imagePanel.cursorValue = position;
 			optionsPanel.imagePanel.repaint();
 			chartPanel.xView
@@ -221,15 +221,15 @@ public class ChartPanel5 extends JPanel {
 			double upperBound) {
 		if (lowerBound < 0)
 			lowerBound = 0;
-		if (upperBound > Globals.primaryPanel.maxValue)
-			upperBound = Globals.primaryPanel.maxValue;
+		if (upperBound > Globals.primaryPanel.scale)
+			upperBound = Globals.primaryPanel.scale;
 		Globals.colorScheme.setMinValue(lowerBound);
 		Globals.colorScheme.setMaxValue(upperBound);
 		applyRange(
-				Globals.primaryPanel.converter
-						.toPosition(lowerBound),
-				Globals.primaryPanel.converter
-						.toPosition(upperBound));
+				Globals.primaryPanel.spline
+						.interpolateAt(lowerBound),
+				Globals.primaryPanel.spline
+						.interpolateAt(upperBound));
 	}
 
 	public void applyRange(double lowerBound,
@@ -238,9 +238,9 @@ public class ChartPanel5 extends JPanel {
 
 		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
 		Globals.colorScheme
-				.setMinValue(Globals.primaryPanel.converter.toValue(lowerBound));
+				.setMinValue(Globals.primaryPanel.spline.valueAt(lowerBound));
 		Globals.colorScheme
-				.setMaxValue(Globals.primaryPanel.converter.toValue(upperBound));
+				.setMaxValue(Globals.primaryPanel.spline.valueAt(upperBound));
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			chartPanel.xView.computeRange();
 			chartPanel.yView.computeRange();
@@ -257,17 +257,17 @@ public class ChartPanel5 extends JPanel {
 	public String formatPrimary(double val) {
 		if (val == Globals.missingValue)
 			return "";
-		double primaryVal = Globals.primaryPanel.converter.toPosition(val);
+		double primaryVal = Globals.primaryPanel.spline.interpolateAt(val);
 		return buildLabel(primaryVal, val,
-				Globals.secondaryPanel.converter.toValue(primaryVal));
+				Globals.secondaryPanel.spline.valueAt(primaryVal));
 	}
 
 	public String formatSecondary(double val) {
 		if (val == Globals.missingValue)
 			return "";
-		double secondaryVal = Globals.secondaryPanel.converter.toPosition(val);
+		double secondaryVal = Globals.secondaryPanel.spline.interpolateAt(val);
 		return buildLabel(secondaryVal,
-				Globals.primaryPanel.converter.toValue(secondaryVal), val);
+				Globals.primaryPanel.spline.valueAt(secondaryVal), val);
 	}
 
 	public String buildLabel(double primaryVal,
@@ -353,8 +353,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomIn() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
+		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min += d;
@@ -369,8 +369,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomOut() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
+		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min -= d;
@@ -446,8 +446,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	void stepForward() {
-		double min = Globals.primaryPanel.converter.toPosition(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.converter.toPosition(Globals.colorScheme
+		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		if (max + d > Limits.maxAmount)
@@ -456,11 +456,11 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public static int getMode() {
-		return getState();
+		return getStateFlag();
 	}
 
 	public static int getOffset() {
-		return getState();
+		return getStateFlag();
 	}
 	
 	

@@ -42,11 +42,11 @@ public class ColorValuePanel extends JPanel implements FocusListener {
     JButton colorBPickColorButton = new JButton(pickColorBAction);
     
     //colorC on/off checkbox
-    Action incOrangeAction = new StartActionListener(this);
+    Action incOrangeAction = new StartAction(this);
     JCheckBox orangeCheckBox = new JCheckBox(incOrangeAction);
     
     //colorC pickup button
-    Action pickColorCAction = new StopActionListener(this);
+    Action pickColorCAction = new StopAction(this);
     JButton colorCPickColorButton = new JButton(pickColorCAction);
     
     JTextField valueSF;
@@ -241,20 +241,20 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void refreshControls() {
         this.ignoreChanges = true;
-        this.colorACheckBox.setSelected(Globals.eventBus.colorAIsOn);
-        this.colorAPickColorButton.setBackground(Globals.eventBus.colorA());
-        this.blueCheckBox.setSelected(Globals.eventBus.colorBIsOn);
-        this.colorBPickColorButton.setBackground(Globals.eventBus.colorB());
-        this.orangeCheckBox.setSelected(Globals.eventBus.colorCIsOn);
-        this.colorCPickColorButton.setBackground(Globals.eventBus.colorC());
+        this.colorACheckBox.setSelected(Globals.eventBus.visible);
+        this.colorAPickColorButton.setBackground(Globals.eventBus.headerColor());
+        this.blueCheckBox.setSelected(Globals.eventBus.showHeader);
+        this.colorBPickColorButton.setBackground(Globals.eventBus.bodyColor());
+        this.orangeCheckBox.setSelected(Globals.eventBus.compact);
+        this.colorCPickColorButton.setBackground(Globals.eventBus.footerColor());
         this.valueSF.setText(SwingUtils.formatDecimal(
-            Globals.eventBus.valueSF, 4));
+            Globals.eventBus.scale, 4));
         this.ignoreChanges = false;
     }
     
     public void toggleColorA() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.colorAIsOn = ! Globals.eventBus.colorAIsOn;
+        Globals.eventBus.visible = ! Globals.eventBus.visible;
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -262,14 +262,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorA() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.colorA();
+        Color color = Globals.eventBus.headerColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[6]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.colorAIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.headerColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.colorAIsOn = true; //turn on automatically
+        Globals.eventBus.visible = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -277,7 +277,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorB() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.colorBIsOn = ! Globals.eventBus.colorBIsOn;
+        Globals.eventBus.showHeader = ! Globals.eventBus.showHeader;
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -285,14 +285,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorB() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.colorB();
+        Color color = Globals.eventBus.bodyColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[14]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.colorBIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.bodyColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.colorBIsOn = true; //turn on automatically
+        Globals.eventBus.showHeader = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -300,7 +300,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorC() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.colorCIsOn = ! Globals.eventBus.colorCIsOn;
+        Globals.eventBus.compact = ! Globals.eventBus.compact;
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -308,14 +308,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorC() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.colorC();
+        Color color = Globals.eventBus.footerColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[3]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.colorCIndex = ColorPalette2.nearestIndex(
+        Globals.eventBus.footerColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.colorCIsOn = true; //turn on automatically
+        Globals.eventBus.compact = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.debugMode = true;
@@ -332,13 +332,13 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[2], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        Globals.eventBus.valueSF = valueSF;
+        Globals.eventBus.scale = valueSF;
         this.mf.repaint();
         Globals.debugMode = true;
     }
 
     public void stepValue(String cmd) {
-        Double valueSF = Globals.eventBus.valueSF;
+        Double valueSF = Globals.eventBus.scale;
         int[] range = PipeConfig.getYRangeSF();
         double step = GeometryUtil.niceStep(valueSF, 10);
         if (valueSF == 0.0) step = 0.1;
@@ -359,7 +359,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             valueSFSf = String.format(STRINGS[0], valueSF);
         }
         this.valueSF.setText(valueSFSf);
-        Globals.eventBus.valueSF = valueSF;
+        Globals.eventBus.scale = valueSF;
         this.mf.repaint();
         Globals.debugMode = true;
     }

@@ -18,13 +18,13 @@ public class ControlBarPanel extends JPanel {
 	TitledBorder titleBorder;
 	int mode = 1;
 
-	public boolean following = false;
+	public boolean markerActive = false;
 	Action stopAction = new TriggerAction(this);
 	JButton stopButton = new JButton(stopAction);
 	JButton resetButton = new JButton();
 	JButton clearButton = new JButton();
 	Action followAction = new ResetAction3(this);
-	public JButton followButton = new JButton(followAction);
+	public JButton markerButton = new JButton(followAction);
 	JButton helpButton = new JButton();
 	public JLabel statusLabel = new JLabel();
 
@@ -107,14 +107,14 @@ public class ControlBarPanel extends JPanel {
 		resetButton.setFocusable(false);
 		resetButton.setContentAreaFilled(false);
 
-		followButton.setBorder(null);
-   		followButton.setIcon(Icons.followIcon);
-		followButton.setRolloverIcon(Icons.followRolloverIcon);
-		followButton.setPressedIcon(Icons.followSelectedIcon);
-		followButton.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
-		followButton.setToolTipText(strings[2]);
-		followButton.setFocusable(false);
-		followButton.setContentAreaFilled(false);
+		markerButton.setBorder(null);
+   		markerButton.setIcon(Icons.followIcon);
+		markerButton.setRolloverIcon(Icons.followRolloverIcon);
+		markerButton.setPressedIcon(Icons.followSelectedIcon);
+		markerButton.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
+		markerButton.setToolTipText(strings[2]);
+		markerButton.setFocusable(false);
+		markerButton.setContentAreaFilled(false);
 
 		clearButton.setBorder(null);
    		clearButton.setIcon(Icons.blankIcon);
@@ -124,7 +124,7 @@ public class ControlBarPanel extends JPanel {
 
   		  this.add(stopButton, null);
   		  this.add(resetButton, null);
-  		  this.add(followButton, null);
+  		  this.add(markerButton, null);
   		  this.add(clearButton, null);
   		  this.add(statusLabel, null);
 	}
@@ -182,10 +182,10 @@ public class ControlBarPanel extends JPanel {
 	}
 
 	public void toggleFollow() {
-		if (!following) {
-	  		followButton.setIcon(Icons.followSelectedIcon);//selected
-	  		followButton.setRolloverIcon(Icons.followSelectedIcon);
-			following = true;
+		if (!markerActive) {
+	  		markerButton.setIcon(Icons.followSelectedIcon);//selected
+	  		markerButton.setRolloverIcon(Icons.followSelectedIcon);
+			markerActive = true;
 			this.context.mainPanel.saveDividerLocation();
 		} else {//off/unselected
 	  		disableFollow();
@@ -195,10 +195,14 @@ public class ControlBarPanel extends JPanel {
 	
 	public void disableFollow() {
 	   this.context.mainPanel.gridPanel.topPanel.followEnabled = false;
-   	   followButton.setIcon(Icons.followIcon);//unselected
-	   followButton.setRolloverIcon(Icons.followRolloverIcon);
-	   following = false;
+   	   markerButton.setIcon(Icons.followIcon);//unselected
+	   markerButton.setRolloverIcon(Icons.followRolloverIcon);
+	   markerActive = false;
    }			   
+
+	public void refresh() {
+		updateStatusText();
+	}
 
 	static void invokeStopCapture(ControlBarPanel panel) {
 		panel.stopCapture();

@@ -213,21 +213,21 @@ public class ControlPanel extends JPanel {
 
    public void applyState(String mode) {
       this.updateIcons(mode);
-      this.parent.canvas.mode = mode;
-      this.parent.canvas.repaint();
-      this.parent.owner.modeView.refresh();
+      this.parent.imagePanel.mode = mode;
+      this.parent.imagePanel.repaint();
+      this.parent.mf.modeView.refresh();
    }
 
    public void triggerPrimary() {
-      this.parent.owner.commands.runPrimary();
+      this.parent.mf.commands.runPrimary();
    }
 
    public void triggerSecondary() {
-      this.parent.owner.commands.runSecondary();
+      this.parent.mf.commands.runSecondary();
    }
 
    private void triggerTertiary() {
-      this.parent.owner.commands.runTertiary();
+      this.parent.mf.commands.runTertiary();
    }
 
    static void invokeTertiary(ControlPanel panel) {

@@ -147,7 +147,7 @@ public class ControlPanel2 extends JPanel {
         this.add(refreshButton, null);
     }
 
-    public void reload() {
+    public void refresh() {
         suppressEvents = true;
         modeCombo.setSelectedItem(Globals.eventBus.selectedMode);
         fillVariants();
@@ -264,9 +264,9 @@ public class ControlPanel2 extends JPanel {
         suppressEvents = true;
         fillVariants();
         suppressEvents = false;
-        BusyIndicator.showBlocker(owner.getRootPane());
+        GlassPaneBlocker.showBlocker(owner.getRootPane());
         applySelections();
-        BusyIndicator.hideBlocker(owner.getRootPane());
+        GlassPaneBlocker.hideBlocker(owner.getRootPane());
     }
 
     void onVariantChanged(ActionEvent event) {
@@ -276,9 +276,9 @@ public class ControlPanel2 extends JPanel {
         if (((String) variantCombo.getSelectedItem()).equals(Globals.eventBus.selectedVariant)) {
             return;
         }
-        BusyIndicator.showBlocker(owner.getRootPane());
+        GlassPaneBlocker.showBlocker(owner.getRootPane());
         applySelections();
-        BusyIndicator.hideBlocker(owner.getRootPane());
+        GlassPaneBlocker.hideBlocker(owner.getRootPane());
     }
 
     void onFilterChanged(ActionEvent event) {
@@ -288,9 +288,9 @@ public class ControlPanel2 extends JPanel {
         if (((String) filterCombo.getSelectedItem()).equals(Globals.eventBus.selectedFilter)) {
             return;
         }
-        BusyIndicator.showBlocker(owner.getRootPane());
+        GlassPaneBlocker.showBlocker(owner.getRootPane());
         applySelections();
-        BusyIndicator.hideBlocker(owner.getRootPane());
+        GlassPaneBlocker.hideBlocker(owner.getRootPane());
     }
 
     static void requestRefreshOwner(ControlPanel2 panel) {

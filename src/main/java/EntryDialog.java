@@ -124,7 +124,7 @@ public class EntryDialog extends JDialog {
         Hashtable values = SwingUtils.getTable(Globals.settingsStore.themes, name, (Hashtable)null);
         colorPanel.updateColors(values);
         toolbar.updateIcons(labels[10]);
-        toolbar.selectRadio(Globals.eventBus.listModel);
+        toolbar.selectRadio(Globals.eventBus.mode);
         selectedName = toolbar.getMode();
         refreshList();
         list.setSelectedValue(name, true);

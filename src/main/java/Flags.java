@@ -117,6 +117,7 @@ public class Flags {
     public Flags() {
         this.type =                       texts[3];
         this.step =                       0.001D;
+        this.timeStep =                   this.step;
         this.phase =                      0.0D;
         this.solve =                      false;
         this.taper =                      false;
@@ -168,6 +169,7 @@ public class Flags {
             changed = true;
         }
         this.step =                  SwingUtils.getDouble(params, texts[70], Double.valueOf(this.step));
+        this.timeStep =              this.step;
         this.spread =                SwingUtils.getDouble(params, texts[20], Double.valueOf(this.spread));
         this.phase =                 SwingUtils.getDouble(params, texts[59], Double.valueOf(this.phase));
         this.rates =     SwingUtils.getString(params, texts[18], (String) null);

@@ -484,8 +484,8 @@ public class GraphPanel extends JPanel{
 	 * Recompute the axis range.
 	 */
 	public void computeRange() {
-		rangeMin=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMinValue());
-		rangeMax=Globals.primaryPanel.converter.invert(Globals.colorScheme.getMaxValue());
+		rangeMin=Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		rangeMax=Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMaxValue());
 		tickStep = GeometryUtil.niceStep(Math.abs(rangeMax-rangeMin),10);
 		decimals = MathUtils.significantDigits(tickStep/sampleCount);
 	}
@@ -925,10 +925,10 @@ public class GraphPanel extends JPanel{
 		g.setPaint(Color.ORANGE);
 		g.setStroke(new BasicStroke(2.0F));
 		double position=Globals.pageRenderer.upperBound;
-		double value=Globals.primaryPanel.converter.convert(position);
+		double value=Globals.primaryPanel.spline.valueAt(position);
 		if (!kind.equals(strings[70]))
-			value=Globals.secondaryPanel.converter.convert(position);
-		Globals.primaryPanel.converter.convert(position);
+			value=Globals.secondaryPanel.spline.valueAt(position);
+		Globals.primaryPanel.spline.valueAt(position);
 		int y=valueToY(value);
 		if (value>=Globals.colorScheme.getMinValue()&&value<=Globals.colorScheme.getMaxValue())
 			g.drawLine(plotBounds.x,y,plotBounds.x+plotBounds.width,y);
@@ -938,9 +938,9 @@ public class GraphPanel extends JPanel{
 			position+=SwingUtils.getDouble(segment,strings[40],Double.valueOf(0.0));
 			double markValue;
 			if (!kind.equals(strings[70]))
-				markValue=Globals.secondaryPanel.converter.convert(position);
+				markValue=Globals.secondaryPanel.spline.valueAt(position);
 			else
-				markValue=Globals.primaryPanel.converter.convert(position);
+				markValue=Globals.primaryPanel.spline.valueAt(position);
 			if (markValue>=Globals.colorScheme.getMinValue()&&markValue<=Globals.colorScheme.getMaxValue()){
 				int markY=valueToY(markValue);
 				g.drawLine(plotBounds.x,markY,plotBounds.x+plotBounds.width,markY);
@@ -1068,9 +1068,9 @@ public class GraphPanel extends JPanel{
 		int width=Math.max(8,marginRight-2);
 		Vector ranges=null;
 		if (kind.equals(strings[70]))
-			ranges=Globals.primaryPanel.ranges;
+			ranges=Globals.primaryPanel.entries;
 		else if (kind.equals(strings[45]))
-			ranges=Globals.secondaryPanel.ranges;
+			ranges=Globals.secondaryPanel.entries;
 		for (int i=0;i<ranges.size();i++){
 			Hashtable range=(Hashtable)ranges.get(i);
 			double start=SwingUtils.getDouble(range,strings[38],Double.valueOf(0.0));
@@ -1172,9 +1172,9 @@ public class GraphPanel extends JPanel{
 	 */
 	private int timeToY(double value) {
 		if (kind.equals(strings[70]))
-			return valueToY(Globals.primaryPanel.converter.convert(value));
+			return valueToY(Globals.primaryPanel.spline.valueAt(value));
 		else
-			return valueToY(Globals.secondaryPanel.converter.convert(value));
+			return valueToY(Globals.secondaryPanel.spline.valueAt(value));
 	}
 	/**
 	 * Convert a percentage to y pixel in the scale band.
@@ -1228,9 +1228,9 @@ public class GraphPanel extends JPanel{
 		double delta = y-dragOffset;
 		double min=Globals.colorScheme.getMinValue()-delta;
 		double max=min+Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue();
-		double limit2=Globals.primaryPanel.limit;
+		double limit2=Globals.primaryPanel.scale;
 		if (!this.kind.equals(strings[70])){
-			limit2=Globals.secondaryPanel.limit;
+			limit2=Globals.secondaryPanel.scale;
 		}
 		if (min<0){
 			min=0.0;
@@ -1292,9 +1292,9 @@ public class GraphPanel extends JPanel{
 		double min=Globals.colorScheme.getMinValue();
 		double interval = max-min;
 		double step=interval/10.0;
-		double limit2=Globals.primaryPanel.limit;
+		double limit2=Globals.primaryPanel.scale;
 		if (!this.kind.equals(strings[67])){
-			limit2=Globals.secondaryPanel.limit;
+			limit2=Globals.secondaryPanel.scale;
 		}
 		if (cursorKind.equals(strings[39])) {
 			min=min-step;

@@ -435,9 +435,9 @@ public class GraphPanel2 extends JPanel {
     }
 
     public void recomputeScale() {
-        minValue = Globals.primaryPanel.converter
-                .invert(Globals.colorScheme.getMinValue());
-        maxValue = Globals.primaryPanel.converter.invert(Globals.colorScheme
+        minValue = Globals.primaryPanel.spline
+                .interpolateAt(Globals.colorScheme.getMinValue());
+        maxValue = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
                 .getMaxValue());
         valueStep = GeometryUtil.niceStep(Math.abs(maxValue
                 - minValue), 10);
@@ -734,9 +734,9 @@ public class GraphPanel2 extends JPanel {
         int columnWidth = (insetRight - 3 * gap) / 2;
         int index = 0;
         boolean skipCheck = phase != 0;
-        while (skipCheck || index < Globals.primaryPanel.intervals.size()) {
+        while (skipCheck || index < Globals.primaryPanel.entries.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) Globals.primaryPanel.intervals
+            Hashtable hashtable = (Hashtable) Globals.primaryPanel.entries
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[11],
                     Double.valueOf(0.0));
@@ -776,9 +776,9 @@ public class GraphPanel2 extends JPanel {
         columnX += columnWidth + gap;
         index = 0;
         skipCheck = phase != 0;
-        while (skipCheck || index < Globals.secondaryPanel.intervals.size()) {
+        while (skipCheck || index < Globals.secondaryPanel.entries.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) Globals.secondaryPanel.intervals
+            Hashtable hashtable = (Hashtable) Globals.secondaryPanel.entries
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[80],
                     Double.valueOf(0.0));
@@ -916,7 +916,7 @@ public class GraphPanel2 extends JPanel {
         double start = Globals.colorScheme.getMinValue() - delta;
         double end = start + Globals.colorScheme.getMaxValue() - Globals.colorScheme.getMinValue();
 
-        double limit = Globals.primaryPanel.maxExtent;
+        double limit = Globals.primaryPanel.scale;
         if (start < 0.0) {
             start = 0.0;
             end = Globals.colorScheme.getMaxValue();
@@ -1039,7 +1039,7 @@ public class GraphPanel2 extends JPanel {
         double d = end - start;
         double step = d / 10.0;
 
-        double limit = Globals.primaryPanel.maxExtent;
+        double limit = Globals.primaryPanel.scale;
         if (string.equals(STRINGS[82])) {
             start -= step;
             if (start < 0.0)
@@ -1081,7 +1081,7 @@ public class GraphPanel2 extends JPanel {
     }
 
     private int scaledToY(double d) {
-        return valueToY(Globals.primaryPanel.converter.convert(d));
+        return valueToY(Globals.primaryPanel.spline.valueAt(d));
     }
 
     private void initSeriesStyles() {

@@ -11,6 +11,6 @@ class InvokeFirstAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ProfileToolbar.runFirst(owner);
+        ProfileToolbar.accessCreateProfile(owner);
     }
 }

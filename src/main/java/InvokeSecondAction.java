@@ -11,6 +11,6 @@ class InvokeSecondAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ProfileToolbar.runSecond(owner);
+        ProfileToolbar.accessDeleteProfile(owner);
     }
 }

@@ -316,7 +316,7 @@ public class MainFrame extends JFrame
             (new PromptDialog(this, strings[81], 400, 100)).showMessage(s);
             status = 2;
         }
-        Globals.menuModel.refresh();
+        Globals.menuModel.computeCoefficients();
         try
         {
             Globals.primaryPanel.fit(Globals.toolbarModel.priceSnapshot, Globals.toolbarModel.rateSnapshot, Globals.toolbarModel.ratioSnapshot, Globals.toolbarModel.yields);
@@ -337,17 +337,17 @@ public class MainFrame extends JFrame
         {
             double d = Globals.pageRenderer.upperBound - 500D;
             double d1 = Globals.toolbarModel.startLevel;
-            Globals.colorScheme.setMinValue(Globals.primaryPanel.spline.evaluate(d));
-            Globals.colorScheme.setMaxValue(Globals.primaryPanel.spline.evaluate(d1));
+            Globals.colorScheme.setMinValue(Globals.primaryPanel.spline.valueAt(d));
+            Globals.colorScheme.setMaxValue(Globals.primaryPanel.spline.valueAt(d1));
         }
         if(Globals.colorScheme.getOriginX() == Globals.missingValue || Globals.colorScheme.getOriginY() == Globals.missingValue)
         {
-            double d2 = Globals.primaryPanel.spline.evaluate(Globals.pageRenderer.upperBound);
+            double d2 = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound);
             int l1 = Globals.pageRenderer.layers.size() - 2;
             Hashtable hashtable = (Hashtable)Globals.pageRenderer.layers.get(l1);
             double d3 = SwingUtils.getDouble(hashtable, strings[62], Double.valueOf(Globals.pageRenderer.upperBound));
             double d4 = SwingUtils.getDouble(hashtable, strings[77], Double.valueOf(100D));
-            double d5 = Globals.primaryPanel.spline.evaluate(d3 + d4);
+            double d5 = Globals.primaryPanel.spline.valueAt(d3 + d4);
             Globals.colorScheme.setOrigin(d2, d5);
         }
 

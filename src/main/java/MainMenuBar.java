@@ -846,7 +846,7 @@ public class MainMenuBar extends JMenuBar
 		if(!dialog.changed) return;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
 		if(Globals.listModel.settings == null) Globals.listModel.settings = new Hashtable();
-		dialog.saveValues(Globals.listModel.settings);
+		dialog.collectValues(Globals.listModel.settings);
 		try {
 			frame.mainPanel.refreshAll();
 			frame.mainPanel.repaint();

@@ -578,10 +578,10 @@ public class PlotPanel extends JPanel {
 			xColors[currentIndex] = xDefaultColor;
 			
 			currentX = i * scale.timeStep;
-			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primaryPanel.converter.toStep(currentX));
-			if(Globals.primaryPanel.colorRanges != null) {
-				for(int k = 0; k < Globals.primaryPanel.colorRanges.size(); k++) {
-					limits = (Hashtable) (Globals.primaryPanel.colorRanges.get(k));
+			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(currentX));
+			if(Globals.primaryPanel.entries != null) {
+				for(int k = 0; k < Globals.primaryPanel.entries.size(); k++) {
+					limits = (Hashtable) (Globals.primaryPanel.entries.get(k));
 					minX = SwingUtils.getDouble(limits, TEXT[30], Double.valueOf(Globals.missingValue));
 					maxX = SwingUtils.getDouble(limits, TEXT[6], Double.valueOf(Globals.missingValue));
 					if(currentX >= minX && currentX <= maxX) {
@@ -620,13 +620,13 @@ public class PlotPanel extends JPanel {
 		double minXValue = xFirstIndex * scale.timeStep;
 		double maxXValue = xLastIndex * scale.timeStep;
 		
-		double minXTime = Globals.primaryPanel.converter.toStep(minXValue);
-		double maxXTime = Globals.primaryPanel.converter.toStep(maxXValue);
+		double minXTime = Globals.primaryPanel.spline.interpolateAt(minXValue);
+		double maxXTime = Globals.primaryPanel.spline.interpolateAt(maxXValue);
 		
-		double minYValue = Globals.secondaryPanel.converter.toValue(minXTime);
+		double minYValue = Globals.secondaryPanel.spline.valueAt(minXTime);
 		int[] tempPyra1=null;		
 		tempPyra1 = PipeConfig.getFlags();
-		double tempMaxYValue = Globals.secondaryPanel.converter.toValue(maxXTime);
+		double tempMaxYValue = Globals.secondaryPanel.spline.valueAt(maxXTime);
 		
 		double currentY;
 		double minY;
@@ -647,10 +647,10 @@ public class PlotPanel extends JPanel {
 			yColors[currentIndex] = yDefaultColor;
 			
 			currentY = i * scale.timeStep;
-			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondaryPanel.converter.toStep(currentY));
-			if(Globals.secondaryPanel.colorRanges != null) {
-				for(k = 0; k < Globals.secondaryPanel.colorRanges.size(); k++) {					
-					limits = (Hashtable) (Globals.secondaryPanel.colorRanges.get(k));
+			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(currentY));
+			if(Globals.secondaryPanel.entries != null) {
+				for(k = 0; k < Globals.secondaryPanel.entries.size(); k++) {					
+					limits = (Hashtable) (Globals.secondaryPanel.entries.get(k));
 					minY = SwingUtils.getDouble(limits, TEXT[31], Double.valueOf(Globals.missingValue));
 					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(Globals.missingValue));
 					if(currentY >= minY && currentY <= maxY) {

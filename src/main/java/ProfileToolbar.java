@@ -161,7 +161,7 @@ public class ProfileToolbar extends JPanel {
       frame.getValues()));
     Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
-    frame.tableView.repaint();
+    frame.colorPanel.repaint();
   }
 
   public void duplicateProfile() {
@@ -188,7 +188,7 @@ public class ProfileToolbar extends JPanel {
     Hashtable values = (Hashtable)(SwingUtils.copyHashtable(frame.getValues()));
     Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
-    frame.tableView.repaint();
+    frame.colorPanel.repaint();
   }
 
   private void deleteProfile() {
@@ -256,7 +256,7 @@ public class ProfileToolbar extends JPanel {
       deleteButton.setIcon(Icons.deletePressedIcon);
       deleteButton.setRolloverIcon(Icons.deletePressedIcon);
     }
-    frame.tableView.setMode(mode);
+    frame.colorPanel.setMode(mode);
   }
 
   static void accessCreateProfile(ProfileToolbar toolbar) {

@@ -100,7 +100,7 @@ public class PropertyPanel2 extends JPanel {
             if (id.equals(strings[52])) {
                 // store setting to know how to deal with changes of combo box
                 url = SwingUtils.getString(values, strings[16],strings[43]);
-                rowPanels[i].comboBox.addActionListener(new ComboActionForwarder(this));
+                rowPanels[i].comboBox.addActionListener(new WindowActionForwarder(this));
             }
             if (id.equals(strings[22])) {
                 selectedRow = i;

@@ -614,9 +614,9 @@ public class ScheduleCalculator {
         String firstCaption = strings[38];
         String secondCaption = strings[39];
         String thirdCaption = strings[51];
-        double actualMixedRate = Globals.settings.resolveRate(Globals.settings.rateKey);
-        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, Globals.settings.resultMode, Globals.settings.resultUnits, Globals.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
-        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, Globals.settings.resultMode, Globals.settings.resultUnits, Globals.settings.resultFormat, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        double actualMixedRate = Globals.timeFormatter.getPresetValue(Globals.timeFormatter.selectedKey);
+        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, Globals.timeFormatter.stepWidth, Globals.timeFormatter.stepHeight, Globals.timeFormatter.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, Globals.timeFormatter.stepWidth, Globals.timeFormatter.stepHeight, Globals.timeFormatter.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
     }
 
     /**

@@ -194,11 +194,11 @@ public class SettingsDialog3 extends JDialog
 				  SwingUtils.getDouble(defaults,key,SwingUtils.parseDouble(_STRING_LITERALS[53]));
 			  if (!b)
 			  {
-				  entry.put(_STRING_LITERALS[44],defaultValue);
+				  putIfSet(entry,_STRING_LITERALS[44],defaultValue);
 			  }
 			  if (b || numArray != null)
 			  {
-				  entry.put(_STRING_LITERALS[44],
+				  putIfSet(entry,_STRING_LITERALS[44],
 						  SwingUtils.getDouble(values,key,defaultValue));
 			  }
 			  entry.put(_STRING_LITERALS[35],Integer.valueOf(mode));
@@ -225,11 +225,11 @@ public class SettingsDialog3 extends JDialog
 				  SwingUtils.getBoolean(defaults,key,(Boolean) null);
 			  if (!b)
 			  {
-				  entry.put(_STRING_LITERALS[44],boolvalue);
+				  putIfSet(entry,_STRING_LITERALS[44],boolvalue);
 			  }
 			  if (b || numArray != null)
 			  {
-				  entry.put(_STRING_LITERALS[44],
+				  putIfSet(entry,_STRING_LITERALS[44],
 						  SwingUtils.getBoolean(values,key,boolvalue));
 			  }
 		  }
@@ -454,7 +454,7 @@ public class SettingsDialog3 extends JDialog
 	  entry.put(_STRING_LITERALS[65], _STRING_LITERALS[9]);
 
 	  entries.add(entry);
-	  defaults.put(_STRING_LITERALS[4],SwingUtils.parseDouble(_STRING_LITERALS[64]));
+	  putIfSet(defaults,_STRING_LITERALS[4],SwingUtils.parseDouble(_STRING_LITERALS[64]));
 	  
 	  entry = new Hashtable();
 	  entry.put(_STRING_LITERALS[15],_STRING_LITERALS[42]);
@@ -462,7 +462,7 @@ public class SettingsDialog3 extends JDialog
 	  entry.put(_STRING_LITERALS[66],_STRING_LITERALS[16]);
 	  entry.put(_STRING_LITERALS[65],_STRING_LITERALS[55]);
 	  entries.add(entry);
-	  defaults.put(_STRING_LITERALS[42],SwingUtils.parseDouble(_STRING_LITERALS[50]));
+	  putIfSet(defaults,_STRING_LITERALS[42],SwingUtils.parseDouble(_STRING_LITERALS[50]));
 	  
 	  entry = new Hashtable();
 	  entry.put(_STRING_LITERALS[15],_STRING_LITERALS[8]);
@@ -470,7 +470,7 @@ public class SettingsDialog3 extends JDialog
 	  entry.put(_STRING_LITERALS[66],_STRING_LITERALS[16]);
 	  entry.put(_STRING_LITERALS[65],_STRING_LITERALS[55]);
 	  entries.add(entry);
-	  defaults.put(_STRING_LITERALS[8],
+	  putIfSet(defaults,_STRING_LITERALS[8],
 		  					   SwingUtils.parseDouble(_STRING_LITERALS[38]));
 	  
 	  entry = new Hashtable();
@@ -551,6 +551,12 @@ public class SettingsDialog3 extends JDialog
 	  } while (numArray != null);
   }
 	  
+  // a value that its blank table entries leave unset is not stored
+  private static void putIfSet(Hashtable table, String key, Object value)
+  {
+	  if (value != null) table.put(key, value);
+  }
+
   static boolean runChecks(SettingsDialog3 d) {
         return d.checkSettings();
   }

@@ -195,8 +195,9 @@ public class SettingsDialog4 extends
 			{
 				Boolean bValue = SwingUtils
 						.getBoolean( this.values, sKey, null );
-				row.put( strings[29],
-						SwingUtils.getBoolean( values, sKey, bValue ) );
+				// a value that neither table holds is not stored
+				Boolean value = SwingUtils.getBoolean( values, sKey, bValue );
+				if ( value != null ) row.put( strings[29], value );
 			}
 
 			if ( sType.equals( strings[10] ) )

@@ -156,8 +156,11 @@ public class SettingsDialog6 extends JDialog {
             
             if(type.equals(strings[5]))
                 item.put(strings[16], SwingUtils.getInteger(values, value, SwingUtils.getInteger(defaults, value, Integer.valueOf(0))));
-            if(type.equals(strings[1]))
-                item.put(strings[16], SwingUtils.getBoolean(values, value, SwingUtils.getBoolean(defaults, value, null)));
+            if(type.equals(strings[1])) {
+                // a value that neither table holds is not stored
+                Boolean flag = SwingUtils.getBoolean(values, value, SwingUtils.getBoolean(defaults, value, null));
+                if(flag != null) item.put(strings[16], flag);
+            }
             if(type.equals(strings[8]))
                 item.put(strings[16], SwingUtils.getColor(values, value, SwingUtils.getColor(defaults, value, Color.BLACK)));
 

@@ -142,7 +142,9 @@ public class SettingsDialog7 extends JDialog {
       }
       if (s.equals(strings[11])) {
         Boolean defaultValue = SwingUtils.getBoolean(this.defaults, t, null);
-        example.put(strings[17], SwingUtils.getBoolean(settings, t, defaultValue));
+        // a value that neither table holds is not stored
+        Boolean value = SwingUtils.getBoolean(settings, t, defaultValue);
+        if (value != null) example.put(strings[17], value);
       }
       if (s.equals(strings[3])) {
         Color defaultValue = SwingUtils.getColor(this.defaults, t, Color.black);

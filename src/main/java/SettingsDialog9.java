@@ -680,6 +680,21 @@ public class SettingsDialog9 extends JDialog {
     mainPanel.repaint();
   }
   
+  static void navigate(SettingsDialog9 dialog,String actionCommand) {
+    dialog.navigate(actionCommand);
+  }
+
+  // keeps the edited rows once they pass the checks
+  static void accept(SettingsDialog9 dialog) {
+    if(!dialog.validateInputs())
+      return;
+    dialog.applyCopyOptions();
+    Globals.pageRenderer.rows=dialog.rowData;
+    dialog.modified=true;
+    dialog.confirmed=true;
+    dialog.dispose();
+  }
+
   public void applyCopyOptions() {
     // save changes to rowData
     saveRows();

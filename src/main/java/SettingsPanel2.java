@@ -31,7 +31,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 	JRadioButton rbFlatFix = new JRadioButton(aBarSelected);
 	JRadioButton rbFixedReset = new JRadioButton(aBarSelected);
 	JRadioButton rbAutoScale = new JRadioButton(aBarSelected);
-	Action aRefresh = new RefreshAction(this);
+	Action aRefresh = new RefreshAction4(this);
 	JButton btnUpdate = new JButton(aRefresh);
 	JTextField txtColor;
 
@@ -190,7 +190,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		add(btnIncrease, null);
 	}
 
-	public void loadSettings() {
+	public void refresh() {
 		ignoreEvents = true;
 		int[] colors = PipeConfig.getFlags();
 
@@ -248,11 +248,11 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 				Globals.settingsStore.saveThemes();
 			}
 			Globals.eventBus.selectedName = selected;
-			boolean hasDifferentMode = !cfd.getModeName().equalsIgnoreCase(prevName);
-			Globals.eventBus.mode = cfd.getModeName();
+			boolean hasDifferentMode = !cfd.getMode().equalsIgnoreCase(prevName);
+			Globals.eventBus.mode = cfd.getMode();
 			Globals.eventBus.gridVisible = true;
 			Globals.eventBus.autoSize = false;
-			loadSettings();
+			refresh();
 			if (hasDifferentMode || !gridVisibleCheck) {
 				updateFrame(true);
 				if (colors == null)

@@ -11,7 +11,7 @@ class StartAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		owner.toggleFlag();
+		owner.toggleColorC();
 	}
 
 }

@@ -11,7 +11,7 @@ class StopAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		owner.pickColor();
+		owner.pickColorC();
 	}
 
 }

@@ -11,6 +11,6 @@ class TriggerAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ControlBarPanel.stopCaptureOf(owner);
+        ControlBarPanel.invokeStopCapture(owner);
     }
 }
