@@ -118,7 +118,7 @@ public class ChartPanel extends JPanel {
       this.subtitle = 
          SwingUtils.getString(properties, strings[50], (String) null);
          
-      this.footer = Globals.listModel.footerFor(name);
+      this.footer = Globals.sessionManager.footerFor(name);
       this.autoScale = SwingUtils.getBoolean(properties, 
          strings[22], Boolean.valueOf(true));
       this.exponent = SwingUtils.getInteger(properties, strings[32], Integer.valueOf(0));
@@ -143,15 +143,15 @@ public class ChartPanel extends JPanel {
    private void computeRange() {
       int offset = ChartPanel5.getOffset(); 
       if (mode.equals(strings[1])) {
-         maxCount = Globals.toolbarModel.count;
-         labels1 = Globals.toolbarModel.colorNames1;
-         labels2 = Globals.toolbarModel.colorNames2;
+         maxCount = Globals.toolbarModel.cellCount;
+         labels1 = Globals.toolbarModel.labels;
+         labels2 = Globals.toolbarModel.sourceLabels;
          try {
-            values1 = (double[]) Globals.toolbarModel.seriesMap1.get(name);
-            values2 = (double[]) Globals.toolbarModel.seriesMap2.get(name);
+            values1 = (double[]) Globals.toolbarModel.results.get(name);
+            values2 = (double[]) Globals.toolbarModel.resultsAlt.get(name);
             if(name.equals(strings[64])) {
-               values1 = Globals.toolbarModel.specialSeries1;   
-               values2 = Globals.toolbarModel.specialSeries2;   
+               values1 = Globals.toolbarModel.spreads;   
+               values2 = Globals.toolbarModel.spreadYields;   
             }
             if(values1 == null || values2 == null) {
                hasData = false;
@@ -181,9 +181,9 @@ public class ChartPanel extends JPanel {
       labels2 = null;
       try {   
          values1 = 
-            (double[])(Globals.tableModel.primary.valuesByName.get(name)); 
+            (double[])(Globals.tableModel.primaryFilter.responses.get(name)); 
          values2 = 
-            (double[])(Globals.tableModel.secondary.valuesByName.get(name));
+            (double[])(Globals.tableModel.secondaryFilter.responses.get(name));
          if(values1 == null || values2 == null) {
             hasData = false;   
             if(offset == 0)
@@ -359,15 +359,15 @@ public class ChartPanel extends JPanel {
       }
       g.setPaint(Color.ORANGE);
       g.setStroke(new BasicStroke(2));
-      double avg = Globals.pageRenderer.baseValue;
+      double avg = Globals.pageRenderer.upperBound;
       double prevAvg = Globals.primaryPanel.spline.valueAt(avg);
       int y = yToPixel((int) (prevAvg / Globals.menuModel.step));
       if(prevAvg >= Globals.colorScheme.getMinValue() && prevAvg <= Globals.colorScheme.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
       Hashtable rate;
-      for(int i = 1; i < Globals.pageRenderer.entries.size(); i++) {
-         rate = (Hashtable) Globals.pageRenderer.entries.get(i);
+      for(int i = 1; i < Globals.pageRenderer.layers.size(); i++) {
+         rate = (Hashtable) Globals.pageRenderer.layers.get(i);
          SwingUtils.getDouble(rate, strings[42], Double.valueOf(0.0));
          avg += SwingUtils.getDouble(rate, strings[8], Double.valueOf(0.0));
          double value = Globals.primaryPanel.spline.valueAt(avg);
@@ -416,7 +416,7 @@ public class ChartPanel extends JPanel {
       if(!footer.equals("")) {
          Point lp = new Point((int) titleBounds.getCenterX(), 
             (int) titleBounds.getMaxY() - 1);
-         legendBox.draw(Globals.listModel.footerFor(name), lp, g, false);
+         legendBox.draw(Globals.sessionManager.footerFor(name), lp, g, false);
       }
       if(!autoScale && state == 0) 
       {          

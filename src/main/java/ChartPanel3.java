@@ -603,8 +603,8 @@ private void loadSeries(String key, String shift)
   double xVals[];
   double yVals[];
 
-  xVals =  SwingUtils.getDoubleArray(Globals.tableModel.primarySource.data, key, (double[])null);
-  yVals =  SwingUtils.getDoubleArray(Globals.tableModel.secondarySource.data, key, (double[])null);
+  xVals =  SwingUtils.getDoubleArray(Globals.tableModel.primaryFilter.responses, key, (double[])null);
+  yVals =  SwingUtils.getDoubleArray(Globals.tableModel.secondaryFilter.responses, key, (double[])null);
 
   if (shift.equals(""))
   {
@@ -623,8 +623,8 @@ private void loadSeries(String key, String shift)
 /** reloads the axis settings and recomputes colors and ranges */
 public void refreshData()
 {
-  xSettings = SwingUtils.getTable(Globals.timeFormatter.axisSettings, keyA, new Hashtable());
-  ySettings = SwingUtils.getTable(Globals.timeFormatter.axisSettings, keyB, new Hashtable());
+  xSettings = SwingUtils.getTable(Globals.timeFormatter.defaults, keyA, new Hashtable());
+  ySettings = SwingUtils.getTable(Globals.timeFormatter.defaults, keyB, new Hashtable());
 
   this.computeXColors();
   this.computeYColors();
@@ -659,7 +659,7 @@ private void computeXColors()
         if ((tt >= t0) && (tt <= tf))
         {
           String unitCode = SwingUtils.getString(record, strings[2], (String)null);
-          double threshold = Globals.toolbarModel.primaryLevels[index];
+          double threshold = Globals.toolbarModel.adjustments[index];
 
           if (unitCode.equalsIgnoreCase(strings[0]))
           {
@@ -718,7 +718,7 @@ private void computeYColors()
         if ((tt >= xt0) && (tt <= xtf))
         {
           String unitCode = SwingUtils.getString(record, strings[38], (String)null);
-          double threshold = Globals.toolbarModel.secondaryLevels[index];
+          double threshold = Globals.toolbarModel.adjustedValues[index];
 
           if (unitCode.equalsIgnoreCase(strings[10]))
           {
@@ -836,8 +836,8 @@ private void editSettings(String axis)
     dialog.collectValues(xSettings);
 
     // update value in main dictionary kept internally
-    if (Globals.timeFormatter.axisSettings == null) Globals.timeFormatter.axisSettings = new Hashtable();
-    Globals.timeFormatter.axisSettings.put(key, xSettings);
+    if (Globals.timeFormatter.defaults == null) Globals.timeFormatter.defaults = new Hashtable();
+    Globals.timeFormatter.defaults.put(key, xSettings);
 
     // mark changed series
     owner.mainPanel.sessionPanel.refreshRowsFor(this.keyA);
@@ -859,8 +859,8 @@ private void editSettings(String axis)
     dialog.collectValues(ySettings);
 
     // update value in main dictionary kept internally
-    if (Globals.timeFormatter.axisSettings == null) Globals.timeFormatter.axisSettings = new Hashtable();
-    Globals.timeFormatter.axisSettings.put(key, ySettings);
+    if (Globals.timeFormatter.defaults == null) Globals.timeFormatter.defaults = new Hashtable();
+    Globals.timeFormatter.defaults.put(key, ySettings);
 
     // mark changed series
     owner.mainPanel.sessionPanel.refreshRowsFor(this.keyB);

@@ -184,8 +184,8 @@ public class ChartPanel4 extends JPanel {
 	public void updateAxes() {
 		double maxAbs = Globals.eventBus.threshold;
 		if (Globals.eventBus.enabled) {
-			double min = Math.min(Globals.dialogFactory.firstSeries.minValue, Globals.dialogFactory.secondSeries.minValue);
-			double max = Math.max(Globals.dialogFactory.firstSeries.maxValue, Globals.dialogFactory.secondSeries.maxValue);
+			double min = Math.min(Globals.dialogFactory.firstSeries.lowerBound, Globals.dialogFactory.secondSeries.lowerBound);
+			double max = Math.max(Globals.dialogFactory.firstSeries.upperBound, Globals.dialogFactory.secondSeries.upperBound);
 			double maxabs = Math.max(Math.abs(min), Math.abs(max));
 			Globals.eventBus.threshold = maxabs;
 			maxAbs = maxabs;

@@ -86,7 +86,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
 			splitPane.setRightComponent(sessionPanel);
-			splitPane.setDividerLocation(Globals.timeFormatter.dividerLocation);
+			splitPane.setDividerLocation(Globals.timeFormatter.height);
 		}
 		splitPane.revalidate();
 		this.validate();
@@ -149,7 +149,7 @@ public class ChartPanel5 extends JPanel {
 			}
 			if ((!chartMode || !gotoBlock)
 					&& ViewSettings.selectedKey.equals(STRINGS[5])) {
-				Globals.timeFormatter.innerDividerLocation = sessionPanel.splitPane
+				Globals.timeFormatter.height = sessionPanel.splitPane
 						.getDividerLocation();
 			}
 			Globals.eventBus.width = splitPane.getDividerLocation();
@@ -207,7 +207,7 @@ public class ChartPanel5 extends JPanel {
 		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
 		Globals.colorScheme.setOrigin(low, high);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			Globals.dialogFactory.refresh();
+			Globals.dialogFactory.updateGrids();
 			chartPanel.updateViews();
 			if (gotoBlock) {
 				return;
@@ -345,7 +345,7 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void resetView() {
-		double lowerBound = Globals.pageRenderer.position - 500;
+		double lowerBound = Globals.pageRenderer.upperBound - 500;
 		if (lowerBound < 0)
 			lowerBound = 0;
 		applyRange(lowerBound,

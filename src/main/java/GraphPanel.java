@@ -365,6 +365,9 @@ public class GraphPanel extends JPanel{
 		if (Globals.eventBus.autoSize)
 			colorMap = Globals.settingsStore.getDefaultColors(); 
 		Vector colorIndex = SwingUtils.sortNumericStrings(SwingUtils.keysToVector(colorMap),true);
+		// with blank colour keys the keys do not sort as numbers and no band colours are read
+		if (colorIndex == null)
+			colorIndex = new Vector();
 		thresholds = new int[colorIndex.size()];
 		bandColors = new Color[colorIndex.size()];
 		for (int i=0;i<thresholds.length;i++){
@@ -398,9 +401,9 @@ public class GraphPanel extends JPanel{
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
-				ratio=-value/minValue*Globals.eventBus.lineColorScale;
+				ratio=-value/minValue*Globals.eventBus.opacity;
 			else if (boundaries[j]>0)
-				ratio=value/maxValue*Globals.eventBus.lineColorScale;
+				ratio=value/maxValue*Globals.eventBus.opacity;
 			lineColors[j]= colorFor(ratio*100.0);
 		}
 	}
@@ -452,25 +455,25 @@ public class GraphPanel extends JPanel{
 	 */
 	public void refreshSeries() {
 		if (this.kind.equals(strings[70])){
-			seriesData = Globals.dialogFactory.primaryData.series;
-			values = Globals.dialogFactory.primaryData.values;
-			seriesList = Globals.dialogFactory.primaryData.list;
-			pathData = Globals.dialogFactory.pathData;
-			labels = Globals.dialogFactory.primaryData.labels;
+			seriesData = Globals.dialogFactory.firstSeries.stepStates;
+			values = Globals.dialogFactory.firstSeries.stepTimes;
+			seriesList = Globals.dialogFactory.firstSeries.outputs;
+			pathData = Globals.dialogFactory.firstResult;
+			labels = Globals.dialogFactory.firstSeries.reportLines;
 			unitLabel=strings[25];
 			titleText.color=Globals.eventBus.accentColor();
-			counts = Globals.dialogFactory.primaryData.counts;
-			ready = Globals.dialogFactory.primaryReady;
+			counts = Globals.dialogFactory.firstSeries.limitIndex;
+			ready = Globals.dialogFactory.primaryPending;
 		}else if (this.kind.equals(strings[45])){
-			seriesData = Globals.dialogFactory.secondaryData.series;
-			values = Globals.dialogFactory.secondaryData.values;
-			seriesList = Globals.dialogFactory.secondaryData.list;
-			pathData = Globals.dialogFactory.secondaryPathData;
-			labels = Globals.dialogFactory.secondaryData.labels;
+			seriesData = Globals.dialogFactory.secondSeries.stepStates;
+			values = Globals.dialogFactory.secondSeries.stepTimes;
+			seriesList = Globals.dialogFactory.secondSeries.outputs;
+			pathData = Globals.dialogFactory.secondResult;
+			labels = Globals.dialogFactory.secondSeries.reportLines;
 			unitLabel = strings[30];
 			titleText.color=Globals.eventBus.highlightColor();
-			counts = Globals.dialogFactory.secondaryData.counts;
-			ready = Globals.dialogFactory.secondaryReady;
+			counts = Globals.dialogFactory.secondSeries.limitIndex;
+			ready = Globals.dialogFactory.secondaryPending;
 		}
 		if (seriesList==null){
 			this.seriesCount=0;
@@ -653,11 +656,11 @@ public class GraphPanel extends JPanel{
 				end2=SwingUtils.formatDecimal(selectionEnd*1000,precision);
 			}
 			scaleLowText=new TextAnnotation();
-			scaleLowText.loadAttributes(Globals.statusBar.scaleLowAttrs);
+			scaleLowText.loadAttributes(Globals.statusBar.bodyStyles);
 			scaleLowText.maxWidth=marginRight;
 			scaleLowText.draw(start2, new Point(selectionRect.x+selectionRect.width,selectionRect.y), g, false);
 			scaleHighText=new TextAnnotation();
-			scaleHighText.loadAttributes(Globals.statusBar.scaleHighAttrs);
+			scaleHighText.loadAttributes(Globals.statusBar.captionStyles);
 			scaleHighText.maxWidth=marginRight;
 			scaleHighText.draw(end2, new Point(selectionRect.x+selectionRect.width,selectionRect.y+selectionRect.height), g, false);
 		}catch(Exception ex){
@@ -684,7 +687,7 @@ public class GraphPanel extends JPanel{
 		}
 		g.setPaint(Color.BLACK);
 		TextAnnotation txt = new TextAnnotation();
-		txt.loadAttributes(Globals.statusBar.scaleAttrs);
+		txt.loadAttributes(Globals.statusBar.footerStyles);
 		txt.maxWidth = axisBounds.width*3/4;
 		txt.maxHeight = scaleBounds.height/3;
 		txt.draw(String.valueOf(Globals.eventBus.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
@@ -742,9 +745,9 @@ public class GraphPanel extends JPanel{
 	private void drawCells(Graphics2D g){
 		if (cells==null)
 			return;
-		if (!Globals.eventBus.showCells&&!Globals.eventBus.autoSize)
+		if (!Globals.eventBus.gridVisible&&!Globals.eventBus.autoSize)
 			return;
-		if (Globals.eventBus.lineColorScale<=0.0)
+		if (Globals.eventBus.opacity<=0.0)
 			return;
 		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
 		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
@@ -828,10 +831,10 @@ public class GraphPanel extends JPanel{
 				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.menuModel.step));
 			}
 			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMaxValue()));
-			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
+			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
 		}
-		if (Globals.eventBus.drawOutline){
-			g.setPaint(Globals.eventBus.outlineColor());
+		if (Globals.eventBus.compact){
+			g.setPaint(Globals.eventBus.footerColor());
 			for (int i=0;i<paths.length;i++)
 				g.draw(paths[i]);
 		}
@@ -856,8 +859,8 @@ public class GraphPanel extends JPanel{
 				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.menuModel.step));
 			}
 			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
-			fillAroundBase(g,paths[column],baseX,Globals.eventBus.fillPositive,Globals.eventBus.positiveColor(),Globals.eventBus.fillNegative,Globals.eventBus.negativeColor());
-			g.setPaint(Globals.eventBus.outlineColor());
+			fillAroundBase(g,paths[column],baseX,Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
+			g.setPaint(Globals.eventBus.footerColor());
 			g.draw(paths[column]);
 		}
 	}
@@ -871,7 +874,7 @@ public class GraphPanel extends JPanel{
 		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
 		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
 		int baseX=0;
-		Globals.eventBus.seriesColor();
+		Globals.eventBus.barColor();
 		for (int series=1;series<seriesList.size();series++){
 			baseX=barX(series,0.0);
 			paths[series]=new GeneralPath();
@@ -885,9 +888,9 @@ public class GraphPanel extends JPanel{
 			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
 			Color color;
 			if (series==1)
-				color=Globals.eventBus.firstSeriesColor();
+				color=Globals.eventBus.titleColor();
 			else
-				color=Globals.eventBus.seriesColor();
+				color=Globals.eventBus.barColor();
 			fillAroundBase(g,paths[series],baseX,true,color,false,null);
 			g.setPaint(color);
 			g.draw(paths[series]);
@@ -953,7 +956,7 @@ public class GraphPanel extends JPanel{
 	 * Draw the marked paths with their labels.
 	 */
 	private void drawMarkPaths(Graphics2D g){
-		if (!Globals.eventBus.showMarks)
+		if (!Globals.eventBus.useCustom)
 			return;
 		int startX=-99;
 		for (int series=0;series<pathData.length;series++){
@@ -986,12 +989,12 @@ public class GraphPanel extends JPanel{
 				g.setPaint(Color.BLUE);
 				g.setStroke(new BasicStroke(1.0F));
 				g.draw(path);
-				String text=String.valueOf(Globals.eventBus.markBase+this.markIndex*series);
+				String text=String.valueOf(Globals.eventBus.startValue+this.markIndex*series);
 				TextAnnotation label=new TextAnnotation();
-				label.loadAttributes(Globals.statusBar.markLabelAttrs);
+				label.loadAttributes(Globals.statusBar.linkStyles);
 				label.draw(text,new Point(startX,dataY+10),g,false);
 				TextAnnotation arrow=new TextAnnotation();
-				arrow.loadAttributes(Globals.statusBar.markArrowAttrs);
+				arrow.loadAttributes(Globals.statusBar.visitedLinkStyles);
 				arrow.draw("",new Point(startX+7,dataY+1),g,false);
 			}
 		}
@@ -1006,7 +1009,7 @@ public class GraphPanel extends JPanel{
 		g.setStroke(new BasicStroke(1.0F));
 		g.draw(legendBounds);
 		TextAnnotation header=new TextAnnotation();
-		header.loadAttributes(Globals.statusBar.headerAttrs);
+		header.loadAttributes(Globals.statusBar.headerStyles);
 		header.maxWidth=headerHeight*2/3;
 		int step=1;
 		if (pixelScale<10.0)
@@ -1038,7 +1041,7 @@ public class GraphPanel extends JPanel{
 		}
 		Point point=new Point((int)dataBounds.getCenterX(),legendBounds.y+2);
 		TextAnnotation title=new TextAnnotation();
-		title.loadAttributes(Globals.statusBar.headerTitleAttrs);
+		title.loadAttributes(Globals.statusBar.titleStyles);
 		title.maxWidth=dataBounds.width-2;
 		title.maxHeight=legendBounds.height/4;
 		title.draw(strings[75]+Globals.listModel.getUnitName()+"",point,g,false);
@@ -1058,7 +1061,7 @@ public class GraphPanel extends JPanel{
 		}
 		Point titlePoint=new Point((int)legendBounds.getCenterX(),legendBounds.y-2);
 		titleText.maxHeight=marginTop;
-		titleText.draw(Globals.eventBus.titlePrefix+" "+this.unitLabel+strings[10]+Globals.eventBus.titleSuffix+"",titlePoint,g,false);
+		titleText.draw(Globals.eventBus.caption+" "+this.unitLabel+strings[10]+Globals.eventBus.footer+"",titlePoint,g,false);
 	}
 	/**
 	 * Draw the range bars to the right of the plot.

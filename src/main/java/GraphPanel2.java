@@ -353,27 +353,27 @@ public class GraphPanel2 extends JPanel {
 
     public void refreshLabels() {
         firstLabel = STRINGS[30];
-        if (Globals.timeFormatter.firstValue > 0.0)
+        if (Globals.timeFormatter.stepWidth > 0.0)
             firstLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(Globals.timeFormatter.firstValue, 1)).append(
+                    SwingUtils.formatDecimal(Globals.timeFormatter.stepWidth, 1)).append(
                     STRINGS[1]).toString();
         secondLabel = STRINGS[39];
-        if (Globals.timeFormatter.secondValue > 0.0)
+        if (Globals.timeFormatter.stepHeight > 0.0)
             secondLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(Globals.timeFormatter.secondValue, 1)).append(
+                    SwingUtils.formatDecimal(Globals.timeFormatter.stepHeight, 1)).append(
                     STRINGS[20]).toString();
 
-        Hashtable hashtable = SwingUtils.getTable(Globals.timeFormatter.labelTables,
-                Globals.timeFormatter.labelKey, (Hashtable) null);
+        Hashtable hashtable = SwingUtils.getTable(Globals.timeFormatter.presets,
+                Globals.timeFormatter.selectedKey, (Hashtable) null);
         thirdLabel = new StringBuilder("").append(
                 SwingUtils.getString(hashtable, STRINGS[85],
-                        Globals.timeFormatter.labelKey)).append("").toString();
+                        Globals.timeFormatter.selectedKey)).append("").toString();
     }
 
     public void rebuildSeries() {
         int phase = LevelConfig.getPhase();
 
-        if (Globals.timeFormatter.seriesNames == null) {
+        if (Globals.timeFormatter.entries == null) {
             series = null;
             barCount = 0;
             return;
@@ -385,11 +385,11 @@ public class GraphPanel2 extends JPanel {
         Hashtable hashtable = null;
         int index = 0;
         while (true) {
-            if (index >= Globals.timeFormatter.seriesNames.size()) {
+            if (index >= Globals.timeFormatter.entries.size()) {
                 index = 0;
                 if (phase == 0) {
                     for (; index < vector.size(); index++) {
-                        Globals.timeFormatter.seriesNames
+                        Globals.timeFormatter.entries
                                 .removeElement((Integer) vector.get(index));
                     }
                     barCount = series.size();
@@ -398,13 +398,13 @@ public class GraphPanel2 extends JPanel {
                         return;
                     }
                     markers = new Vector();
-                    markers.add(Globals.toolbarModel.firstMarker);
-                    markers.add(Globals.toolbarModel.secondMarker);
+                    markers.add(Globals.toolbarModel.startLevel);
+                    markers.add(Globals.toolbarModel.endLevel);
                     return;
                 }
             } else {
-                string = (String) Globals.timeFormatter.seriesNames.get(index);
-                hashtable = SwingUtils.getTable(Globals.timeFormatter.seriesSettings, string,
+                string = (String) Globals.timeFormatter.entries.get(index);
+                hashtable = SwingUtils.getTable(Globals.timeFormatter.extras, string,
                         new Hashtable());
             }
             labels: {
@@ -650,8 +650,8 @@ public class GraphPanel2 extends JPanel {
         int x = barStartX;
         graphics2D.setPaint(Color.BLACK);
         graphics2D.setStroke(new BasicStroke(1.0F));
-        int first = (int) (Globals.colorScheme.getMinValue() / Globals.menuModel.sampleInterval);
-        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.menuModel.sampleInterval);
+        int first = (int) (Globals.colorScheme.getMinValue() / Globals.menuModel.step);
+        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.menuModel.step);
         int index = 0;
         while (true) {
             if (index >= series.size()) {
@@ -713,12 +713,12 @@ public class GraphPanel2 extends JPanel {
                         * 1000.0, decimals);
             }
             upperValueLabel = new TextAnnotation();
-            upperValueLabel.loadAttributes(Globals.statusBar.upperStyle);
+            upperValueLabel.loadAttributes(Globals.statusBar.bodyStyles);
             upperValueLabel.maxWidth = insetRight;
             upperValueLabel.draw(upperText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y), graphics2D, false);
             lowerValueLabel = new TextAnnotation();
-            lowerValueLabel.loadAttributes(Globals.statusBar.lowerStyle);
+            lowerValueLabel.loadAttributes(Globals.statusBar.captionStyles);
             lowerValueLabel.maxWidth = insetRight;
             lowerValueLabel.draw(lowerText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y + rangeRect.height),
@@ -855,10 +855,10 @@ public class GraphPanel2 extends JPanel {
             String string = null;
             int missingIndex = -99;
             int index = Integer.valueOf(hoverTarget.split("")[1]);
-            string = (String) Globals.timeFormatter.seriesNames
+            string = (String) Globals.timeFormatter.entries
                     .get(index);
             Hashtable hashtable = SwingUtils.getTable(
-                    Globals.timeFormatter.seriesSettings, string, new Hashtable());
+                    Globals.timeFormatter.extras, string, new Hashtable());
             ChartPanel chartPanel = null;
             chartPanel = (ChartPanel) series.get(index);
             hashtable.put(STRINGS[7], chartPanel.minValue);
@@ -870,7 +870,7 @@ public class GraphPanel2 extends JPanel {
             String title = new StringBuilder(String.valueOf(chartPanel.title))
                     .append(STRINGS[12]).toString();
             ParamDialog paramDialog = new ParamDialog(controller,
-                    title, Globals.listModel.getLabel(string));
+                    title, Globals.sessionManager.titleFor(string));
             paramDialog.populateRows(hashtable, null);
             paramDialog.setVisible(true);
             if (!paramDialog.accepted)
@@ -891,9 +891,9 @@ public class GraphPanel2 extends JPanel {
                     hashtable.put(STRINGS[84], thirdLabel);
             }
             chartPanel = (ChartPanel) series.get(index);
-            if (Globals.timeFormatter.seriesSettings == null)
-                Globals.timeFormatter.seriesSettings = new Hashtable();
-            Globals.timeFormatter.seriesSettings.put(string, hashtable);
+            if (Globals.timeFormatter.extras == null)
+                Globals.timeFormatter.extras = new Hashtable();
+            Globals.timeFormatter.extras.put(string, hashtable);
             chartPanel.load(string, hashtable, STRINGS[65]);
             controller.mainPanel.sessionPanel.refreshRowsFor(string);
             repaint();

@@ -12,7 +12,6 @@ class GridMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        Globals.pageRenderer.enabled = owner.gridItem.isSelected();
-        owner.frame.repaint();
+        owner.frame.mainPanel.optionsPanel.toggleFlagE();
     }
 }

@@ -12,7 +12,6 @@ class LayoutMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        Globals.pageRenderer.showGrid = owner.layoutItem.isSelected();
-        owner.frame.repaint();
+        owner.frame.mainPanel.optionsPanel.toggleFlagG();
     }
 }

@@ -1062,7 +1062,8 @@ public class MainMenuBar extends JMenuBar
 		{
 			count = count + Globals.eventBus.repeatCount + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
 		}
-		writer.header.filterType		= (short)count;
+		writer.header.sweepMode			= (short)count;
+		writer.header.filterType		= (short)(primary ? Globals.dialogFactory.firstSeries : Globals.dialogFactory.secondSeries).layerCount;
 		writer.header.channelCount		= (short)channel;
 		writer.header.sweepStop			= (short)(int)(Globals.menuModel.scaleX * 1E06);
 		String description				= Globals.dialogFactory.buildReport(primary);

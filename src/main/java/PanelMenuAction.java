@@ -12,7 +12,6 @@ class PanelMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        Globals.pageRenderer.autoScale = owner.panelItem.isSelected();
-        owner.frame.repaint();
+        owner.frame.mainPanel.optionsPanel.toggleFlagI();
     }
 }

@@ -413,7 +413,7 @@ public class PipeConfig {
     hashtable.put(STRINGS[53], this.stepValue);
     hashtable.put(STRINGS[29], this.offset);
     hashtable.put(STRINGS[203], this.precision);
-    hashtable.put(STRINGS[66], Integer.valueOf(this.unitLabel));
+    hashtable.put(STRINGS[66], this.unitLabel);
     hashtable.put(STRINGS[171], this.maxItems);
     hashtable.put(STRINGS[201], this.minItems);
     hashtable.put(STRINGS[2], this.pageSpan);

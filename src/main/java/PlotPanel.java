@@ -419,10 +419,10 @@ public class PlotPanel extends JPanel {
     		String[] keyList = keys.split("");
     		primaryKey = keyList[0];
     		secondaryKey = keyList[1];
-    		xLabel = Globals.layoutManager.getLabel(this.primaryKey);
-    		xLabelOverride = Globals.layoutManager.getShortLabel(this.primaryKey);
-    		yLabel = Globals.layoutManager.getLabel(this.secondaryKey);
-    		yLabelOverride = Globals.layoutManager.getShortLabel(this.secondaryKey);
+    		xLabel = Globals.sessionManager.titleFor(this.primaryKey);
+    		xLabelOverride = Globals.sessionManager.shortTitleFor(this.primaryKey);
+    		yLabel = Globals.sessionManager.titleFor(this.secondaryKey);
+    		yLabelOverride = Globals.sessionManager.shortTitleFor(this.secondaryKey);
     		if(this.primaryKey == null || this.secondaryKey == null) {
     			failed = true;
     			if(tempPyra1 != null) 
@@ -470,59 +470,59 @@ public class PlotPanel extends JPanel {
 		
 		if(key.equals(TEXT[73])) {
     		try {
-				values = Globals.dialogFactory.current.results.firstSeries;
+				values = Globals.dialogFactory.firstSeries.results.interceptA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.firstSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.interceptA;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[70])) {
     		try {
-				values = Globals.dialogFactory.current.results.secondSeries;
+				values = Globals.dialogFactory.firstSeries.results.slopeA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.secondSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.slopeA;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[21])) {
     		try {
-				values = Globals.dialogFactory.current.results.thirdSeries;
+				values = Globals.dialogFactory.firstSeries.results.interceptB;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.thirdSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.interceptB;
     		} catch (Exception e) {}
 		} else if(key.equals("")) {
     		try {
-				values = Globals.dialogFactory.current.results.fourthSeries;
+				values = Globals.dialogFactory.firstSeries.results.slopeB;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.fourthSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.slopeB;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[24])) {
     		try {
-				values = Globals.dialogFactory.current.results.fifthSeries;
+				values = Globals.dialogFactory.firstSeries.results.interceptC;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.fifthSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.interceptC;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[20])) {
     		try {
-				values = Globals.dialogFactory.current.results.sixthSeries;
+				values = Globals.dialogFactory.firstSeries.results.slopeC;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.sixthSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.slopeC;
     		} catch (Exception e) {}
 		} else if(key.contains(TEXT[34])) {
     		try {
-				values = Globals.dialogFactory.current.results.seventhSeries;
+				values = Globals.dialogFactory.firstSeries.results.meanValue;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.seventhSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.meanValue;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[2])) {
     		try {
-				values = Globals.dialogFactory.current.results.eighthSeries;
+				values = Globals.dialogFactory.firstSeries.results.curvatureA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.alternate.results.eighthSeries;
+				altValues = Globals.dialogFactory.secondSeries.results.curvatureA;
     		} catch (Exception e) {}
 		}
 		
@@ -544,8 +544,8 @@ public class PlotPanel extends JPanel {
 	 * Loads saved settings from property list associated with the plot frame.  
 	 */
 	private void loadSettings() {
-		xSettings = SwingUtils.getTable(Globals.eventBus.defaultTimeout, primaryKey, new Hashtable());
-		ySettings = SwingUtils.getTable(Globals.eventBus.defaultTimeout, secondaryKey, new Hashtable());
+		xSettings = SwingUtils.getTable(Globals.eventBus.properties, primaryKey, new Hashtable());
+		ySettings = SwingUtils.getTable(Globals.eventBus.properties, secondaryKey, new Hashtable());
 		buildXColors();
 		buildYColors();
 		computeXRange();
@@ -586,7 +586,7 @@ public class PlotPanel extends JPanel {
 					maxX = SwingUtils.getDouble(limits, TEXT[6], Double.valueOf(Globals.missingValue));
 					if(currentX >= minX && currentX <= maxX) {
 						colorScheme = SwingUtils.getString(limits, TEXT[39], (String)null);
-						averageL = Globals.toolbarModel.primaryAverages[p1CurrentTimeStep];
+						averageL = Globals.toolbarModel.adjustments[p1CurrentTimeStep];
 						if(colorScheme.equalsIgnoreCase(TEXT[36])) {
 							xColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
@@ -655,7 +655,7 @@ public class PlotPanel extends JPanel {
 					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(Globals.missingValue));
 					if(currentY >= minY && currentY <= maxY) {
 						colorScheme1 = SwingUtils.getString(limits, TEXT[33], (String)null);
-						averageL = Globals.toolbarModel.secondaryAverages[p2CurrentTimeStep];
+						averageL = Globals.toolbarModel.adjustedValues[p2CurrentTimeStep];
 						if(colorScheme1.equalsIgnoreCase(TEXT[28])) {
 							yColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
@@ -1167,9 +1167,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(xSettings);
-			if(Globals.eventBus.defaultTimeout == null)
-				Globals.eventBus.defaultTimeout = new Hashtable();
-			Globals.eventBus.defaultTimeout.put(seriesCode, xSettings);
+			if(Globals.eventBus.properties == null)
+				Globals.eventBus.properties = new Hashtable();
+			Globals.eventBus.properties.put(seriesCode, xSettings);
 			if(tempPyra1 == null) 
 				return;
 		} else if(axisCode.equals("")) {
@@ -1188,9 +1188,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(ySettings);
-			if(Globals.eventBus.defaultTimeout == null)
-				Globals.eventBus.defaultTimeout = new Hashtable();
-			Globals.eventBus.defaultTimeout.put(seriesCode, ySettings);
+			if(Globals.eventBus.properties == null)
+				Globals.eventBus.properties = new Hashtable();
+			Globals.eventBus.properties.put(seriesCode, ySettings);
 			if(tempPyra1 == null) 
 				return;
 		}

@@ -106,7 +106,7 @@ public class SessionPanel extends JPanel {
 		DividerPositionListener t = new DividerPositionListener(this);
 		splitPane.addPropertyChangeListener(t);
 		split = splitPane;
-		display = gridPanel;
+		display = topPanel;
 
   		this.add(this.splitPane, BorderLayout.CENTER);
   		this.add(this.splitPane, BorderLayout.CENTER);
@@ -114,8 +114,8 @@ public class SessionPanel extends JPanel {
 	}
 	
 	public void refreshAll() {
-	 	 splitPane.setDividerLocation(Globals.timeFormatter.savedDividerLocation);
-	 	 savedDivider = Globals.timeFormatter.savedDividerLocation;
+	 	 splitPane.setDividerLocation(Globals.timeFormatter.height);
+	 	 savedDivider = Globals.timeFormatter.height;
 	 	 topPanel.refreshLabels();
 	 	 rebuildRows();
 	 	 toggleBottomPanel();
@@ -125,8 +125,8 @@ public class SessionPanel extends JPanel {
 		
 	public void rebuildRows() { //rebuild chart panes/panels
 		int count = 0;
-		if (Globals.timeFormatter.rowKeys != null)
-			count = Globals.timeFormatter.rowKeys.size();
+		if (Globals.timeFormatter.tracks != null)
+			count = Globals.timeFormatter.tracks.size();
 		rows = new ChartPanel3[count];
 
 	 	for(int i = 0; i < rows.length; i++)
@@ -138,11 +138,11 @@ public class SessionPanel extends JPanel {
 			gridPanel.add(rows[i]);
 
 	 	for(int i = 0; i < rows.length; i++)
-	 		rows[i].loadKeys((String)Globals.timeFormatter.rowKeys.get(i));
+	 		rows[i].loadKeys((String)Globals.timeFormatter.tracks.get(i));
 	}
 
 	public void updateScale(double newScale) {
-		int newSel = (int)(newScale/Globals.menuModel.period);
+		int newSel = (int)(newScale/Globals.menuModel.step);
 		if(Globals.eventBus.enabled)
 			for(int i = 0; i < rows.length; i++) {
 	 			rows[i].selectedIndex = newSel;
@@ -152,7 +152,7 @@ public class SessionPanel extends JPanel {
 
 	public void toggleBottomPanel() {
 		splitPane.remove(bottomPanel);
-		if (Globals.timeFormatter.bottomPanelVisible) {
+		if (Globals.timeFormatter.active) {
 			splitPane.add(bottomPanel);
 			splitPane.setDividerLocation(savedDivider);
 			splitPane.revalidate();
@@ -186,7 +186,7 @@ public class SessionPanel extends JPanel {
 			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
 		}
 		String s = strings[9] + yLoS + strings[10] + yHiS +" "+u+ strings[5] +
-		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+
+		  SwingUtils.formatDecimal(Globals.eventBus.minPressure,0)+""+SwingUtils.formatDecimal(Globals.eventBus.maxPressure,0)+
 		  strings[8];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(
@@ -205,8 +205,8 @@ public class SessionPanel extends JPanel {
 	}
 
 	public void refreshTable() {
-		rebuildRows();
-		toggleBottomPanel();
+		topPanel.rebuildSeries();
+		topPanel.repaint();
 	}
 
 	public void saveDivider() {
@@ -219,7 +219,7 @@ public class SessionPanel extends JPanel {
 
 	public void saveDividerLocation() {
 		try {
-			Globals.timeFormatter.savedDividerLocation = this.splitPane.getDividerLocation();
+			Globals.timeFormatter.height = this.splitPane.getDividerLocation();
 		} catch (Exception e) {}
 	}
 
@@ -235,7 +235,7 @@ public class SessionPanel extends JPanel {
 			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
 		}
 		String s = strings[6] + yLoS + strings[11] + yHiS + " " + u + strings[1] +
-		  SwingUtils.formatDecimal(Globals.eventBus.rangeStart,0)+""+SwingUtils.formatDecimal(Globals.eventBus.rangeEnd,0)+
+		  SwingUtils.formatDecimal(Globals.eventBus.minPressure,0)+""+SwingUtils.formatDecimal(Globals.eventBus.maxPressure,0)+
 		  strings[4];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(
@@ -257,9 +257,9 @@ public class SessionPanel extends JPanel {
 	}
 
 	public void applyParameters(String seriesName) {
-		if (!Globals.timeFormatter.parameterKeys.contains(seriesName))
+		if (!Globals.timeFormatter.keys.contains(seriesName))
 			return;
-		Hashtable t = SwingUtils.getTable(Globals.timeFormatter.parameterSource, seriesName, new Hashtable());
+		Hashtable t = SwingUtils.getTable(Globals.timeFormatter.presets, seriesName, new Hashtable());
 
 		for(int i = 0; i < topPanel.series.size(); i++) {
 			ChartPanel lf = (ChartPanel)topPanel.series.get(i);

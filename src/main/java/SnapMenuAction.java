@@ -12,7 +12,6 @@ class SnapMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        Globals.pageRenderer.verbose = owner.snapItem.isSelected();
-        owner.frame.repaint();
+        owner.frame.mainPanel.optionsPanel.toggleFlagF();
     }
 }

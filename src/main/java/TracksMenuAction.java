@@ -12,7 +12,6 @@ class TracksMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        Globals.pageRenderer.snapToGrid = owner.tracksItem.isSelected();
-        owner.frame.repaint();
+        owner.frame.mainPanel.optionsPanel.toggleFlagH();
     }
 }
