@@ -69,6 +69,29 @@ public class ChartPanel2 extends JPanel {
 		frame.mainPanel.resetView();
 	}
 
+	// The view commands of the menu: each shows other positions through the main panel.
+	public void resetView() {
+		frame.mainPanel.resetView();
+	}
+
+	public void showAll() {
+		frame.mainPanel.applyRange(0, Limits.maxAmount);
+	}
+
+	public void fitView() {
+		frame.mainPanel.applyRange(0, Globals.primaryPanel.spline.interpolateAt(Globals.primaryPanel.scale));
+	}
+
+	public void zoomToSelection() {
+		frame.mainPanel.applyRange(Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX()),
+				Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY()));
+	}
+
+	public void centerView() {
+		double half = (maxX - minX) / 2;
+		frame.mainPanel.applyRange(Math.max(0, cursorValue - half), cursorValue + half);
+	}
+
 	public void refreshTracks() {
 		buildCurves();
 	}

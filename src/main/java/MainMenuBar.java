@@ -655,8 +655,8 @@ public class MainMenuBar extends JMenuBar
 	public void editUnits()
 	{
 		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.getUnitName());
-		double x0						= frame.mainPanel.graphPanel.view.minX;
-		double y0						= frame.mainPanel.graphPanel.view.maxX;
+		double x0						= frame.mainPanel.graphPanel.imagePanel.minX;
+		double y0						= frame.mainPanel.graphPanel.imagePanel.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
 		defaults.put(stringTable[29], Globals.listModel.formatLength(x0, stringTable[156]));
 		defaults.put(stringTable[64], Globals.listModel.formatLength(y0, stringTable[156]));
@@ -723,12 +723,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.leftPanel.split.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateB(Globals.eventBus.leftPairs);
+		panel.populateB(Globals.eventBus.items);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			Globals.eventBus.leftPairs	= panel.collectPairsB();
-			if(Globals.eventBus.leftPanelVisible && Globals.eventBus.leftPairs == null) Globals.eventBus.leftPanelVisible = false;
+			Globals.eventBus.items	= panel.collectPairsB();
+			if(Globals.eventBus.ready && Globals.eventBus.items == null) Globals.eventBus.ready = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.leftPanel.saveDivider();
 			frame.mainPanel.leftPanel.applyDivider();	
@@ -739,8 +739,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the left panel.
 	private void toggleLeftPanel()
 	{
-		if(Globals.eventBus.leftPanelVisible) frame.mainPanel.leftPanel.savedDivider = frame.mainPanel.leftPanel.split.getDividerLocation();
-		Globals.eventBus.leftPanelVisible = !Globals.eventBus.leftPanelVisible;
+		if(Globals.eventBus.ready) frame.mainPanel.leftPanel.savedDivider = frame.mainPanel.leftPanel.split.getDividerLocation();
+		Globals.eventBus.ready = !Globals.eventBus.ready;
 		frame.mainPanel.leftPanel.refreshTable();
 		syncMenuState();
 	}
@@ -749,13 +749,13 @@ public class MainMenuBar extends JMenuBar
 	private void editVectorList()
 	{
 		ItemPickerDialog dialog			= new ItemPickerDialog(frame);
-		Vector vector					= (Vector)SwingUtils.copyValue(Globals.timeFormatter.rightItems);
+		Vector vector					= (Vector)SwingUtils.copyValue(Globals.timeFormatter.entries);
 		dialog.setItems(vector);
 		dialog.setVisible(true);
 		if(dialog.confirmed)
 		{ 
 			Vector selected				= dialog.getChosenItems();
-			Globals.timeFormatter.rightItems 	= selected;
+			Globals.timeFormatter.entries 	= selected;
 			frame.mainPanel.rightPanel.refreshTable();
 			Globals.debugMode = true;
 			frame.mainPanel.rightPanel.display.repaint();
@@ -767,12 +767,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.rightPanel.split.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateC(Globals.timeFormatter.rightPairs);
+		panel.populateC(Globals.timeFormatter.tracks);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			Globals.timeFormatter.rightPairs 	= panel.collectPairsC();
-			if(Globals.timeFormatter.rightPanelVisible && Globals.timeFormatter.rightPairs == null) Globals.timeFormatter.rightPanelVisible = false;
+			Globals.timeFormatter.tracks 	= panel.collectPairsC();
+			if(Globals.timeFormatter.active && Globals.timeFormatter.tracks == null) Globals.timeFormatter.active = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.rightPanel.saveDivider();
 			frame.mainPanel.rightPanel.applyDivider();			
@@ -783,8 +783,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the right panel.
 	private void toggleRightPanel()
 	{
-		if(Globals.timeFormatter.rightPanelVisible) frame.mainPanel.rightPanel.savedDivider = frame.mainPanel.rightPanel.split.getDividerLocation();
-		Globals.timeFormatter.rightPanelVisible = !Globals.timeFormatter.rightPanelVisible;
+		if(Globals.timeFormatter.active) frame.mainPanel.rightPanel.savedDivider = frame.mainPanel.rightPanel.split.getDividerLocation();
+		Globals.timeFormatter.active = !Globals.timeFormatter.active;
 		frame.mainPanel.rightPanel.refresh();
 		syncMenuState();
 	}
@@ -875,7 +875,7 @@ public class MainMenuBar extends JMenuBar
 	//reset the graph view.
 	private void resetTools()
 	{
-		frame.mainPanel.graphPanel.view.reset();
+		frame.mainPanel.graphPanel.imagePanel.reset();
 	}	
 	
 	//the user wishes to edit the layer history.
@@ -896,9 +896,9 @@ public class MainMenuBar extends JMenuBar
 		Globals.pageRenderer.layers			= h;
 		Hashtable main			= (Hashtable)Globals.pageRenderer.layers.get(1);
 		Globals.pageRenderer.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
-		frame.mainPanel.graphPanel.view.refreshTracks();
-		frame.mainPanel.graphPanel.view.refreshLabels();
-		frame.mainPanel.graphPanel.view.refreshLayout();
+		frame.mainPanel.graphPanel.imagePanel.refreshTracks();
+		frame.mainPanel.graphPanel.imagePanel.refreshLabels();
+		frame.mainPanel.graphPanel.imagePanel.refreshLayout();
 		frame.mainPanel.graphPanel.repaint();
 	}
 	
@@ -980,12 +980,12 @@ public class MainMenuBar extends JMenuBar
 		copyItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		cutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		rulersItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
-		rulersItem.setSelected(Globals.eventBus.leftPanelVisible && rulersItem.isEnabled());
+		rulersItem.setSelected(Globals.eventBus.ready && rulersItem.isEnabled());
 		pasteItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomInItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomOutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		toolbarItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
-		toolbarItem.setSelected(Globals.timeFormatter.rightPanelVisible 				&& toolbarItem.isEnabled());
+		toolbarItem.setSelected(Globals.timeFormatter.active 				&& toolbarItem.isEnabled());
 	}
 	
 	//ask for a name and save a capture of the frame under it.
@@ -1019,14 +1019,14 @@ public class MainMenuBar extends JMenuBar
 	public void exportData()
 	{
 		SettingsDialog11 dialog			= new SettingsDialog11(frame, false, true);
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.exportSettings);
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.meta);
 		table.put(stringTable[12], stringTable[147]);
 		table.put(stringTable[105], Globals.userHome);
 		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.accepted) return;
 		dialog.saveSettings(table);
-		Globals.eventBus.exportSettings = table;
+		Globals.eventBus.meta = table;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
 		String directory				= SwingUtils.getString(table, stringTable[114], Globals.userHome);
 		String prefix					= SwingUtils.getString(table, stringTable[54], stringTable[115]);
@@ -1056,16 +1056,16 @@ public class MainMenuBar extends JMenuBar
 		SampleFileReader writer			= new SampleFileReader(path);
 		writer.header					= new BinaryDataWriter(path);
 		writer.header.windowType		= 5;
-		int count						= Globals.eventBus.baseCount;
-		String resolution				= (String)Globals.eventBus.resolutions.get(Globals.eventBus.resolutionIndex);
+		int count						= Globals.eventBus.pageCount;
+		String resolution				= (String)Globals.eventBus.firstNames.get(Globals.eventBus.selectedIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + Globals.eventBus.repeatCount + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
+			count = count + Globals.eventBus.pageSpan + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
 		}
 		writer.header.sweepMode			= (short)count;
 		writer.header.filterType		= (short)(primary ? Globals.dialogFactory.firstSeries : Globals.dialogFactory.secondSeries).layerCount;
 		writer.header.channelCount		= (short)channel;
-		writer.header.sweepStop			= (short)(int)(Globals.menuModel.scaleX * 1E06);
+		writer.header.sweepStop			= (short)(int)(Globals.menuModel.step * 1E06);
 		String description				= Globals.dialogFactory.buildReport(primary);
 		writer.header.labels			= null;
 		writer.header.buffer			= HeaderCodec.encode(description);
@@ -1086,7 +1086,7 @@ public class MainMenuBar extends JMenuBar
 			writer.readBlock(i, record);
 			writer.readFloats(i, floats);
 		}
-		if(!resolution.equals(stringTable[50]) && Globals.eventBus.repeatCount > 0)
+		if(!resolution.equals(stringTable[50]) && Globals.eventBus.pageSpan > 0)
 		{
 			Vector extraRows;
 			if(primary) extraRows = Globals.dialogFactory.firstSeries.outputs;
@@ -1097,7 +1097,7 @@ public class MainMenuBar extends JMenuBar
 				double[] values			= (double[])extraRows.get(i);
 				float[] floats			= new float[values.length];
 				for(int j = 0; j < values.length; j++) floats[j] = (float)values[j];
-				int copies				= i == 0 ? Globals.eventBus.repeatCount : 1;
+				int copies				= i == 0 ? Globals.eventBus.pageSpan : 1;
 				for(int k = 0; k < copies; k++)
 				{
 					DataRecord record	= new DataRecord();
@@ -1166,16 +1166,16 @@ public class MainMenuBar extends JMenuBar
 		SettingsDialog8 dialog			= new SettingsDialog8(frame);
 		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.toHashtable());
 		int scaleIndex					= SwingUtils.getInteger(table, stringTable[61], 0);
-		String scale					= (String)Globals.eventBus.resolutions.get(scaleIndex);
+		String scale					= (String)Globals.eventBus.firstNames.get(scaleIndex);
 		table.put(stringTable[87], scale);
-		table.put(stringTable[157], Globals.eventBus.getMode());
-		table.put(stringTable[111], Globals.eventBus.getSize());
-		table.put(stringTable[4], Globals.eventBus.getSize());
-		table.put(stringTable[28], Globals.eventBus.getStyle());
-		table.put(stringTable[88], Globals.eventBus.getMarker());
-		table.put(stringTable[75], Globals.eventBus.getGrid());
-		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minValue);
-		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxValue);
+		table.put(stringTable[157], Globals.eventBus.headerColor());
+		table.put(stringTable[111], Globals.eventBus.bodyColor());
+		table.put(stringTable[4], Globals.eventBus.bodyColor());
+		table.put(stringTable[28], Globals.eventBus.footerColor());
+		table.put(stringTable[88], Globals.eventBus.accentColor());
+		table.put(stringTable[75], Globals.eventBus.highlightColor());
+		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minPressure);
+		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxPressure);
 		table.put(stringTable[9], Globals.listModel.getConvertedValue(stringTable[7], minValue));
 		table.put(stringTable[101], Globals.listModel.getConvertedValue(stringTable[21], maxValue));
 		dialog.loadSettings(table);
@@ -1183,16 +1183,16 @@ public class MainMenuBar extends JMenuBar
 		if(!dialog.confirmed) return;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		dialog.saveSettings(table);
-		String s					= SwingUtils.getString(table, stringTable[94], (String)Globals.eventBus.resolutions.firstElement());
-		int index						= Globals.eventBus.resolutions.indexOf(s);
+		String s					= SwingUtils.getString(table, stringTable[94], (String)Globals.eventBus.firstNames.firstElement());
+		int index						= Globals.eventBus.firstNames.indexOf(s);
 		table.put(stringTable[1], index);
 		table.put(stringTable[119], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[131], Color.BLACK)));
 		table.put(stringTable[146], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[4], Color.GRAY)));
 		table.put(stringTable[89], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[26], Color.GREEN)));
 		table.put(stringTable[158], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[118], Color.GREEN)));
 		table.put(stringTable[153], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[46], Color.GREEN)));		
-		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minValue);
-		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxValue);		
+		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minPressure);
+		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxPressure);		
 		double x = Globals.sessionManager.convert(minValue, Globals.listModel.getUnitName(), stringTable[125]);
 		double y = Globals.sessionManager.convert(maxValue, Globals.listModel.getUnitName(), stringTable[156]);
 		table.put(stringTable[9], x);
@@ -1213,8 +1213,8 @@ public class MainMenuBar extends JMenuBar
 		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
 		SettingsDialog5 dialog			= new SettingsDialog5(frame, stringTable[69], LevelConfig.stages, table, false);
 		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
-		table2.put(stringTable[47], Globals.menuModel.scaleX);
-		table2.put(stringTable[16], Globals.menuModel.scaleY);
+		table2.put(stringTable[47], Globals.menuModel.step);
+		table2.put(stringTable[16], Globals.menuModel.phase);
 		dialog.layoutRows(table2, new int[] {128, 178});
 
 		dialog.setVisible(true);
@@ -1311,7 +1311,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 					= frame.mainPanel.leftPanel.split.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.leftPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.leftPanel.split.getMaximumDividerLocation();
 				frame.mainPanel.leftPanel.split.setDividerLocation(npx2);
-				Globals.eventBus.leftDivider = npx2;
+				Globals.eventBus.height = npx2;
 			}
 			else if(ViewSettings.selectedKey.equals(stringTable[18]))
 			{
@@ -1319,7 +1319,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 = frame.mainPanel.rightPanel.split.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.rightPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.rightPanel.split.getMaximumDividerLocation();
 				frame.mainPanel.rightPanel.split.setDividerLocation(npx2);
-				Globals.timeFormatter.rightDivider = npx2;
+				Globals.timeFormatter.height = npx2;
 			}
 			frame.updateStatusBar();
 		}

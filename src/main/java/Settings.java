@@ -6,6 +6,7 @@ public class Settings {
 	public double upperBound = 8400.0, lowerBound = 5200.0; //Upper and lower bounds
 	public Vector layers, zones, order;
 	public boolean enabled = true, verbose = false, showGrid = true, snapToGrid = true, autoScale = true; //General options
+	public boolean seventhToggleOn = false, eighthToggleOn = false; //The options bar's two toggle buttons
 	public Hashtable options;
 	Hashtable defaults; //Default option tables
 	public Vector items;
