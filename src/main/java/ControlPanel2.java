@@ -149,10 +149,10 @@ public class ControlPanel2 extends JPanel {
 
     public void refresh() {
         suppressEvents = true;
-        modeCombo.setSelectedItem(Globals.eventBus.selectedMode);
+        modeCombo.setSelectedItem(Globals.eventBus.caption);
         fillVariants();
-        variantCombo.setSelectedItem(Globals.eventBus.selectedVariant);
-        filterCombo.setSelectedItem(Globals.eventBus.selectedFilter);
+        variantCombo.setSelectedItem(Globals.eventBus.footer);
+        filterCombo.setSelectedItem(Globals.eventBus.title);
         updateStatus();
         suppressEvents = false;
     }
@@ -221,20 +221,20 @@ public class ControlPanel2 extends JPanel {
         int[] flags = PipeConfig.getFlags();
         String text = strings[1];
         try {
-            if (Globals.eventBus.selectedFilter.contains(strings[8])) {
-                text += strings[5] + Globals.eventBus.selectedFilter + strings[16]
-                        + SwingUtils.formatDecimal(Globals.eventBus.rate, 0) + strings[9];
+            if (Globals.eventBus.title.contains(strings[8])) {
+                text += strings[5] + Globals.eventBus.title + strings[16]
+                        + SwingUtils.formatDecimal(Globals.eventBus.density, 0) + strings[9];
                 if (flags == null) {
-                    text += strings[4] + Globals.eventBus.selectedFilter;
+                    text += strings[4] + Globals.eventBus.title;
                 }
             } else {
-                text += strings[4] + Globals.eventBus.selectedFilter;
+                text += strings[4] + Globals.eventBus.title;
             }
-            text += strings[14] + Globals.eventBus.sessionName + strings[19];
+            text += strings[14] + Globals.eventBus.selectedName + strings[19];
         } catch (Exception issue) {
             text = strings[23];
         }
-        String middle = strings[22] + Globals.eventBus.selectedMode + strings[17] + Globals.eventBus.selectedVariant;
+        String middle = strings[22] + Globals.eventBus.caption + strings[17] + Globals.eventBus.footer;
         middle += "";
         String trailing = strings[6];
         text = text + middle + trailing;
@@ -242,9 +242,9 @@ public class ControlPanel2 extends JPanel {
     }
 
     private void applySelections() {
-        Globals.eventBus.selectedMode = (String) modeCombo.getSelectedItem();
-        Globals.eventBus.selectedVariant = (String) variantCombo.getSelectedItem();
-        Globals.eventBus.selectedFilter = (String) filterCombo.getSelectedItem();
+        Globals.eventBus.caption = (String) modeCombo.getSelectedItem();
+        Globals.eventBus.footer = (String) variantCombo.getSelectedItem();
+        Globals.eventBus.title = (String) filterCombo.getSelectedItem();
         try {
             owner.refreshState();
         } catch (Exception issue) {
@@ -258,7 +258,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) modeCombo.getSelectedItem()).equals(Globals.eventBus.selectedMode)) {
+        if (((String) modeCombo.getSelectedItem()).equals(Globals.eventBus.caption)) {
             return;
         }
         suppressEvents = true;
@@ -273,7 +273,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) variantCombo.getSelectedItem()).equals(Globals.eventBus.selectedVariant)) {
+        if (((String) variantCombo.getSelectedItem()).equals(Globals.eventBus.footer)) {
             return;
         }
         GlassPaneBlocker.showBlocker(owner.getRootPane());
@@ -285,7 +285,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) filterCombo.getSelectedItem()).equals(Globals.eventBus.selectedFilter)) {
+        if (((String) filterCombo.getSelectedItem()).equals(Globals.eventBus.title)) {
             return;
         }
         GlassPaneBlocker.showBlocker(owner.getRootPane());

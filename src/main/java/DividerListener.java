@@ -49,7 +49,7 @@ class DividerListener implements PropertyChangeListener
     @Override
     public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
         if (propertyChangeEvent.getPropertyName().equals(DividerListener.dividerPropertyName)) {
-            Globals.eventBus.dividerLocation = this.owner.splitPane.getDividerLocation();
+            Globals.eventBus.height = this.owner.splitPane.getDividerLocation();
             this.owner.frame.refresh();
         }
     }

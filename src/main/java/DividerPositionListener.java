@@ -17,7 +17,7 @@ class DividerPositionListener implements PropertyChangeListener {
             return;
         }
 
-        Globals.timeFormatter.dividerLocation = owner.splitPane.getDividerLocation();
+        Globals.timeFormatter.height = owner.splitPane.getDividerLocation();
         owner.context.updateLayout();
         return;
     }

@@ -905,32 +905,32 @@ public class MainMenuBar extends JMenuBar
 	//graph view commands, each followed by a legend refresh.
 	public void resetView()
 	{
-		frame.mainPanel.graphPanel.resetView();
-		frame.mainPanel.graphPanel.legend.refresh();
+		frame.mainPanel.graphPanel.imagePanel.resetView();
+		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 	
 	public void fitView()
 	{
-		frame.mainPanel.graphPanel.fitView();
-		frame.mainPanel.graphPanel.legend.refresh();
+		frame.mainPanel.graphPanel.imagePanel.fitView();
+		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 	
 	public void zoomToSelection()
 	{
-		frame.mainPanel.graphPanel.zoomToSelection();
-		frame.mainPanel.graphPanel.legend.refresh();
+		frame.mainPanel.graphPanel.imagePanel.zoomToSelection();
+		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 
 	public void centerView()
 	{
-		frame.mainPanel.graphPanel.centerView();
-		frame.mainPanel.graphPanel.legend.refresh();
+		frame.mainPanel.graphPanel.imagePanel.centerView();
+		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 	
 	public void showAll()
 	{
-		frame.mainPanel.graphPanel.showAll();
-		frame.mainPanel.graphPanel.legend.refresh();
+		frame.mainPanel.graphPanel.imagePanel.showAll();
+		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 	
 	//switch to the view whose menu item was newly checked.

@@ -280,12 +280,12 @@ public class PairDialog extends JDialog
     {
         usingC = true;
         usingB = false;
-        Vector chunks = SwingUtils.sortedCopy(Globals.ChartLimits.symbolKeys);
+        Vector chunks = SwingUtils.sortedCopy(Globals.sessionManager.names);
         Vector codes = new Vector();
         int i = 0;
         for (i = 0; i < chunks.size(); i++)
         {
-            codes.add(Globals.Translator.toDisplay((String)chunks.get(i)));
+            codes.add(Globals.sessionManager.titleFor((String)chunks.get(i)));
         }
         codes = SwingUtils.sortedCopy(codes);
         
@@ -332,8 +332,8 @@ public class PairDialog extends JDialog
                 secondCode = translation.split("")[1];
                 if (chunks.contains(firstCode) && chunks.contains(secondCode))
                 {
-                    firstCombos[i].setSelectedItem(Globals.Translator.toDisplay(firstCode));
-                    secondCombos[i].setSelectedItem(Globals.Translator.toDisplay(secondCode));
+                    firstCombos[i].setSelectedItem(Globals.sessionManager.titleFor(firstCode));
+                    secondCombos[i].setSelectedItem(Globals.sessionManager.titleFor(secondCode));
                 }
             }
             catch (Exception e)
@@ -381,8 +381,8 @@ public class PairDialog extends JDialog
             String firstItem = (String)firstCombos[i].getSelectedItem();
             String secondItem = (String)secondCombos[i].getSelectedItem();
             
-            String firstCode = Globals.Translator.toCode(firstItem);
-            String secondCode = Globals.Translator.toCode(secondItem);
+            String firstCode = Globals.sessionManager.codeFor(firstItem);
+            String secondCode = Globals.sessionManager.codeFor(secondItem);
             
             if (firstCode.equals("") || secondCode.equals(""))
                 continue;

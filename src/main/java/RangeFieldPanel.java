@@ -102,7 +102,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     }
 
     public void refresh() {
-        showValue(Globals.eventBus.rangeValue);
+        showValue(Globals.eventBus.threshold);
         slider.refreshControls();
         checkBox.setSelected(Globals.eventBus.useCustom);
     }
@@ -113,7 +113,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     }
 
     private void step(String command) {
-        double value = Globals.eventBus.rangeValue;
+        double value = Globals.eventBus.threshold;
         double minimum = PipeConfig.tolerance;
         int[] flags = PipeConfig.getFlags();
         double step = GeometryUtil.niceStep(value, 10);
@@ -129,7 +129,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
             value = minimum;
         }
         input.setText(SwingUtils.formatValue(value));
-        Globals.eventBus.rangeValue = value;
+        Globals.eventBus.threshold = value;
         Globals.debugMode = true;
         this.owner.repaint();
     }
@@ -144,7 +144,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
             value = PipeConfig.tolerance;
         }
         input.setText(SwingUtils.formatValue(value));
-        Globals.eventBus.rangeValue = value;
+        Globals.eventBus.threshold = value;
         owner.repaint();
         Globals.debugMode = true;
     }

@@ -23,15 +23,4 @@ class ResizeListener extends ComponentAdapter
          // failures while refreshing on resize are ignored
          }
       }
-
-   // a panel shown or hidden changes the layout as a resize does
-   public void primaryToggled(boolean on)
-      {
-      componentResized(null);
-      }
-
-   public void secondaryToggled(boolean on)
-      {
-      componentResized(null);
-      }
    }

@@ -61,7 +61,7 @@ public class SettingPanel extends JPanel implements FocusListener {
   public Hashtable state;
   public boolean updating = false;
   public Boolean sticky = false;
-  public ResizeListener listener;
+  public SettingsDialog9 listener;
   public Boolean enabledFlag = false;
   public Boolean visibleFlag = false;
   public String title;
@@ -688,7 +688,7 @@ public class SettingPanel extends JPanel implements FocusListener {
       presetButton.setEnabled(checkBox.isSelected());
       colorLabel.setVisible(checkBox.isSelected());
       if (kind.equals(lookupStrings[49])) {
-        listener.primaryToggled(checkBox.isSelected());
+        listener.setOptionFlags(checkBox.isSelected());
       }
     } catch (Exception exception) {
     }
@@ -699,7 +699,7 @@ public class SettingPanel extends JPanel implements FocusListener {
       return;
     }
     try {
-      listener.secondaryToggled(checkBox.isSelected());
+      listener.setSecondOptionFlag(checkBox.isSelected());
     } catch (Exception exception) {
     }
   }

@@ -124,7 +124,7 @@ public class SettingsDialog9 extends JDialog {
     this.setLocation(SwingUtils.centerOver(this,owner));
     this.owner=owner;
     this.mainPanel=mainPanel;
-    rowData=(Vector)SwingUtils.copyVector(Globals.pageRenderer.rows);
+    rowData=(Vector)SwingUtils.copyVector(Globals.pageRenderer.layers);
     initEntries();
     try {
       buildLayout();    
@@ -689,7 +689,7 @@ public class SettingsDialog9 extends JDialog {
     if(!dialog.validateInputs())
       return;
     dialog.applyCopyOptions();
-    Globals.pageRenderer.rows=dialog.rowData;
+    Globals.pageRenderer.layers=dialog.rowData;
     dialog.modified=true;
     dialog.confirmed=true;
     dialog.dispose();
@@ -852,7 +852,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[27]);
-    next.put(strings[17], Globals.pageRenderer.choices);
+    next.put(strings[17], Globals.pageRenderer.order);
     entries.add(next);
     firstOptionIndex=entries.size()-1;
     next=new Hashtable();
@@ -862,7 +862,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[49]);
-    next.put(strings[121], Globals.pageRenderer.choices);
+    next.put(strings[121], Globals.pageRenderer.order);
     entries.add(next);
     secondOptionIndex=entries.size()-1;
   }

@@ -92,7 +92,7 @@ public class SwingUtils {
 	        
 	        return new Color(r, g, b); 
         } catch (Exception e) { 
-        	Color f = (Color) table.get(key); if (f != null) return f; else return fallback;
+        	Object f = table.get(key); if (f instanceof Color) return (Color) f; else return fallback;
         }
     }
 	

@@ -149,7 +149,7 @@ public class ToolBarPanel extends JPanel {
   }
   
   public void updateLabel() {
-    statusLabel.setText(Globals.menuModel.getLabelText());
+    statusLabel.setText(Globals.menuModel.describe());
   }
   
   public void refresh() {
@@ -164,7 +164,7 @@ public class ToolBarPanel extends JPanel {
     }
 
     double inc = 10.0;
-    double angle = Globals.menuModel.angle;
+    double angle = Globals.menuModel.phase;
     
     if (action.equals(s[4])) {
       angle += inc;
@@ -184,7 +184,7 @@ public class ToolBarPanel extends JPanel {
       angle = 360.0 - inc;
     }
 
-    Globals.menuModel.angle = angle;
+    Globals.menuModel.phase = angle;
     frame.refreshState();
     frame.mainPanel.updateView();
     frame.mainPanel.redraw();

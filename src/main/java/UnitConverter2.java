@@ -24,6 +24,13 @@ public class UnitConverter2
 
 	public String shortTitleFor(String name) { return entry(name, 1); }
 
+	public String codeFor(String title)
+	{
+		for(int i = 0; i < names.size(); i++)
+			if(titleFor((String)names.get(i)).equals(title)) return (String)names.get(i);
+		return "";
+	}
+
 	public String footerFor(String name) { return entry(name, 2); }
 
 	public String getDefaultUnit(String name) { return entry(name, 3); }
