@@ -43,6 +43,24 @@ public class ActionHub extends JPanel
 		context.refresh();
 	}
 
+	//the options bar's commands: the first resets the view, the other two switch the bar's two toggles.
+	public void runPrimary()
+	{
+		context.mainPanel.resetView();
+	}
+
+	public void runSecondary()
+	{
+		Globals.pageRenderer.seventhToggleOn = !Globals.pageRenderer.seventhToggleOn;
+		context.mainPanel.optionsPanel.toolBar.updateRightButtons();
+	}
+
+	public void runTertiary()
+	{
+		Globals.pageRenderer.eighthToggleOn = !Globals.pageRenderer.eighthToggleOn;
+		context.mainPanel.optionsPanel.toolBar.updateRightButtons();
+	}
+
 	//the toggles of the view tools: a view releases its tool's toggle when the tool ends.
 	static class ToolToggles extends ButtonGroup
 	{

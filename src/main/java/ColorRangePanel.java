@@ -491,7 +491,7 @@ public class ColorRangePanel extends JPanel {
     }
 
     // update colors & gui
-    app.nameInput.setStatus(decodedStrings[5]);
+    app.toolbar.updateIcons(decodedStrings[5]);
 
     editColor(String.valueOf( value));
   }
@@ -510,7 +510,7 @@ public class ColorRangePanel extends JPanel {
     bandColors.remove( key);
     updateColors( bandColors);
 
-    app.nameInput.setStatus(decodedStrings[43]);
+    app.toolbar.updateIcons(decodedStrings[43]);
     repaint();
   }
 

@@ -215,19 +215,19 @@ public class ControlPanel extends JPanel {
       this.updateIcons(mode);
       this.parent.imagePanel.mode = mode;
       this.parent.imagePanel.repaint();
-      this.parent.mf.modeView.refresh();
+      this.parent.mf.toolBar.refresh();
    }
 
    public void triggerPrimary() {
-      this.parent.mf.commands.runPrimary();
+      this.parent.mf.toolBar.runPrimary();
    }
 
    public void triggerSecondary() {
-      this.parent.mf.commands.runSecondary();
+      this.parent.mf.toolBar.runSecondary();
    }
 
    private void triggerTertiary() {
-      this.parent.mf.commands.runTertiary();
+      this.parent.mf.toolBar.runTertiary();
    }
 
    static void invokeTertiary(ControlPanel panel) {

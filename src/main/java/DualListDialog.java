@@ -291,8 +291,8 @@ public class DualListDialog extends JDialog {
 
 		// Collect all known item names
 		allItems = new Vector();
-		for (int n = 0; n < ItemNames.names.length; ++n) {
-			allItems.add(ItemNames.names[n]);
+		for (int n = 0; n < SwingUtils.presets.length; ++n) {
+			allItems.add(SwingUtils.presets[n]);
 		}
 	}
 
@@ -301,7 +301,7 @@ public class DualListDialog extends JDialog {
 		String[] indices = itemName == null ? new String[0] : itemName.split("");
 		for (int n = 0; n < indices.length; ++n) {
 			try {
-				selectedItems.add(ItemNames.names[Integer.parseInt(indices[n])]);
+				selectedItems.add(SwingUtils.presets[Integer.parseInt(indices[n])]);
 			} catch (Exception e) {
 			}
 		}
@@ -315,8 +315,8 @@ public class DualListDialog extends JDialog {
 		String ret = "";
 		for (int n = 0; n < selectedItems.size(); ++n) {
 			String itemName = (String) selectedItems.get(n);
-			for (int n2 = 0; n2 < ItemNames.names.length; ++n2) {
-				if (itemName.equals(ItemNames.names[n2])) {
+			for (int n2 = 0; n2 < SwingUtils.presets.length; ++n2) {
+				if (itemName.equals(SwingUtils.presets[n2])) {
 					if (n > 0) {
 						ret += ("" + n2);
 					} else {

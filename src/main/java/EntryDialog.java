@@ -69,7 +69,7 @@ public class EntryDialog extends JDialog {
         this.setLayout(new BorderLayout());
         toolbar = new ProfileToolbar(this);
         toolbar.setPreferredSize(new Dimension(2000, 30));
-        this.add(toolbar, labels[5]);
+        this.add(toolbar, BorderLayout.NORTH);
         JPanel panel = new JPanel();
         panel.setLayout(new BorderLayout());
         renameItem.setText(labels[14]);
@@ -86,9 +86,9 @@ public class EntryDialog extends JDialog {
         JScrollPane scrollPane = new JScrollPane(list);
         scrollPane.setPreferredSize(new Dimension(200, 400));
         colorPanel = new ColorRangePanel(this);
-        panel.add(colorPanel, labels[0]);
-        panel.add(scrollPane, labels[12]);
-        this.add(panel, labels[13]);
+        panel.add(colorPanel, BorderLayout.CENTER);
+        panel.add(scrollPane, BorderLayout.WEST);
+        this.add(panel, BorderLayout.CENTER);
 
         JPanel panel2 = new JPanel();
         FlowLayout layout = new FlowLayout(FlowLayout.RIGHT);
@@ -104,7 +104,7 @@ public class EntryDialog extends JDialog {
         cancelButton.setDefaultCapable(false);
         panel2.add(okButton);
         panel2.add(cancelButton);
-        this.add(panel2, labels[18]);
+        this.add(panel2, BorderLayout.SOUTH);
     }
 
     protected void processWindowEvent(WindowEvent event)

@@ -476,6 +476,7 @@ public class MainMenuBar extends JMenuBar
 		String[] s					= null;
 		for(int i = 0; i < presetItems.length; i++) 
 		{ 
+			if(presetItems[i].getText().isEmpty()) continue;
 			s						= presetItems[i].getText().split("");
 			int w3					= Integer.valueOf(s[0]);
 			int h3					= Integer.valueOf(s[1]);

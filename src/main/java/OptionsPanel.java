@@ -80,13 +80,13 @@ public class OptionsPanel extends JPanel {
         this.optionsPanel.setLayout(new BorderLayout());
 
         this.imagePanel = new ChartPanel2(this.mf);
-        this.optionsPanel.add(this.imagePanel, STRINGS[2]);
+        this.optionsPanel.add(this.imagePanel, BorderLayout.CENTER);
 
         this.toolBar = new ControlPanel(this);
         this.toolBar.setPreferredSize(new Dimension(1000, 26));
 
-        this.add(this.toolBar, STRINGS[1]);
-        this.add(this.optionsPanel, STRINGS[0]);
+        this.add(this.toolBar, BorderLayout.NORTH);
+        this.add(this.optionsPanel, BorderLayout.CENTER);
     }
 
     public void refreshAll() {

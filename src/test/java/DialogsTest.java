@@ -1,0 +1,232 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** Drives the modal dialogs through their own buttons and actions (run under xvfb-run). */
+public class DialogsTest {
+
+	/** Clicks the buttons in turn on the event thread, once the first one shows. */
+	static void clickInTurn(final AbstractButton... buttons) {
+		Thread clicker = new Thread(() -> {
+			long end = System.currentTimeMillis() + 10000;
+			while (!buttons[0].isShowing() && System.currentTimeMillis() < end) {
+				try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+			}
+			try {
+				for (AbstractButton button : buttons) SwingUtilities.invokeAndWait(button::doClick);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		clicker.setDaemon(true);
+		clicker.start();
+	}
+
+	/** Answers the next message box that shows with its OK button; returns whether one showed. */
+	static boolean[] answerNextMessage() {
+		final boolean[] shown = { false };
+		Thread watcher = new Thread(() -> {
+			long end = System.currentTimeMillis() + 10000;
+			while (System.currentTimeMillis() < end) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof PromptDialog && w.isShowing()) {
+						shown[0] = true;
+						SwingUtilities.invokeLater(((PromptDialog) w).okButton::doClick);
+						return;
+					}
+				}
+				try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+		return shown;
+	}
+
+	@Test(timeout = 20000)
+	public void promptDialogReportsWhichButtonClosedIt() {
+		JFrame frame = new JFrame();
+		PromptDialog yes = new PromptDialog(frame, "", 200, 90);
+		clickInTurn(yes.yesButton);
+		yes.showConfirm("", true);
+		assertTrue(yes.isRetry);
+		assertFalse(yes.isReady);
+
+		PromptDialog no = new PromptDialog(frame, "", 200, 90);
+		clickInTurn(no.noButton);
+		no.showConfirm("", true);
+		assertFalse(no.isRetry);
+		assertTrue(no.isDismissed);
+		assertFalse(no.isReady);
+
+		PromptDialog cancel = new PromptDialog(frame, "", 200, 90);
+		clickInTurn(cancel.cancelButton);
+		cancel.showConfirm("", true);
+		assertFalse(cancel.isRetry);
+		assertTrue(cancel.isReady);
+
+		PromptDialog input = new PromptDialog(frame, "", 400, 120);
+		clickInTurn(input.okButton);
+		input.showInput("", "shot");
+		assertTrue(input.isCancelled);
+		assertEquals("shot", input.getInput());
+
+		PromptDialog dropped = new PromptDialog(frame, "", 400, 120);
+		clickInTurn(dropped.cancelButton);
+		dropped.showInput("", "shot");
+		assertNull(dropped.getInput());
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void itemPickerChoosesOrdersSavesAndLoads() throws Exception {
+		JFrame frame = new JFrame();
+		ItemPickerDialog dialog = new ItemPickerDialog(frame);
+		dialog.setItems(new Vector(Arrays.asList("a", "b", "c")));
+		dialog.rightList.setSelectedValue("b", false);
+		new StepFourAction(dialog).actionPerformed(null);
+		assertEquals(Arrays.asList("a", "c"), dialog.getChosenItems());
+		dialog.leftList.setSelectedValue("b", false);
+		new StepThreeAction(dialog).actionPerformed(null);
+		new StepFiveAction(dialog).actionPerformed(null);
+		assertEquals(Arrays.asList("a", "b", "c"), dialog.getChosenItems());
+
+		File file = File.createTempFile("items", ".txt");
+		file.deleteOnExit();
+		dialog.save(file);
+		dialog.setItems(new Vector(Arrays.asList("x")));
+		dialog.load(file);
+		assertEquals(Arrays.asList("a", "b", "c"), dialog.getChosenItems());
+		assertEquals(Arrays.asList("x"), new Vector(dialog.otherItems));
+
+		boolean[] shown = answerNextMessage();
+		dialog.load(new File(file.getPath() + ".missing"));
+		assertTrue(shown[0]);
+		assertEquals(Arrays.asList("a", "b", "c"), dialog.getChosenItems());
+
+		clickInTurn(dialog.okButton);
+		dialog.setVisible(true);
+		assertTrue(dialog.confirmed);
+
+		ItemPickerDialog cancelled = new ItemPickerDialog(frame);
+		clickInTurn(cancelled.cancelButton);
+		cancelled.setVisible(true);
+		assertFalse(cancelled.confirmed);
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void valuesDialogAppliesAndCloses() {
+		JFrame frame = new JFrame();
+		// the models that MainFrame creates before its menus open this dialog
+		Globals.sessionManager = new UnitConverter2();
+		Globals.listModel = new UnitConverter();
+		Globals.pageRenderer = new Settings();
+		Globals.timeFormatter = new LevelConfig();
+		Hashtable values = new Hashtable();
+		SettingsDialog5 dialog = new SettingsDialog5(frame, "", LevelConfig.stages, values, false);
+		dialog.layoutRows(values, new int[] {128, 178});
+		clickInTurn(dialog.applyButton);
+		dialog.setVisible(true);
+		assertTrue(dialog.handler.succeeded);
+		assertTrue(dialog.changed);
+
+		SettingsDialog5 closed = new SettingsDialog5(frame, "", LevelConfig.stages, values, false);
+		closed.layoutRows(values, new int[] {128, 178});
+		clickInTurn(closed.cancelButton);
+		closed.setVisible(true);
+		assertFalse(closed.changed);
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void settingsDialogsRefuseOkWithEmptyFieldsAndClose() {
+		JFrame frame = new JFrame();
+		SettingsDialog3 checked = new SettingsDialog3(frame, "");
+		checked.loadValues(new Hashtable(), null);
+		boolean[] shown = answerNextMessage();
+		clickInTurn(checked.okButton, checked.cancelButton);
+		checked.setVisible(true);
+		assertTrue(shown[0]);
+		assertFalse(checked.confirmed);
+
+		SettingsDialog7 sized = new SettingsDialog7(frame, true, true);
+		sized.loadValues(new Hashtable());
+		shown = answerNextMessage();
+		clickInTurn(sized.okButton, sized.cancelButton);
+		sized.setVisible(true);
+		assertTrue(shown[0]);
+		assertFalse(sized.confirmed);
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void dualListKeepsTheChosenIndicesInOrder() {
+		JFrame frame = new JFrame();
+		String[] presets = SwingUtils.presets;
+		SwingUtils.presets = new String[] { "n0", "n1", "n2" }; // the table's names are blank
+		DualListDialog dialog = new DualListDialog(frame);
+		dialog.notifyChange("20");
+		assertEquals("20", dialog.getSelectedIndexText());
+		dialog.rightList.setSelectedIndex(1);
+		new MoveUpAction(dialog).actionPerformed(null);
+		assertEquals("02", dialog.getSelectedIndexText());
+		new RemoveOneAction(dialog).actionPerformed(null);
+		assertEquals("2", dialog.getSelectedIndexText());
+		dialog.leftList.setSelectedValue("n1", false);
+		new AddOneAction(dialog).actionPerformed(null);
+		assertEquals("21", dialog.getSelectedIndexText());
+		clickInTurn(dialog.okButton);
+		dialog.setVisible(true);
+		assertTrue(dialog.confirmed);
+		SwingUtils.presets = presets;
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void lineEditorReturnsTheEditedLinesOnlyOnOk() {
+		JFrame frame = new JFrame();
+		LineEditorDialog editor = new LineEditorDialog(frame);
+		editor.displayLines(new Vector(Arrays.asList("one", "two")));
+		assertEquals("one\ntwo", editor.textArea.getText());
+		editor.textArea.setText("one\ntwo\nthree");
+		clickInTurn(editor.okButton);
+		editor.setVisible(true);
+		assertTrue(editor.confirmed);
+		assertEquals(Arrays.asList("one", "two", "three"), editor.collectLines());
+
+		LineEditorDialog cancelled = new LineEditorDialog(frame);
+		clickInTurn(cancelled.cancelButton);
+		cancelled.setVisible(true);
+		assertFalse(cancelled.confirmed);
+		frame.dispose();
+	}
+
+	@Test(timeout = 20000)
+	public void colorChooserTakesTheClickedSwatch() {
+		JFrame frame = new JFrame();
+		ColorChooserDialog dialog = new ColorChooserDialog(frame);
+		dialog.setSelectedColor(Color.white);
+		dialog.swatchButtons[9].doClick();
+		assertEquals(new Color(255, 0, 0), dialog.getSelectedColor());
+		assertEquals(new Color(255, 0, 0), dialog.okButton.getBackground());
+		clickInTurn(dialog.okButton);
+		dialog.setVisible(true);
+		assertFalse(dialog.isDisplayable());
+		frame.dispose();
+	}
+}
