@@ -1,0 +1,31 @@
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class MainWindowTest {
+
+	@Test
+	public void startsTheWindowAndSavesThroughTheToolbar() throws Exception {
+		File home = Files.createTempDirectory("home").toFile();
+		System.setProperty("user.home", home.getPath());
+		MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+		assertTrue(frame[0].isShowing());
+		assertNotNull(frame[0].getJMenuBar());
+		assertTrue(frame[0].toolBar.isShowing() && frame[0].mainPanel.isShowing() && frame[0].footerBar.isShowing());
+
+		// the toolbar's save button writes the settings to the current file
+		File file = new File(home, "settings");
+		Globals.headerText = file.getPath();
+		SwingUtilities.invokeAndWait(() -> ((JButton) frame[0].toolBar.getComponent(1)).doClick());
+		assertTrue(file.length() > 0);
+		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+	}
+}

@@ -1,0 +1,97 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Hashtable;
+import java.util.function.Consumer;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SettingsDialogTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	// opens the settings dialog the way a setting row's edit button does, and runs the given steps in it
+	private SettingsDialog2 openFromRow(SettingPanel row, Consumer<SettingsDialog2> steps) throws Exception {
+		SettingsDialog2[] seen = new SettingsDialog2[1];
+		Throwable[] failure = new Throwable[1];
+		Timer timer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof SettingsDialog2 && w.isShowing()) {
+					((Timer) e.getSource()).stop();
+					seen[0] = (SettingsDialog2) w;
+					try {
+						steps.accept(seen[0]);
+					} catch (Throwable t) {
+						failure[0] = t;
+						w.dispose();
+					}
+				}
+			}
+		});
+		timer.start();
+		SwingUtilities.invokeAndWait(() -> row.defaultButton.doClick());
+		timer.stop();
+		if (failure[0] != null) throw new AssertionError(failure[0]);
+		assertNotNull(seen[0]);
+		return seen[0];
+	}
+
+	@Test(timeout = 30000)
+	public void resetButtonRecomputesTheKernelAndTheRowTakesTheAcceptedState() throws Exception {
+		SettingPanel row = new SettingPanel(new JDialog(), new int[] {100, 260});
+		row.state = new Hashtable();
+		Object[] before = new Object[1];
+		SettingsDialog2 dialog = openFromRow(row, d -> {
+			before[0] = d.model;
+			d.headerPanel.resetButton.doClick();
+			d.cancelButton.doClick();
+		});
+		assertNotSame(before[0], dialog.model);
+		assertEquals(dialog.model.getPointCount(), dialog.infoPanel.yData.length);
+		assertArrayEquals(dialog.model.samples, dialog.infoPanel.yData, 0.0);
+		assertTrue(dialog.confirmed);
+		assertSame(dialog.collectState(), row.state);
+	}
+
+	@Test(timeout = 30000)
+	public void closingWithoutAcceptingKeepsTheRowState() throws Exception {
+		SettingPanel row = new SettingPanel(new JDialog(), new int[] {100, 260});
+		Hashtable state = new Hashtable();
+		row.state = state;
+		SettingsDialog2 dialog = openFromRow(row, d -> d.okButton.doClick());
+		assertFalse(dialog.confirmed);
+		assertSame(state, row.state);
+	}
+
+	@Test(timeout = 30000)
+	public void dataWizardReadsTheFileAndStaysOnTheColumnStepUntilAColumnIsMapped() throws Exception {
+		File data = folder.newFile("kernel.txt");
+		Files.write(data.toPath(), "0.000\t0.0\n\n0.002\t0.5\n0.004\t1.0\n0.006\t0.5\n".getBytes());
+		SwingUtilities.invokeAndWait(() -> {
+			DataEditorDialog wizard = new DataEditorDialog(new JDialog(), data.getPath());
+			wizard.nextButton.doClick();
+			assertEquals(1, wizard.step);
+			assertEquals(4, wizard.history.size());
+			wizard.nextButton.doClick();
+			assertEquals(1, wizard.step);
+			assertFalse(wizard.finishButton.isEnabled());
+			wizard.backButton.doClick();
+			assertEquals(0, wizard.step);
+		});
+	}
+}
