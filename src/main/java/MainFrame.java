@@ -68,7 +68,14 @@ public class MainFrame extends JFrame
             Globals.tableModel = new FilterSet();
             applySettings();
             refreshState();
-            mainPanel.adjustZoom();
+            try
+            {
+                mainPanel.adjustZoom();
+            }
+            catch(Exception exception7)
+            {
+                System.out.println(strings[48]);
+            }
             updateTitle();
             updateStatusBar();
             setVisible(true);
