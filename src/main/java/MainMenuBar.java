@@ -599,7 +599,6 @@ public class MainMenuBar extends JMenuBar
 			if(Globals.headerText != null) defaultExportPath = Globals.headerText;
 			fd.setCurrentDirectory(new File(defaultExportPath));
 			fd.setDialogTitle(stringTable[79]);
-			fd.setFileFilter(new FileNameExtensionFilter(stringTable[20], stringTable[44]));
 			int returnVal = fd.showSaveDialog(frame);
 			if(returnVal == JFileChooser.APPROVE_OPTION) 
 			{

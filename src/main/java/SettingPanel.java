@@ -558,12 +558,11 @@ public class SettingPanel extends JPanel implements FocusListener {
     String path = SwingUtils.getString(settings, lookupStrings[42], "");
     String base = StringUtil.getParentPath(path);
     if (base == null) {
-      base = System.getProperty(lookupStrings[50]);
+      base = System.getProperty("user.home");
     }
     String ext = SwingUtils.getString(settings, lookupStrings[19], "");
     String desc = SwingUtils.getString(settings, lookupStrings[60], "");
-    FileNameExtensionFilter filter =
-        new FileNameExtensionFilter(desc + lookupStrings[71] + ext + "", ext);
+    FileNameExtensionFilter filter = null;
     String selection = path;
     if (dialog != null) {
       selection = SwingUtils.chooseFile(dialog, lookupStrings[31], base, false, filter);
