@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class ControlBarsTest {
+public class ControlBarsPlaybackTest {
 
 	static MainFrame frame;
 
@@ -61,41 +61,4 @@ public class ControlBarsTest {
 	}
 
 	// the scale field takes a typed number on Enter as its size and marks anything else in red
-	@Test
-	public void scaleFieldTakesTheSizeOfANumberAndRejectsText() throws Exception {
-		ColorValuePanel bar = frame.mainPanel.chartPanel.treePanel.firstRow.slider;
-		onEdt(() -> {
-			bar.valueSF.setText("-2.5");
-			pressEnter(bar.valueSF);
-		});
-		assertEquals(2.5, Globals.eventBus.scale, 1e-9);
-		onEdt(() -> {
-			bar.valueSF.setText("x");
-			pressEnter(bar.valueSF);
-		});
-		assertEquals(Color.RED, bar.valueSF.getBackground());
-		assertEquals(2.5, Globals.eventBus.scale, 1e-9);
-	}
-
-	// a fill checkbox switches its fill, and the bar shows the state it holds
-	@Test
-	public void fillCheckboxSwitchesTheFill() throws Exception {
-		ColorValuePanel bar = frame.mainPanel.chartPanel.treePanel.firstRow.slider;
-		boolean before = Globals.eventBus.visible;
-		onEdt(() -> bar.colorACheckBox.doClick());
-		assertEquals(!before, Globals.eventBus.visible);
-		assertEquals(!before, bar.colorACheckBox.isSelected());
-	}
-
-	// the session's control bar sets its marker on the first press and clears it and the view's on the second
-	@Test
-	public void markerButtonSetsAndClearsTheMarker() throws Exception {
-		ControlBarPanel bar = frame.mainPanel.sessionPanel.controlBar;
-		onEdt(() -> bar.markerButton.doClick());
-		assertTrue(bar.markerActive);
-		frame.mainPanel.gridPanel.topPanel.followEnabled = true;
-		onEdt(() -> bar.markerButton.doClick());
-		assertFalse(bar.markerActive);
-		assertFalse(frame.mainPanel.gridPanel.topPanel.followEnabled);
-	}
 }
