@@ -41,7 +41,6 @@ public class ControlBarsTest {
 			listener.keyReleased(enter);
 	}
 
-	// the overview's play button moves the shown range forward until it is pressed again
 	@Test
 	public void scaleFieldTakesTheSizeOfANumberAndRejectsText() throws Exception {
 		ColorValuePanel bar = frame.mainPanel.chartPanel.treePanel.firstRow.slider;
