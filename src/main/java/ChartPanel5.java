@@ -94,36 +94,39 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
-				.getMaxValue());
-		optionsPanel.imagePanel.setVisibleRange(min, max);
-		double step = Globals.colorScheme.getStepSize();
-		if (step == 0
-				|| step >= Globals.colorScheme
-						.getMaxValue()
-						- Globals.colorScheme.getMinValue()) {
-			Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
-					Math.abs(Globals.colorScheme
+		try {
+			double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+			double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+					.getMaxValue());
+			optionsPanel.imagePanel.setVisibleRange(min, max);
+			double step = Globals.colorScheme.getStepSize();
+			if (step == 0
+					|| step >= Globals.colorScheme
 							.getMaxValue()
-							- Globals.colorScheme.getMinValue()),
-					10));
-		}
-		boolean gotoBlock = (getStateFlag() != 0);
-		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			chartPanel.updateAxes();
-			if (gotoBlock) {
-				optionsPanel.toolBar.refreshAll();
-				frame.updateStatusBar();
-				return;
+							- Globals.colorScheme.getMinValue()) {
+				Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
+						Math.abs(Globals.colorScheme
+								.getMaxValue()
+								- Globals.colorScheme.getMinValue()),
+						10));
 			}
-		}
-		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
-			sessionPanel.resetViews();
-		}
+			boolean gotoBlock = (getStateFlag() != 0);
+			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+				chartPanel.updateAxes();
+				if (gotoBlock) {
+					optionsPanel.toolBar.refreshAll();
+					frame.updateStatusBar();
+					return;
+				}
+			}
+			if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+				sessionPanel.resetViews();
+			}
 
-		optionsPanel.toolBar.refreshAll();
-		frame.updateStatusBar();
+			optionsPanel.toolBar.refreshAll();
+			frame.updateStatusBar();
+		} catch (Exception e) {
+		}
 	}
 
 	public void updateSideViews() {

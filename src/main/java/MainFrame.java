@@ -68,14 +68,7 @@ public class MainFrame extends JFrame
             Globals.tableModel = new FilterSet();
             applySettings();
             refreshState();
-            try
-            {
-                mainPanel.adjustZoom();
-            }
-            catch(Exception exception7)
-            {
-                System.out.println(strings[48]);
-            }
+            mainPanel.adjustZoom();
             updateTitle();
             updateStatusBar();
             setVisible(true);
