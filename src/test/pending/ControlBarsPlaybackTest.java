@@ -1,46 +1,4 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import java.awt.Color;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.io.File;
-import java.nio.file.Files;
-
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
-
-public class ControlBarsPlaybackTest {
-
-	static MainFrame frame;
-
-	@BeforeClass
-	public static void startWindow() throws Exception {
-		File home = Files.createTempDirectory("home").toFile();
-		System.setProperty("user.home", home.getPath());
-		SwingUtilities.invokeAndWait(() -> frame = new MainFrame());
-	}
-
-	@AfterClass
-	public static void closeWindow() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
-	}
-
-	static void onEdt(Runnable job) throws Exception {
-		SwingUtilities.invokeAndWait(job);
-	}
-
-	static void pressEnter(JTextField field) {
-		KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
-		for (KeyListener listener : field.getKeyListeners())
-			listener.keyReleased(enter);
-	}
-
+// The playback job's test: it joins ControlBarsTest (same setup) once the default model gives a spline to play through.
 	// the overview's play button moves the shown range forward until it is pressed again
 	@Test
 	public void playButtonMovesTheShownRangeUntilPressedAgain() throws Exception {
@@ -61,4 +19,3 @@ public class ControlBarsPlaybackTest {
 	}
 
 	// the scale field takes a typed number on Enter as its size and marks anything else in red
-}
