@@ -17,5 +17,3 @@
 		Thread.sleep(700);
 		assertEquals(min, canvas.minX, 1e-9);
 	}
-
-	// the scale field takes a typed number on Enter as its size and marks anything else in red
