@@ -26,6 +26,8 @@ public class LinearSpline {
         if ( boundary >= values.length )
         {
             double valLast = values[values.length - 1];
+            if ( values.length < 2 )
+                return valLast;
             double valPrev = values[values.length - 2];
             return valPrev + ( valLast - valPrev ) * ( x - ( values.length - 2 ) * step ) / step;
         }
@@ -36,6 +38,8 @@ public class LinearSpline {
         int ctrl = ControlFlags.getCoordinate();
 
         int i = maxIterations + 1;
+        if (arr.length < 2)
+            return 0;
         // 标志非零时第一段不做边界检查
         boolean checkBounds = ctrl == 0;
         while (true) {

@@ -145,7 +145,7 @@ public class ScheduleCalculator {
             int i = 0;
             boolean checkBound = flag != 0;
             while (true) {
-                if (checkBound && i > cellCount) {
+                if (checkBound && i >= cellCount) {
                     if (flag != 0) {
                         break;
                     }

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -24,6 +26,25 @@ public class ControlBarsTest {
 		File home = Files.createTempDirectory("home").toFile();
 		System.setProperty("user.home", home.getPath());
 		SwingUtilities.invokeAndWait(() -> frame = new MainFrame());
+		// under blank keys the default model has no cells: fit both models on a profile made here, as refreshState does
+		int cells = 6000;
+		double[] depth = new double[cells], vp = new double[cells], vs = new double[cells], rho = new double[cells];
+		for (int i = 0; i < cells; i++) {
+			depth[i] = i;
+			vp[i] = i < 4000 ? 8000.0 : 10000.0;
+			vs[i] = vp[i] / 2.0;
+			rho[i] = i < 4000 ? 2.2 : 2.4;
+		}
+		onEdt(() -> {
+			Globals.toolbarModel.positionsSnapshot = depth;
+			try {
+				Globals.primaryPanel.fit(vp, rho, vs, null);
+				Globals.secondaryPanel.fit(vp, rho, vs, null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			frame.mainPanel.adjustZoom();
+		});
 	}
 
 	@AfterClass
@@ -77,5 +98,62 @@ public class ControlBarsTest {
 		onEdt(() -> bar.markerButton.doClick());
 		assertFalse(bar.markerActive);
 		assertFalse(frame.mainPanel.gridPanel.topPanel.followEnabled);
+	}
+
+	// dragging the selection edge keeps it short of the other edge
+	@Test
+	public void draggingTheSelectionEdgeStopsShortOfTheOtherEdge() throws Exception {
+		ChartPanel5 main = frame.mainPanel;
+		GraphPanel view = main.chartPanel.xView;
+		double width = Globals.primaryPanel.scale / 4;
+		onEdt(() -> {
+			main.clampAndSetRange(0, width);
+			view.dataY = 100;
+			view.plotHeight = 200;
+			view.setSelection(width / 4, width / 2);
+			GraphPanel.handleDrag(view, new Point(10, 250), "");
+		});
+		assertEquals(width / 2 - 0.001, view.selectionStart, 1e-9);
+	}
+
+	// a drag on the canvas shows the positions between its ends
+	@Test
+	public void dragOnTheCanvasShowsTheDraggedPositions() throws Exception {
+		ChartPanel5 main = frame.mainPanel;
+		ChartPanel2 canvas = main.optionsPanel.imagePanel;
+		boolean[] boxShown = new boolean[1];
+		onEdt(() -> {
+			main.applyRange(0, 400);
+			int y1 = canvas.positionToPixel(100);
+			int y2 = canvas.positionToPixel(300);
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 50, y1, 1, false, MouseEvent.BUTTON1));
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 50, y1, 0, false));
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 50, y2, 0, false));
+			boxShown[0] = canvas.selectionBox.isVisible();
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 50, y2, 1, false, MouseEvent.BUTTON1));
+		});
+		assertTrue(boxShown[0]);
+		assertFalse(canvas.selectionBox.isVisible());
+		double pixel = 400.0 / canvas.plotArea.height;
+		assertEquals(100, canvas.minX, pixel);
+		assertEquals(300, canvas.maxX, pixel);
+	}
+
+	// the overview's play button moves the shown range forward until it is pressed again
+	@Test
+	public void playButtonMovesTheShownRangeUntilPressedAgain() throws Exception {
+		ChartPanel5 main = frame.mainPanel;
+		ControlPanel2 bar = main.chartPanel.treePanel.fourthRow;
+		ChartPanel2 canvas = main.optionsPanel.imagePanel;
+		onEdt(() -> main.applyRange(100, 200));
+		onEdt(() -> bar.playButton.doClick());
+		assertTrue(bar.playing);
+		Thread.sleep(1300);
+		onEdt(() -> bar.playButton.doClick());
+		assertFalse(bar.playing);
+		double min = canvas.minX;
+		assertTrue(min >= 110);
+		Thread.sleep(700);
+		assertEquals(min, canvas.minX, 1e-9);
 	}
 }
