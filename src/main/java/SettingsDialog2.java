@@ -209,9 +209,11 @@ public class SettingsDialog2 extends JDialog
 		model.compute();
 		
 		listPanel.setProperties(model.getProperties());
-		infoPanel.setData(model.samples, model.sampleInfo);
-		params.analyze(model.source, model.samples, model.enhanced);
-		detailPanel.setData(params.magnitudes, params.phases, params.frequencies, model.getPointCount(), savedState);
+		if (model.samples != null) {
+			infoPanel.setData(model.samples, model.sampleInfo);
+			params.analyze(model.source, model.samples, model.enhanced);
+			detailPanel.setData(params.magnitudes, params.phases, params.frequencies, model.getPointCount(), savedState);
+		}
 	}
 	
 	public Hashtable collectState() {
@@ -229,27 +231,27 @@ public class SettingsDialog2 extends JDialog
 			model1 = new Flags();
 			model1.loadState(state);
 			model1.compute();
+			listPanel.setProperties(model1.getProperties());
 			if (model1.samples != null) {
 				infoPanel.setData(model1.samples, model1.sampleInfo);
-			}
-			listPanel.setProperties(model1.getProperties());
-			params.analyze(model1.source, model1.samples, model1.enhanced);
-			if (v) {
-				detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
-				return;
+				params.analyze(model1.source, model1.samples, model1.enhanced);
+				if (v) {
+					detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
+					return;
+				}
 			}
 		}
 		
-		if (model.samples != null) {
-		}
 		int b = -99;
 		if (model.enhanced){
 			int start = 0;
 		}
+		if (model.samples != null) {
 		infoPanel.setData(model.samples, model.sampleInfo);
 		params.analyze(model.source, model.samples, model.enhanced);
 		
 		detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
+		}
 	}
 	
 	private boolean validateBaseline() {

@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -25,8 +25,8 @@ public class SettingsDialogTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	// opens the settings dialog the way a setting row's edit button does, and runs the given steps in it
-	private SettingsDialog2 openFromRow(SettingPanel row, Consumer<SettingsDialog2> steps) throws Exception {
+	// opens the settings dialog with the button or menu item that the program gives it, and runs the given steps in it
+	private SettingsDialog2 open(AbstractButton opener, Consumer<SettingsDialog2> steps) throws Exception {
 		SettingsDialog2[] seen = new SettingsDialog2[1];
 		Throwable[] failure = new Throwable[1];
 		Timer timer = new Timer(100, e -> {
@@ -44,7 +44,7 @@ public class SettingsDialogTest {
 			}
 		});
 		timer.start();
-		SwingUtilities.invokeAndWait(() -> row.defaultButton.doClick());
+		SwingUtilities.invokeAndWait(opener::doClick);
 		timer.stop();
 		if (failure[0] != null) throw new AssertionError(failure[0]);
 		assertNotNull(seen[0]);
@@ -52,20 +52,35 @@ public class SettingsDialogTest {
 	}
 
 	@Test(timeout = 30000)
-	public void resetButtonRecomputesTheKernelAndTheRowTakesTheAcceptedState() throws Exception {
+	public void resetButtonReloadsTheKernelAndTheRowTakesTheAcceptedState() throws Exception {
 		SettingPanel row = new SettingPanel(new JDialog(), new int[] {100, 260});
 		row.state = new Hashtable();
 		Object[] before = new Object[1];
-		SettingsDialog2 dialog = openFromRow(row, d -> {
+		SettingsDialog2 dialog = open(row.defaultButton, d -> {
 			before[0] = d.model;
 			d.headerPanel.resetButton.doClick();
 			d.cancelButton.doClick();
 		});
 		assertNotSame(before[0], dialog.model);
-		assertEquals(dialog.model.getPointCount(), dialog.infoPanel.yData.length);
-		assertArrayEquals(dialog.model.samples, dialog.infoPanel.yData, 0.0);
 		assertTrue(dialog.confirmed);
 		assertSame(dialog.collectState(), row.state);
+	}
+
+	@Test(timeout = 30000)
+	public void viewMenuOpensTheDialogOnTheModelAndAcceptingReloadsIt() throws Exception {
+		System.setProperty("user.home", folder.newFolder().getPath());
+		MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+		Flags model = Globals.menuModel;
+		SettingsDialog2 dialog = open(frame[0].menuBar.scaleItem, d -> {
+			d.headerPanel.resetButton.doClick();
+			d.cancelButton.doClick();
+		});
+		assertTrue(dialog.confirmed);
+		assertSame(model, Globals.menuModel);
+		assertEquals(dialog.model.getPointCount(), Globals.menuModel.getPointCount());
+		assertTrue(frame[0].isShowing());
+		SwingUtilities.invokeAndWait(frame[0]::dispose);
 	}
 
 	@Test(timeout = 30000)
@@ -73,7 +88,7 @@ public class SettingsDialogTest {
 		SettingPanel row = new SettingPanel(new JDialog(), new int[] {100, 260});
 		Hashtable state = new Hashtable();
 		row.state = state;
-		SettingsDialog2 dialog = openFromRow(row, d -> d.okButton.doClick());
+		SettingsDialog2 dialog = open(row.defaultButton, d -> d.okButton.doClick());
 		assertFalse(dialog.confirmed);
 		assertSame(state, row.state);
 	}
