@@ -46,9 +46,9 @@ public class GraphPanel4 extends JPanel
 		this.maxX = 100.0D;
 		this.minY = -1.0D;
 		this.maxY = 1.0D;
-
+		this.xStep = GeometryUtil.niceStep(this.maxX - this.minX, 10);
 		this.xDecimals = 0;
-
+		this.yStep = GeometryUtil.niceStep(this.maxY - this.minY, 10);
 		this.yDecimals = 1;
 		this.curvePath = new GeneralPath();
 

@@ -476,7 +476,7 @@ public class MainMenuBar extends JMenuBar
 		String[] s					= null;
 		for(int i = 0; i < presetItems.length; i++) 
 		{ 
-			if(presetItems[i].getText().isEmpty()) continue;
+			if(presetItems[i].getText().isEmpty()) { presetItems[i].setVisible(false); continue; }
 			s						= presetItems[i].getText().split("");
 			int w3					= Integer.valueOf(s[0]);
 			int h3					= Integer.valueOf(s[1]);
@@ -810,6 +810,7 @@ public class MainMenuBar extends JMenuBar
 	//edit the tree model items and write them to a file.
 	public void exportPalette()
 	{
+		if(Globals.treeModel.names == null) return;
 		ListHandler listHandler			= new ListHandler(frame);
 		listHandler.setItems(Globals.treeModel.entries);
 		listHandler.setVisible(true);

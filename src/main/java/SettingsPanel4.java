@@ -211,6 +211,7 @@ public void loadItems(Hashtable source)
  */
 private void updateEnabled()
 {
+    if (onIndexA < 0 || onIndexB < 0 || offIndexA < 0 || offIndexB < 0) return;
     items[onIndexA].textField.setEnabled(checked);
     items[onIndexA].label.setEnabled(checked);
     items[onIndexA].infoLabel.setEnabled(checked);

@@ -192,6 +192,7 @@ public class TextAnnotation {
             upperRight = p1;
         }
         int p = 2;
+        outline.reset( );
         outline.moveTo( lowerLeft.x - p, lowerLeft.y + p );
         outline.lineTo( lowerRight.x + p, lowerRight.y + p );
         outline.lineTo( upperRight.x + p, upperRight.y );

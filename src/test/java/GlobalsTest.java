@@ -106,4 +106,16 @@ public class GlobalsTest {
 		assertNull(SwingUtils.sortNumericStrings(new Vector(java.util.Arrays.asList("a")), true));
 		assertNull(SwingUtils.keysToVector(new Hashtable()));
 	}
+
+	// an axis reuses one label for every tick: its outline is the box of the last tick only
+	@Test
+	public void labelOutlineHoldsOnlyTheLastDrawnBox() {
+		java.awt.Graphics2D g = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB).createGraphics();
+		TextAnnotation label = new TextAnnotation();
+		label.loadAttributes(new Hashtable());
+		label.draw("12", new java.awt.Point(20, 20), g, false);
+		label.draw("12", new java.awt.Point(200, 200), g, false);
+		assertFalse(label.outline.getBounds().contains(20, 20));
+		assertTrue(label.outline.getBounds().contains(190, 195));
+	}
 }
