@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.util.Hashtable;
+import java.util.Vector;
 import org.junit.Test;
 
 public class ModelsTest {
@@ -224,6 +225,30 @@ public class ModelsTest {
 		// the band keeps everything below the cut-off, the level included: 0.4 s and 1.2 s lie well inside each layer
 		assertEquals(8000.0, filtered[200], 10.0);
 		assertEquals(10000.0, filtered[600], 10.0);
+	}
+
+	// a profile with no cells fits a spline of one sample: both ways it answers that sample's place
+	@Test
+	public void oneSampleSplineAnswersItsOnlySample() {
+		LinearSpline spline = new LinearSpline(new double[] { 0.0 }, 0.002);
+		assertEquals(0.0, spline.interpolateAt(1.0), 0.0);
+		assertEquals(0.0, spline.valueAt(500.0), 0.0);
+	}
+
+	// the default layers on a palette with one named curve give the cells above the first layer, and each one is copied
+	@Test
+	public void scheduleCopiesEveryCellItBuilds() throws Exception {
+		twoLayerWells();
+		Globals.pageRenderer = new Settings();
+		Globals.treeModel = new ColorPalette();
+		Globals.treeModel.plainNames = Globals.treeModel.flaggedNames = new Vector(java.util.Arrays.asList("curve"));
+		ScheduleCalculator schedule = new ScheduleCalculator();
+		schedule.calculate();
+		assertNull(schedule.errorMessage);
+		assertTrue(schedule.cellCount > 0);
+		assertEquals(schedule.cellCount, schedule.priceSnapshot.length);
+		assertEquals(0.0, schedule.positionsSnapshot[0], 0.0);
+		assertEquals(schedule.cellCount - 1, schedule.positionsSnapshot[schedule.cellCount - 1], 0.0);
 	}
 
 	@Test
