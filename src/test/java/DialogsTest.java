@@ -27,6 +27,7 @@ public class DialogsTest {
 				try { Thread.sleep(20); } catch (InterruptedException e) { return; }
 			}
 			try {
+				Thread.sleep(200); // the test thread shows the dialog: let it enter its modal wait first
 				for (AbstractButton button : buttons) SwingUtilities.invokeAndWait(button::doClick);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -39,11 +40,14 @@ public class DialogsTest {
 	/** Answers the next message box that shows with its OK button; returns whether one showed. */
 	static boolean[] answerNextMessage() {
 		final boolean[] shown = { false };
+		// a message answered just before may still be closing: it is not the next one
+		final java.util.List<Window> earlier = new java.util.ArrayList<>();
+		for (Window w : Window.getWindows()) if (w.isShowing()) earlier.add(w);
 		Thread watcher = new Thread(() -> {
 			long end = System.currentTimeMillis() + 10000;
 			while (System.currentTimeMillis() < end) {
 				for (Window w : Window.getWindows()) {
-					if (w instanceof PromptDialog && w.isShowing()) {
+					if (w instanceof PromptDialog && w.isShowing() && !earlier.contains(w)) {
 						shown[0] = true;
 						SwingUtilities.invokeLater(((PromptDialog) w).okButton::doClick);
 						return;
