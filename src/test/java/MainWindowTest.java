@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ public class MainWindowTest {
 		assertTrue(frame[0].isShowing());
 		assertNotNull(frame[0].getJMenuBar());
 		assertTrue(frame[0].toolBar.isShowing() && frame[0].mainPanel.isShowing() && frame[0].footerBar.isShowing());
+		// the axes that the start could not store leave no blocker over the window's mouse input
+		assertFalse(frame[0].getRootPane().getGlassPane().isVisible());
 
 		// the toolbar's save button writes the settings to the current file
 		File file = new File(home, "settings");
