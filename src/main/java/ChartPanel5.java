@@ -94,39 +94,40 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		try {
-			double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-			double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
-					.getMaxValue());
-			optionsPanel.imagePanel.setVisibleRange(min, max);
-			double step = Globals.colorScheme.getStepSize();
-			if (step == 0
-					|| step >= Globals.colorScheme
+		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+				.getMaxValue());
+		optionsPanel.imagePanel.setVisibleRange(min, max);
+		double step = Globals.colorScheme.getStepSize();
+		if (step == 0
+				|| step >= Globals.colorScheme
+						.getMaxValue()
+						- Globals.colorScheme.getMinValue()) {
+			Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
+					Math.abs(Globals.colorScheme
 							.getMaxValue()
-							- Globals.colorScheme.getMinValue()) {
-				Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
-						Math.abs(Globals.colorScheme
-								.getMaxValue()
-								- Globals.colorScheme.getMinValue()),
-						10));
-			}
-			boolean gotoBlock = (getStateFlag() != 0);
-			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-				chartPanel.updateAxes();
-				if (gotoBlock) {
-					optionsPanel.toolBar.refreshAll();
-					frame.updateStatusBar();
-					return;
-				}
-			}
-			if (ViewSettings.selectedKey.equals(STRINGS[5])) {
-				sessionPanel.resetViews();
-			}
-
-			optionsPanel.toolBar.refreshAll();
-			frame.updateStatusBar();
-		} catch (Exception e) {
+							- Globals.colorScheme.getMinValue()),
+					10));
 		}
+		boolean gotoBlock = (getStateFlag() != 0);
+		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
+			try {
+				chartPanel.updateAxes();
+			} catch (Exception e) {
+				// an empty model has no levels to colour the axes by
+			}
+			if (gotoBlock) {
+				optionsPanel.toolBar.refreshAll();
+				frame.updateStatusBar();
+				return;
+			}
+		}
+		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
+			sessionPanel.resetViews();
+		}
+
+		optionsPanel.toolBar.refreshAll();
+		frame.updateStatusBar();
 	}
 
 	public void updateSideViews() {
