@@ -70,10 +70,6 @@ public class ChartPanel2 extends JPanel {
 	}
 
 	// The view commands of the menu: each shows other positions through the main panel.
-	public void resetView() {
-		frame.mainPanel.resetView();
-	}
-
 	public void showAll() {
 		frame.mainPanel.applyRange(0, Limits.maxAmount);
 	}

@@ -906,7 +906,7 @@ public class MainMenuBar extends JMenuBar
 	//graph view commands, each followed by a legend refresh.
 	public void resetView()
 	{
-		frame.mainPanel.graphPanel.imagePanel.resetView();
+		frame.mainPanel.graphPanel.imagePanel.reset();
 		frame.mainPanel.graphPanel.toolBar.refreshAll();
 	}
 	
