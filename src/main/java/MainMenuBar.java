@@ -105,6 +105,22 @@ public class MainMenuBar extends JMenuBar
 	//help actions.
 	Action					aboutAction					= new ShowAboutAction(this);
 	JMenuItem				aboutItem					= new JMenuItem(aboutAction);
+	Action					changelogAction				= new ShowChangelogAction(this);
+	JMenuItem				changelogItem				= new JMenuItem(changelogAction);
+	Action					faqAction					= new ShowFaqAction(this);
+	JMenuItem				faqItem						= new JMenuItem(faqAction);
+	Action					feedbackAction				= new ShowFeedbackAction(this);
+	JMenuItem				feedbackItem				= new JMenuItem(feedbackAction);
+	Action					keysAction					= new ShowKeysAction(this);
+	JMenuItem				keysItem					= new JMenuItem(keysAction);
+	Action					logAction					= new ShowLogAction(this);
+	JMenuItem				logItem						= new JMenuItem(logAction);
+	Action					pluginsAction				= new ShowPluginsAction(this);
+	JMenuItem				pluginsItem					= new JMenuItem(pluginsAction);
+	Action					supportAction				= new ShowSupportAction(this);
+	JMenuItem				supportItem					= new JMenuItem(supportAction);
+	Action					closeAction					= new ShowSettingsAction(this);
+	JMenuItem				closeItem					= new JMenuItem(closeAction);
 	
 	//options actions.
 	Action					exportAction				= new ExportMenuAction(this);
@@ -434,6 +450,14 @@ public class MainMenuBar extends JMenuBar
 			windowItem.setIcon(Icons.placeholderIcon);
 			themeMenu.add(windowItem);
 		}
+		
+		super.add(helpMenu);
+		helpMenu.setBackground(Theme.background);
+		for(JMenuItem item : new JMenuItem[] {changelogItem, faqItem, feedbackItem, keysItem, logItem, pluginsItem, supportItem, closeItem})
+		{
+			item.setIcon(Icons.placeholderIcon);
+			helpMenu.add(item);
+		}
 	}	
 
 	//select menu items according to the current settings.
@@ -523,6 +547,9 @@ public class MainMenuBar extends JMenuBar
 		
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
+	
+	//close the current file, as the toolbar's close button does.
+	public void close() { newFile(); }
 	
 	//browse to a filename and load its settings.
 	public void openFileDialog() 
@@ -1328,6 +1355,15 @@ public class MainMenuBar extends JMenuBar
 	
 	//open the given URL in the browser.
 	private void showAboutBox(String url) { BrowserLauncher.openUrl(url); }
+	
+	//the help menu's pages open the way the about box does.
+	void showChangelog() { showAboutBox(Globals.sourceLabel); }
+	void showFaq() { showAboutBox(Globals.sourceLabel); }
+	void showFeedback() { showAboutBox(Globals.sourceLabel); }
+	void showKeys() { showAboutBox(Globals.sourceLabel); }
+	void showLog() { showAboutBox(Globals.sourceLabel); }
+	void showPlugins() { showAboutBox(Globals.sourceLabel); }
+	void showSupport() { showAboutBox(Globals.sourceLabel); }
 	
 	//show the help dialog.
 	private void showHelp() 
