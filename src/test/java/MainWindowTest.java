@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -29,6 +31,30 @@ public class MainWindowTest {
 		Globals.headerText = file.getPath();
 		SwingUtilities.invokeAndWait(() -> ((JButton) frame[0].toolBar.getComponent(1)).doClick());
 		assertTrue(file.length() > 0);
+		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+	}
+
+	@Test(timeout = 30000)
+	public void helpMenuItemsOpenTheAboutPathAndCloseTheFile() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("home").toFile().getPath());
+		MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+		MainMenuBar bar = frame[0].menuBar;
+		assertSame(bar.helpMenu, bar.getMenu(bar.getMenuCount() - 1));
+
+		// a page item takes the about job's path: with no browser name it ends in a message box
+		boolean[] shown = DialogsTest.answerNextMessage();
+		SwingUtilities.invokeAndWait(bar.logItem::doClick);
+		for (long end = System.currentTimeMillis() + 10000; !shown[0] && System.currentTimeMillis() < end;) Thread.sleep(20);
+		assertTrue(shown[0]);
+
+		// the close item starts new settings, as File > New does
+		Globals.debugMode = false;
+		Globals.headerText = "settings";
+		SwingUtilities.invokeAndWait(bar.closeItem::doClick);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertNull(Globals.headerText);
+		assertTrue(Globals.debugMode);
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 }
