@@ -8,7 +8,7 @@ import javax.swing.ToolTipManager;
 
 public class ModeButtonPanel extends JPanel
 {
-	public MainPanel owner;
+	public ChartPanel5 owner;
 	String mode = labels[16];
 	boolean leftLatched = false;
 	boolean rightLatched = false;
@@ -112,7 +112,7 @@ public class ModeButtonPanel extends JPanel
 		labels = decoded;
 	}
 	
-	public ModeButtonPanel(MainPanel owner)
+	public ModeButtonPanel(ChartPanel5 owner)
 	{
 		this.owner = owner;
 		
@@ -204,7 +204,7 @@ public class ModeButtonPanel extends JPanel
 	
 	public void refreshToggle()
 	{
-		boolean rc = MainPanel.getOffset() != 0;
+		boolean rc = ChartPanel5.getOffset() != 0;
 		
 		if(Globals.eventBus.fileExtension)
 		{
@@ -231,7 +231,7 @@ public class ModeButtonPanel extends JPanel
 	
 	public void setMode(String newMode)
 	{
-		boolean rc = MainPanel.getOffset() != 0;
+		boolean rc = ChartPanel5.getOffset() != 0;
 		mode = newMode;
 		
 		if(newMode.equals(labels[2]))
@@ -341,22 +341,22 @@ public class ModeButtonPanel extends JPanel
 	
 	private void applyModeActions()
 	{
-		boolean rc = MainPanel.getOffset() != 0;
+		boolean rc = ChartPanel5.getOffset() != 0;
 		
-		if((!mode.equals(labels[14])) && ((owner.viewPair.first.leftActive) || (owner.viewPair.first.leftActive) || (owner.sidePanel.view.leftActive)))
+		if((!mode.equals(labels[14])) && ((owner.chartPanel.xView.locked) || (owner.chartPanel.xView.locked) || (owner.sessionPanel.topPanel.lowerLocked)))
 		{
-			owner.viewPair.first.stopLeft();
-			owner.viewPair.second.stopLeft();
-			owner.toolPanel.tool.stopLeft();
-			owner.sidePanel.view.stopLeft();
+			owner.chartPanel.xView.unlock();
+			owner.chartPanel.yView.unlock();
+			owner.optionsPanel.imagePanel.tracking = false;
+			owner.sessionPanel.topPanel.endLowerDrag();
 		}
 		
-		if((!mode.equals(labels[11])) && ((owner.viewPair.first.rightActive) || (owner.viewPair.first.rightActive) || (owner.sidePanel.view.rightEnabled)))
+		if((!mode.equals(labels[11])) && ((owner.chartPanel.xView.paused) || (owner.chartPanel.xView.paused) || (owner.sessionPanel.topPanel.upperLocked)))
 		{
-			owner.viewPair.first.stopRight();
-			owner.viewPair.second.stopRight();
-			owner.toolPanel.tool.stopRight();
-			owner.sidePanel.view.stopRight();
+			owner.chartPanel.xView.resume();
+			owner.chartPanel.yView.resume();
+			owner.optionsPanel.imagePanel.selecting = false;
+			owner.sessionPanel.topPanel.endUpperDrag();
 		}
 		
 		actions:
@@ -400,19 +400,19 @@ public class ModeButtonPanel extends JPanel
 					leftButton.setRolloverIcon(Icons.leftPressedIcon);
 					leftLatched = true;
 					rightLatched = false;
-					owner.viewPair.first.startLeft();
-					owner.viewPair.second.startLeft();
-					owner.toolPanel.tool.startLeft();
-					owner.sidePanel.view.startLeft();
+					owner.chartPanel.xView.lock();
+					owner.chartPanel.yView.lock();
+					owner.optionsPanel.imagePanel.tracking = true;
+					owner.sessionPanel.topPanel.beginLowerDrag();
 					
 					if(rc)
 						break actions;
 				}
 				
-				owner.viewPair.first.leftActive = false;
-				owner.viewPair.second.leftActive = false;
-				owner.toolPanel.tool.leftActive = false;
-				owner.sidePanel.view.leftActive = false;
+				owner.chartPanel.xView.locked = false;
+				owner.chartPanel.yView.locked = false;
+				owner.optionsPanel.imagePanel.tracking = false;
+				owner.sessionPanel.topPanel.lowerLocked = false;
 				resetLeftState();
 				
 				if(rc)
@@ -431,19 +431,19 @@ public class ModeButtonPanel extends JPanel
 					modeButton.setRolloverIcon(Icons.modePressedIcon);
 					rightLatched = true;
 					leftLatched = false;
-					owner.viewPair.first.startRight();
-					owner.viewPair.second.startRight();
-					owner.toolPanel.tool.startRight();
-					owner.sidePanel.view.startRight();
+					owner.chartPanel.xView.pause();
+					owner.chartPanel.yView.pause();
+					owner.optionsPanel.imagePanel.selecting = true;
+					owner.sessionPanel.topPanel.beginUpperDrag();
 					
 					if(rc)
 						break actions;
 				}
 				
-				owner.viewPair.first.rightActive = false;
-				owner.viewPair.second.rightActive = false;
-				owner.toolPanel.tool.rightActive = false;
-				owner.sidePanel.view.rightEnabled = false;
+				owner.chartPanel.xView.paused = false;
+				owner.chartPanel.yView.paused = false;
+				owner.optionsPanel.imagePanel.selecting = false;
+				owner.sessionPanel.topPanel.upperLocked = false;
 				resetRightState();
 			}
 		}
@@ -459,12 +459,12 @@ public class ModeButtonPanel extends JPanel
 		resetButton.setRolloverIcon(Icons.resetIdleIcon);
 		resetButton.setPressedIcon(Icons.resetIdleIcon);
 		leftLatched = false;
-		owner.viewPair.first.leftActive = false;
-		owner.viewPair.second.leftActive = false;
-		owner.sidePanel.view.leftActive = false;
-		owner.viewPair.first.repaint();
-		owner.viewPair.second.repaint();
-		owner.sidePanel.view.repaint();
+		owner.chartPanel.xView.locked = false;
+		owner.chartPanel.yView.locked = false;
+		owner.sessionPanel.topPanel.lowerLocked = false;
+		owner.chartPanel.xView.repaint();
+		owner.chartPanel.yView.repaint();
+		owner.sessionPanel.topPanel.repaint();
 	}
 	
 	public void resetRightState()
@@ -475,12 +475,12 @@ public class ModeButtonPanel extends JPanel
 		resetButton.setRolloverIcon(Icons.resetIdleIcon);
 		resetButton.setPressedIcon(Icons.resetIdleIcon);
 		rightLatched = false;
-		owner.viewPair.first.rightActive = false;
-		owner.viewPair.second.rightActive = false;
-		owner.sidePanel.view.rightEnabled = false;
-		owner.viewPair.first.repaint();
-		owner.viewPair.second.repaint();
-		owner.sidePanel.view.repaint();
+		owner.chartPanel.xView.paused = false;
+		owner.chartPanel.yView.paused = false;
+		owner.sessionPanel.topPanel.upperLocked = false;
+		owner.chartPanel.xView.repaint();
+		owner.chartPanel.yView.repaint();
+		owner.sessionPanel.topPanel.repaint();
 	}
 	
 	private void toggleMode()

@@ -87,6 +87,8 @@ public class PipeConfig {
 
   public boolean locked;
 
+  public boolean fileExtension;
+
   public int accentColorIndex;
 
   public int highlightColorIndex;
