@@ -1,7 +1,7 @@
 import java.awt.FlowLayout;
+import java.awt.Insets;
 
 import javax.swing.Action;
-import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -9,8 +9,7 @@ import javax.swing.JPanel;
 public class ActionHub extends JPanel
 {
 	MainFrame				context;
-	ToolToggles				toolGroup			= new ToolToggles();
-	ToolToggles				alertControls		= new ToolToggles();
+	ModeButtonPanel			toolGroup;
 	Action[]				actions;
 
 	public ActionHub(MainFrame context)
@@ -33,8 +32,11 @@ public class ActionHub extends JPanel
 			JButton button = new JButton(actions[i]);
 			button.setIcon(Icons.placeholderIcon);
 			button.setFocusable(false);
+			button.setMargin(new Insets(0, 0, 0, 0));
 			add(button);
 		}
+		toolGroup = new ModeButtonPanel(context.mainPanel);
+		add(toolGroup);
 	}
 
 	//bring the toolbar's frame up to date.
@@ -59,13 +61,5 @@ public class ActionHub extends JPanel
 	{
 		Globals.pageRenderer.eighthToggleOn = !Globals.pageRenderer.eighthToggleOn;
 		context.mainPanel.optionsPanel.toolBar.updateRightButtons();
-	}
-
-	//the toggles of the view tools: a view releases its tool's toggle when the tool ends.
-	static class ToolToggles extends ButtonGroup
-	{
-		void clearTracking() { clearSelection(); }
-		void finishUpper() { clearSelection(); }
-		void finishLower() { clearSelection(); }
 	}
 }

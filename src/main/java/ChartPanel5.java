@@ -336,7 +336,7 @@ public class ChartPanel5 extends JPanel {
 
 	public void disableTracking() {
 		optionsPanel.imagePanel.tracking = false;
-		frame.toolBar.toolGroup.clearTracking();
+		frame.toolBar.toolGroup.resetLeftState();
 		try {
 			chartPanel.xView.locked = false;
 			chartPanel.yView.locked = false;
@@ -388,7 +388,7 @@ public class ChartPanel5 extends JPanel {
 
 	public void resetSelection() {
 		optionsPanel.imagePanel.selecting = false;
-		frame.toolBar.toolGroup.clearSelection();
+		frame.toolBar.toolGroup.resetRightState();
 		try {
 			chartPanel.xView.paused = false;
 			chartPanel.yView.paused = false;

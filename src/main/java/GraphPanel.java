@@ -1327,7 +1327,7 @@ public class GraphPanel extends JPanel{
 	 */
 	public void resume() {
 		paused=false;
-		owner.toolBar.alertControls.finishUpper();
+		owner.toolBar.toolGroup.resetRightState();
 	}
 	/**
 	 * Lock the panel.
@@ -1340,7 +1340,7 @@ public class GraphPanel extends JPanel{
 	 */
 	public void unlock() {
 		locked=false;
-		owner.toolBar.alertControls.finishLower();
+		owner.toolBar.toolGroup.resetLeftState();
 		repaint();
 	}
 	/**

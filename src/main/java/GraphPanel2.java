@@ -991,7 +991,7 @@ public class GraphPanel2 extends JPanel {
 
     public void endUpperDrag() {
         upperLocked = false;
-        controller.toolBar.alertControls.finishUpper();
+        controller.toolBar.toolGroup.resetRightState();
     }
 
     private void updateLowerSelector(Point point) {
@@ -1028,7 +1028,7 @@ public class GraphPanel2 extends JPanel {
 
     public void endLowerDrag() {
         lowerLocked = false;
-        controller.toolBar.alertControls.finishLower();
+        controller.toolBar.toolGroup.resetLeftState();
         repaint();
     }
 
