@@ -16,7 +16,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.RepaintManager;
 
 public class GraphPanel extends JPanel{
 	MainFrame owner;
@@ -504,9 +503,6 @@ public class GraphPanel extends JPanel{
 		layoutBounds();
 		refreshSeries();
 		Graphics2D g = (Graphics2D) graphic;
-		RepaintManager rm = RepaintManager.currentManager(this);
-		boolean backup=rm.isDoubleBufferingEnabled();
-		rm.setDoubleBufferingEnabled(false);
 		try{drawTopAxis( g);}catch(Exception ex){}
 		try{drawBottomAxis( g);}catch(Exception ex){}
 		try{drawSeries( g);}catch(Exception ex){}
@@ -515,7 +511,6 @@ public class GraphPanel extends JPanel{
 		try{if (Globals.eventBus.allowNegative)
 			drawSelection( g);
 		}catch(Exception ex){}
-		rm.setDoubleBufferingEnabled(backup);
 	}
 	/**
 	 * Fill background.
