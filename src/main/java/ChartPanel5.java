@@ -111,11 +111,7 @@ public class ChartPanel5 extends JPanel {
 		}
 		boolean gotoBlock = (getStateFlag() != 0);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			try {
-				chartPanel.updateAxes();
-			} catch (Exception e) {
-				// an empty model has no levels to colour the axes by
-			}
+			chartPanel.updateAxes();
 			if (gotoBlock) {
 				optionsPanel.toolBar.refreshAll();
 				frame.updateStatusBar();

@@ -216,16 +216,19 @@ public class ColorRangePanel extends JPanel {
     bandColors = hash;
     band_keys = SwingUtils.keysToVector( bandColors);
     band_keys = SwingUtils.sortNumericStrings( band_keys, true);
+    // with blank colour keys the keys do not sort as numbers and no band is read
+    if( band_keys==null)
+      band_keys = new Vector();
 
     // make sure extreme keys are defined appropriately
     boolean is_dirty = false;
-    if( !((String)band_keys.firstElement()).equals( decodedStrings[35])) {
+    if( !band_keys.isEmpty() && !((String)band_keys.firstElement()).equals( decodedStrings[35])) {
       String str_value = (String)band_keys.get(1);
       Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
       bandColors.put( -100, interpolated);
       is_dirty = true;
     }
-    if( !((String)band_keys.lastElement()).equals( decodedStrings[7])) {
+    if( !band_keys.isEmpty() && !((String)band_keys.lastElement()).equals( decodedStrings[7])) {
       String str_value = (String)band_keys.get(band_keys.size()-1);
       Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
       bandColors.put( 100, interpolated);
@@ -287,7 +290,7 @@ public class ColorRangePanel extends JPanel {
     int band_width, next_x = reserved_x, total_width = 0;
 
     Color prev_color, c;
-    String prev_key = (String)band_keys.firstElement();
+    String prev_key = band_keys.isEmpty() ? "" : (String)band_keys.firstElement();
 
     prev_color = SwingUtils.getColor(bandColors, prev_key, Color.WHITE);
     for( int i=1; i<band_keys.size(); i++) {

@@ -376,7 +376,8 @@ public class GraphPanel extends JPanel{
 		gradientColors = new Color[Globals.eventBus.modeCode()];
 		gradientColors[0]=(Color)colorMap.get(strings[28]);
 		double value=0;
-		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
+		// with no levels (an empty model) no band between the two ends is coloured
+		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
@@ -396,7 +397,7 @@ public class GraphPanel extends JPanel{
 		lineColors[0]=(Color)colorMap.get(strings[26]);
 		lineColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[46]);
 		double value=0;
-		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
+		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)

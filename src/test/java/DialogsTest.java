@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -232,5 +235,48 @@ public class DialogsTest {
 		dialog.setVisible(true);
 		assertFalse(dialog.isDisplayable());
 		frame.dispose();
+	}
+
+	/** Clicks the cancel button of the next colour dialog that shows. */
+	static void cancelNextEntryDialog() {
+		Thread watcher = new Thread(() -> {
+			long end = System.currentTimeMillis() + 10000;
+			while (System.currentTimeMillis() < end) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof EntryDialog && w.isShowing()) {
+						SwingUtilities.invokeLater(((EntryDialog) w).cancelButton::doClick);
+						return;
+					}
+				}
+				try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	// the overview's second bar runs its jobs on the empty model that a fresh start has
+	@Test(timeout = 30000)
+	public void overviewSecondBarRunsOnAnEmptyModel() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+		SettingsPanel2 bar = frame[0].mainPanel.chartPanel.treePanel.secondRow;
+		SwingUtilities.invokeAndWait(() -> {
+			bar.txtColor.setText("0.5");
+			KeyEvent enter = new KeyEvent(bar.txtColor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener listener : bar.txtColor.getKeyListeners()) listener.keyPressed(enter);
+		});
+		assertEquals(0.5, Globals.eventBus.opacity, 1e-9);
+		SwingUtilities.invokeAndWait(() -> {
+			bar.rbFixedReset.doClick();
+			bar.rbAutoScale.doClick();
+			bar.btnDecrease.doClick();
+			bar.btnIncrease.doClick();
+		});
+		assertTrue(Globals.eventBus.gridVisible);
+		cancelNextEntryDialog();
+		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
+		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 }
