@@ -26,7 +26,8 @@ public class HistoryDialog extends JDialog {
         buttonPanel.add(new JButton(new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 int index = list.getSelectedIndex();
-                if (index < 0) return;
+                // applying the history reads its second entry: two stay
+                if (index < 0 || history.size() <= 2) return;
                 history.remove(index);
                 list.setListData(history);
             }

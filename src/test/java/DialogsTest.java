@@ -3,7 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -277,6 +279,41 @@ public class DialogsTest {
 		assertTrue(Globals.eventBus.gridVisible);
 		cancelNextEntryDialog();
 		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
+		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+	}
+
+	// the Edit menu's undo item: removing entries stops at the two that applyHistory reads
+	@Test(timeout = 30000)
+	public void historyDialogKeepsTheEntriesThatApplyingReads() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+		int entries = Globals.pageRenderer.layers.size();
+		assertTrue(entries > 2);
+		Thread clicker = new Thread(() -> {
+			try {
+				HistoryDialog dialog = null;
+				while (dialog == null) {
+					for (Window w : Window.getWindows())
+						if (w instanceof HistoryDialog && w.isShowing()) dialog = (HistoryDialog) w;
+					Thread.sleep(20);
+				}
+				Container buttons = (Container) ((BorderLayout) dialog.getContentPane().getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+				HistoryDialog shown = dialog;
+				for (int i = 0; i < entries; i++)
+					SwingUtilities.invokeAndWait(() -> {
+						shown.list.setSelectedIndex(0);
+						((AbstractButton) buttons.getComponent(0)).doClick();
+					});
+				SwingUtilities.invokeAndWait(((AbstractButton) buttons.getComponent(1))::doClick);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		clicker.setDaemon(true);
+		clicker.start();
+		SwingUtilities.invokeAndWait(frame[0].menuBar.undoItem::doClick);
+		assertEquals(2, Globals.pageRenderer.layers.size());
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 }
