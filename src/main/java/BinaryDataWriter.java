@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 // Writes a data file: a 3200-byte text block (the labels, or the raw buffer when there are no labels),
-// the header fields and a 336-byte trailer.
+// the header fields and a 340-byte trailer, headerLength bytes in all.
 public class BinaryDataWriter {
 
     public static int headerLength = 3600;
@@ -98,7 +98,7 @@ public class BinaryDataWriter {
     public short frameLimit;        // kept >= 1 by normalize()
     public short frameTotal;
     public short rowCount;
-    public byte[] trailerBuffer;    // 336 bytes written after the header fields
+    public byte[] trailerBuffer;    // 340 bytes written after the header fields
 
     public BinaryDataWriter(String fileName) {
         this.fileName = fileName;
@@ -122,7 +122,7 @@ public class BinaryDataWriter {
         decimation = 1;
         frameLimit = 1;
         frameTotal = 2;
-        trailerBuffer = new byte[336];
+        trailerBuffer = new byte[340];
         dirty = false;
     }
 
@@ -202,7 +202,7 @@ public class BinaryDataWriter {
         dos.writeShort(rowCount);
 
         // trailing buffer
-        for (int i = 0; i < 336; i++) {
+        for (int i = 0; i < 340; i++) {
             dos.writeByte(trailerBuffer[i]);
         }
 

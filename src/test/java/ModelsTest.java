@@ -305,4 +305,15 @@ public class ModelsTest {
 				best = i;
 		return best;
 	}
+
+	// a data file's header, written alone, is as long as the header that the records are read after
+	@Test
+	public void dataFileHeaderFillsItsLength() throws Exception {
+		java.io.File file = java.io.File.createTempFile("header", ".dat");
+		file.deleteOnExit();
+		BinaryDataWriter header = new BinaryDataWriter(file.getPath());
+		header.labels = null;
+		header.save(file.getPath());
+		assertEquals(BinaryDataWriter.headerLength, file.length());
+	}
 }
