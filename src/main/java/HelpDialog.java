@@ -9,14 +9,14 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
-// Shows the program's title and version.
+// Shows the program's title (Globals.mainTitle).
 public class HelpDialog extends JDialog {
 
     public HelpDialog(MainFrame owner) {
         super(owner, "", true);
         setSize(new Dimension(300, 160));
         setLocation(SwingUtils.centerOver(this, owner));
-        JTextArea text = new JTextArea(Globals.mainTitle + "\n" + Globals.versionText);
+        JTextArea text = new JTextArea(Globals.mainTitle);
         text.setEditable(false);
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(new JButton(new AbstractAction() {
