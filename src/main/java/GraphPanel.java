@@ -16,7 +16,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.RepaintManager;
 
 public class GraphPanel extends JPanel{
 	MainFrame owner;
@@ -377,7 +376,8 @@ public class GraphPanel extends JPanel{
 		gradientColors = new Color[Globals.eventBus.modeCode()];
 		gradientColors[0]=(Color)colorMap.get(strings[28]);
 		double value=0;
-		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
+		// with no levels (an empty model) no band between the two ends is coloured
+		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
@@ -397,7 +397,7 @@ public class GraphPanel extends JPanel{
 		lineColors[0]=(Color)colorMap.get(strings[26]);
 		lineColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[46]);
 		double value=0;
-		for (int j=1;j<Globals.eventBus.modeCode()-1;j++){
+		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
@@ -504,9 +504,6 @@ public class GraphPanel extends JPanel{
 		layoutBounds();
 		refreshSeries();
 		Graphics2D g = (Graphics2D) graphic;
-		RepaintManager rm = RepaintManager.currentManager(this);
-		boolean backup=rm.isDoubleBufferingEnabled();
-		rm.setDoubleBufferingEnabled(false);
 		try{drawTopAxis( g);}catch(Exception ex){}
 		try{drawBottomAxis( g);}catch(Exception ex){}
 		try{drawSeries( g);}catch(Exception ex){}
@@ -515,7 +512,6 @@ public class GraphPanel extends JPanel{
 		try{if (Globals.eventBus.allowNegative)
 			drawSelection( g);
 		}catch(Exception ex){}
-		rm.setDoubleBufferingEnabled(backup);
 	}
 	/**
 	 * Fill background.
