@@ -353,7 +353,7 @@ public class ChartPanel5 extends JPanel {
 		if (lowerBound < 0)
 			lowerBound = 0;
 		applyRange(lowerBound,
-				Limits.maxAmount);
+				SeawaterConstants.deepLimit);
 	}
 
 	public void zoomIn() {

@@ -156,4 +156,13 @@ public class ControlBarsTest {
 		Thread.sleep(700);
 		assertEquals(min, canvas.minX, 1e-9);
 	}
+
+	// the overview's back button shows the range from above the profile's first layer down, start below end
+	@Test
+	public void backButtonShowsARangeThatStartsBelowItsEnd() throws Exception {
+		ChartPanel2 canvas = frame.mainPanel.optionsPanel.imagePanel;
+		onEdt(() -> frame.mainPanel.chartPanel.treePanel.fourthRow.backButton.doClick());
+		assertEquals(Globals.pageRenderer.upperBound - 500, canvas.minX, 1e-9);
+		assertTrue(canvas.minX < canvas.maxX);
+	}
 }
