@@ -555,7 +555,7 @@ public class MainFrame extends JFrame
 
     public void stop()
     {
-        mainPanel.stopPlayback();
+        mainPanel.chartPanel.treePanel.fourthRow.setStopped();
     }
 
     public void halt()

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
@@ -10,6 +11,7 @@ import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -164,5 +166,17 @@ public class ControlBarsTest {
 		onEdt(() -> frame.mainPanel.chartPanel.treePanel.fourthRow.backButton.doClick());
 		assertEquals(Globals.pageRenderer.upperBound - 500, canvas.minX, 1e-9);
 		assertTrue(canvas.minX < canvas.maxX);
+	}
+
+	// the toolbar's stop button stops playback through the bar, which releases its play button
+	@Test
+	public void toolbarStopReleasesThePlayButton() throws Exception {
+		ControlPanel2 bar = frame.mainPanel.chartPanel.treePanel.fourthRow;
+		onEdt(() -> bar.playButton.doClick());
+		for (Component button : frame.toolBar.getComponents())
+			if (button instanceof JButton && ((JButton) button).getAction() instanceof DeferredDialogAction5)
+				onEdt(((JButton) button)::doClick);
+		onEdt(() -> { }); // the stop runs later on the event thread
+		assertFalse(bar.playing);
 	}
 }
