@@ -186,7 +186,10 @@ public class ChartPanel2 extends JPanel {
 			target.frame.mainPanel.applyRange(Math.min(value, target.dragStart), Math.max(value, target.dragStart));
 	}
 
+	// the dialog's rows choose among the palette's named entries: with no names it does not open
 	static void runSeriesDialog(ChartPanel2 target) {
+		if (Globals.treeModel.plainNames == null || Globals.treeModel.flaggedNames == null)
+			return;
 		SettingsDialog9 dialog = new SettingsDialog9(target.frame, target);
 		dialog.loadEntry(Math.max(0, target.selectedIndex), target.minX, target.maxX);
 		dialog.setVisible(true);

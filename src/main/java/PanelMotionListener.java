@@ -3,8 +3,9 @@ import java.awt.event.MouseMotionAdapter;
 
 /**
  * Mouse moves and drags on a ChartPanel2: a drag opens the selection box from
- * where it began, which PanelMouseListener commits on release; in tracking
- * mode a move sets the cursor of the other views.
+ * where it began, which PanelMouseListener commits on release; a move marks
+ * whether the pointer is over the plot, where PanelMouseListener takes a click;
+ * in tracking mode a move sets the cursor of the other views.
  */
 class PanelMotionListener extends MouseMotionAdapter {
 
@@ -15,7 +16,7 @@ class PanelMotionListener extends MouseMotionAdapter {
 	}
 
 	public void mouseMoved(MouseEvent e) {
-		target.hoverState = null;
+		target.hoverState = target.plotArea.contains(e.getPoint()) ? "" : null;
 		if (!target.tracking)
 			return;
 		target.cursorValue = ChartPanel2.runPixelToValue(target, e.getY());
