@@ -193,6 +193,8 @@ public class ChartPanel2 extends JPanel {
 		SettingsDialog9 dialog = new SettingsDialog9(target.frame, target);
 		dialog.loadEntry(Math.max(0, target.selectedIndex), target.minX, target.maxX);
 		dialog.setVisible(true);
+		if (dialog.confirmed)
+			target.frame.runAction();
 		target.repaint();
 	}
 

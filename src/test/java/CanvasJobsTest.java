@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -5,6 +6,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Vector;
 import java.util.function.Consumer;
 
@@ -85,5 +87,15 @@ public class CanvasJobsTest {
 	public void clickWithAnUnnamedPaletteEndsQuietly() throws Exception {
 		Globals.treeModel.refreshNames();
 		SwingUtilities.invokeAndWait(CanvasJobsTest::clickCanvas);
+	}
+
+	@Test(timeout = 30000)
+	public void acceptingTheLayerDialogRecomputesTheModels() throws Exception {
+		namePalette();
+		// a layer row holds one value under its blank keys: one that passes the dialog's checks
+		((Hashtable) Globals.pageRenderer.layers.get(0)).put("", 1.0);
+		Object fitted = Globals.primaryPanel.spline;
+		onDialog(SettingsDialog9.class, CanvasJobsTest::clickCanvas, d -> d.addButton.doClick());
+		assertNotSame(fitted, Globals.primaryPanel.spline);
 	}
 }
