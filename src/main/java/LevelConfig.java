@@ -137,7 +137,7 @@ public class LevelConfig {
    }
 
    public Vector getTracks() {
-      return (Vector)SwingUtils.copyVector(Globals.searchResults);
+      return (Vector)SwingUtils.copyValue(Globals.searchResults);
    }
 
    private void initPresets() {

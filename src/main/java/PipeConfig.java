@@ -641,7 +641,7 @@ public class PipeConfig {
   
   public void setItems(Vector paramVector) { Globals.favorites = (Vector)SwingUtils.copyVector(paramVector); }
   
-  public Vector getItems() { return (Vector)SwingUtils.copyVector(Globals.favorites); }
+  public Vector getItems() { return (Vector)SwingUtils.copyValue(Globals.favorites); }
   
   public String describe() {
     String str = "";

@@ -17,7 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The canvas's clicks, on the started window. */
+/** The canvas's clicks and the pair dialogs, on the started window. */
 public class CanvasJobsTest {
 
 	static MainFrame frame;
@@ -97,5 +97,16 @@ public class CanvasJobsTest {
 		Object fitted = Globals.primaryPanel.spline;
 		onDialog(SettingsDialog9.class, CanvasJobsTest::clickCanvas, d -> d.addButton.doClick());
 		assertNotSame(fitted, Globals.primaryPanel.spline);
+	}
+
+	// the reload buttons of both pair dialogs load nothing on a first start, and throw nothing
+	@Test(timeout = 30000)
+	public void pairDialogsReloadOnAFirstStart() throws Exception {
+		Consumer<PairDialog> reload = d -> {
+			d.secondButton.doClick();
+			d.dispose();
+		};
+		onDialog(PairDialog.class, frame.menuBar.pasteItem::doClick, reload);
+		onDialog(PairDialog.class, frame.menuBar.cutItem::doClick, reload);
 	}
 }
