@@ -71,7 +71,7 @@ public class ChartPanel2 extends JPanel {
 
 	// The view commands of the menu: each shows other positions through the main panel.
 	public void showAll() {
-		frame.mainPanel.applyRange(0, Limits.maxAmount);
+		frame.mainPanel.applyRange(0, SeawaterConstants.deepLimit);
 	}
 
 	public void fitView() {

@@ -361,8 +361,8 @@ public class ChartPanel5 extends JPanel {
 		max -= d;
 		if (min < 0)
 			min = 0;
-		if (max > Limits.maxAmount)
-			max = Limits.maxAmount;
+		if (max > SeawaterConstants.deepLimit)
+			max = SeawaterConstants.deepLimit;
 		if (max - min < 10)
 			return;
 		applyRange(min, max);
@@ -377,8 +377,8 @@ public class ChartPanel5 extends JPanel {
 		max += d;
 		if (min < 0)
 			min = 0;
-		if (max > Limits.maxAmount)
-			max = Limits.maxAmount;
+		if (max > SeawaterConstants.deepLimit)
+			max = SeawaterConstants.deepLimit;
 		applyRange(min, max);
 	}
 
@@ -450,8 +450,8 @@ public class ChartPanel5 extends JPanel {
 		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
-		if (max + d > Limits.maxAmount)
-			d = Limits.maxAmount - max;
+		if (max + d > SeawaterConstants.deepLimit)
+			d = SeawaterConstants.deepLimit - max;
 		applyRange(min + d, max + d);
 	}
 
