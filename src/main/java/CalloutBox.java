@@ -37,7 +37,7 @@ public class CalloutBox {
 
 	public void setData(double val, int index, Hashtable data, Hashtable props) {
 		value = val;
-		int mode = ChartPanel5.getMode();
+		int mode = ChartPanel5.getStateFlag();
 		number = index;
 		properties = props;
 		this.data = data;
@@ -91,7 +91,7 @@ public class CalloutBox {
 	
 	public void draw(Graphics2D g2, Point p1, String direction) {
 		boxHeight = 90;
-		int mode = ChartPanel5.getMode();
+		int mode = ChartPanel5.getStateFlag();
 		
         Point boxPoint = new Point();
         Point triPoint1 = new Point();

@@ -141,7 +141,7 @@ public class ChartPanel extends JPanel {
    }
    
    private void computeRange() {
-      int offset = ChartPanel5.getOffset(); 
+      int offset = ChartPanel5.getStateFlag(); 
       if (mode.equals(strings[1])) {
          maxCount = Globals.toolbarModel.cellCount;
          labels1 = Globals.toolbarModel.labels;
@@ -228,7 +228,7 @@ public class ChartPanel extends JPanel {
    }
    
    private void computeScale() {
-      int offset = ChartPanel5.getOffset();
+      int offset = ChartPanel5.getStateFlag();
       if (autoScale) {
          try {
             minValue = Math.min(
@@ -283,7 +283,7 @@ public class ChartPanel extends JPanel {
    
    public void drawChart(Graphics2D g, Rectangle plotBounds, 
          int headerHeight, Vector minorTicks, Vector majorTicks) {
-      int offset = ChartPanel5.getOffset();
+      int offset = ChartPanel5.getStateFlag();
       this.minorTicks = minorTicks;
       this.majorTicks = majorTicks;
       this.plotBounds.setBounds(plotBounds.getBounds());
@@ -353,7 +353,7 @@ public class ChartPanel extends JPanel {
    }
    
    private void drawAverageLine(Graphics2D g, int rangeStart, int rangeEnd) {
-      int offset = ChartPanel5.getOffset();
+      int offset = ChartPanel5.getStateFlag();
       if(!Globals.pageRenderer.enabled) {
          return;
       }
@@ -484,7 +484,7 @@ public class ChartPanel extends JPanel {
    }
 
    private void drawColoredLine(Graphics2D g, double[] data, String[] colors, int start, int end, int width) {
-      int offset = ChartPanel5.getOffset();
+      int offset = ChartPanel5.getStateFlag();
       
       try {      
          g.setStroke(new BasicStroke(width));
@@ -533,7 +533,7 @@ public class ChartPanel extends JPanel {
    }
 
    private void drawPolyline(Graphics2D g, double[] data, String key, int start, int end) {
-      int offset = ChartPanel5.getOffset();
+      int offset = ChartPanel5.getStateFlag();
       
       try {      
          g.setStroke(new BasicStroke(2));

@@ -13,7 +13,6 @@ import javax.swing.border.TitledBorder;
 public class ChartPanel4 extends JPanel {
 	public OverviewPanel treePanel;
 	public JSplitPane splitPane;
-	public JSplitPane split;
 	public int savedDivider = 600;
 	JPanel rangePanel = new JPanel();
 	AxisRuler axisPanel;
@@ -137,7 +136,6 @@ public class ChartPanel4 extends JPanel {
 
 		DividerListener pl = new DividerListener(this);
 		splitPane.addPropertyChangeListener(pl);
-		split = splitPane;
 
 		add(splitPane, BorderLayout.CENTER);
 	}
@@ -322,10 +320,6 @@ public class ChartPanel4 extends JPanel {
 		}
 	}
 
-	public void refresh() {
-		refreshAll();
-	}
-
 	public void refreshTable() {
 		rebuildEntries();
 		toggleStatus();
@@ -337,10 +331,6 @@ public class ChartPanel4 extends JPanel {
 
 	public void applyDivider() {
 		splitPane.setDividerLocation(savedDivider);
-	}
-
-	public void updateFrame(boolean forced) {
-		storeAxisSettings(forced);
 	}
 
 	public void refreshLabels() {

@@ -10,14 +10,6 @@ public class ChartPanel5 extends JPanel {
 	public OptionsPanel optionsPanel;
 	public ChartPanel4 chartPanel;
 	public SessionPanel sessionPanel;
-	public JSplitPane mainSplit;
-	public ChartPanel4 axisPanel;
-	public AxisRuler view;
-	public SessionPanel gridPanel;
-	public ChartPanel4 leftPanel;
-	public SessionPanel rightPanel;
-	public OptionsPanel graphPanel;
-	public MainMenuBar controller;
 	javax.swing.Timer playback;
 	JPanel firstPanel = new JPanel();
 	JPanel secondPanel = new JPanel();
@@ -43,13 +35,6 @@ public class ChartPanel5 extends JPanel {
 				chartPanel);
 		PropertyRefresher refresher = new PropertyRefresher(this);
 		splitPane.addPropertyChangeListener(refresher);
-		mainSplit = splitPane;
-		axisPanel = chartPanel;
-		view = chartPanel.axisPanel;
-		gridPanel = rightPanel = sessionPanel;
-		leftPanel = chartPanel;
-		graphPanel = optionsPanel;
-		controller = frame.menuBar;
 
 		this.add(splitPane, BorderLayout.CENTER);
 	}
@@ -402,39 +387,11 @@ public class ChartPanel5 extends JPanel {
 		}
 	}
 
-	public void saveDividerLocation() {
-		saveDividerLocations();
-	}
-
-	public void refreshAll() {
-		refresh();
-	}
-
-	public void refreshPanels() {
-		updateSideViews();
-	}
-
-	public void refreshGraph() {
-		updateView();
-	}
-
 	public void updateView() {
 		if (ViewSettings.selectedKey.equals(STRINGS[12]))
 			chartPanel.updateViews();
 		if (ViewSettings.selectedKey.equals(STRINGS[5]))
 			sessionPanel.updateStatusTitle();
-	}
-
-	public void redraw() {
-		repaint();
-	}
-
-	public void applyBounds(double lowerBound, double upperBound) {
-		clampAndSetRange(lowerBound, upperBound);
-	}
-
-	public void setPosition(double lowerBound, double upperBound) {
-		applyRange(lowerBound, upperBound);
 	}
 
 	// Playback moves the visible range forward by a tenth on each tick.
@@ -459,13 +416,6 @@ public class ChartPanel5 extends JPanel {
 		applyRange(min + d, max + d);
 	}
 
-	public static int getMode() {
-		return getStateFlag();
-	}
-
-	public static int getOffset() {
-		return getStateFlag();
-	}
 	
 	
 	private static int state;

@@ -186,7 +186,7 @@ public class ControlBarPanel extends JPanel {
 	  		markerButton.setIcon(Icons.followSelectedIcon);//selected
 	  		markerButton.setRolloverIcon(Icons.followSelectedIcon);
 			markerActive = true;
-			this.context.mainPanel.saveDividerLocation();
+			this.context.mainPanel.saveDividerLocations();
 		} else {//off/unselected
 	  		disableFollow();
 		}
@@ -194,7 +194,7 @@ public class ControlBarPanel extends JPanel {
 	}
 	
 	public void disableFollow() {
-	   this.context.mainPanel.gridPanel.topPanel.followEnabled = false;
+	   this.context.mainPanel.sessionPanel.topPanel.followEnabled = false;
    	   markerButton.setIcon(Icons.followIcon);//unselected
 	   markerButton.setRolloverIcon(Icons.followRolloverIcon);
 	   markerActive = false;

@@ -250,7 +250,7 @@ public class ControlPanel2 extends JPanel {
         } catch (Exception issue) {
             // ignore
         }
-        owner.mainPanel.view.rebuild();
+        owner.mainPanel.chartPanel.axisPanel.rebuild();
         Globals.debugMode = true;
     }
 

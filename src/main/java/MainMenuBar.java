@@ -655,8 +655,8 @@ public class MainMenuBar extends JMenuBar
 	public void editUnits()
 	{
 		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.getUnitName());
-		double x0						= frame.mainPanel.graphPanel.imagePanel.minX;
-		double y0						= frame.mainPanel.graphPanel.imagePanel.maxX;
+		double x0						= frame.mainPanel.optionsPanel.imagePanel.minX;
+		double y0						= frame.mainPanel.optionsPanel.imagePanel.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
 		defaults.put(stringTable[29], Globals.listModel.formatLength(x0, stringTable[156]));
 		defaults.put(stringTable[64], Globals.listModel.formatLength(y0, stringTable[156]));
@@ -672,7 +672,7 @@ public class MainMenuBar extends JMenuBar
 			ViewSettings.defaultSettings.put(stringTable[152], tempX);
 			ViewSettings.defaultSettings.put(stringTable[160], tempY);
 			
-			frame.mainPanel.setPosition(tempX, tempY);
+			frame.mainPanel.applyRange(tempX, tempY);
 		}
 	}
 	
@@ -721,7 +721,7 @@ public class MainMenuBar extends JMenuBar
 	//show a modal dialog to edit the pairs of the left panel.
 	private void editLeftPanelSettings()
 	{
-		int selectedDivider				= frame.mainPanel.leftPanel.split.getDividerLocation();
+		int selectedDivider				= frame.mainPanel.chartPanel.splitPane.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
 		panel.populateB(Globals.eventBus.items);
 		panel.setVisible(true);
@@ -730,18 +730,18 @@ public class MainMenuBar extends JMenuBar
 			Globals.eventBus.items	= panel.collectPairsB();
 			if(Globals.eventBus.ready && Globals.eventBus.items == null) Globals.eventBus.ready = false;
 			frame.menuBar.syncMenuState();
-			frame.mainPanel.leftPanel.saveDivider();
-			frame.mainPanel.leftPanel.applyDivider();	
-			frame.mainPanel.leftPanel.refreshTable();
+			frame.mainPanel.chartPanel.saveDivider();
+			frame.mainPanel.chartPanel.applyDivider();	
+			frame.mainPanel.chartPanel.refreshTable();
 		}
 	}
 	
 	//show/hide the left panel.
 	private void toggleLeftPanel()
 	{
-		if(Globals.eventBus.ready) frame.mainPanel.leftPanel.savedDivider = frame.mainPanel.leftPanel.split.getDividerLocation();
+		if(Globals.eventBus.ready) frame.mainPanel.chartPanel.savedDivider = frame.mainPanel.chartPanel.splitPane.getDividerLocation();
 		Globals.eventBus.ready = !Globals.eventBus.ready;
-		frame.mainPanel.leftPanel.refreshTable();
+		frame.mainPanel.chartPanel.refreshTable();
 		syncMenuState();
 	}
 
@@ -756,16 +756,16 @@ public class MainMenuBar extends JMenuBar
 		{ 
 			Vector selected				= dialog.getChosenItems();
 			Globals.timeFormatter.entries 	= selected;
-			frame.mainPanel.rightPanel.refreshTable();
+			frame.mainPanel.sessionPanel.refreshTable();
 			Globals.debugMode = true;
-			frame.mainPanel.rightPanel.display.repaint();
+			frame.mainPanel.sessionPanel.topPanel.repaint();
 		}
 	}
 	
 	//show a modal dialog to edit the pairs of the right panel.
 	private void editRightPanelSettings()
 	{
-		int selectedDivider				= frame.mainPanel.rightPanel.split.getDividerLocation();
+		int selectedDivider				= frame.mainPanel.sessionPanel.splitPane.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
 		panel.populateC(Globals.timeFormatter.tracks);
 		panel.setVisible(true);
@@ -774,18 +774,18 @@ public class MainMenuBar extends JMenuBar
 			Globals.timeFormatter.tracks 	= panel.collectPairsC();
 			if(Globals.timeFormatter.active && Globals.timeFormatter.tracks == null) Globals.timeFormatter.active = false;
 			frame.menuBar.syncMenuState();
-			frame.mainPanel.rightPanel.saveDivider();
-			frame.mainPanel.rightPanel.applyDivider();			
-			frame.mainPanel.rightPanel.refresh();
+			frame.mainPanel.sessionPanel.saveDivider();
+			frame.mainPanel.sessionPanel.applyDivider();			
+			frame.mainPanel.sessionPanel.refreshAll();
 		}
 	}
 	
 	//show/hide the right panel.
 	private void toggleRightPanel()
 	{
-		if(Globals.timeFormatter.active) frame.mainPanel.rightPanel.savedDivider = frame.mainPanel.rightPanel.split.getDividerLocation();
+		if(Globals.timeFormatter.active) frame.mainPanel.sessionPanel.savedDivider = frame.mainPanel.sessionPanel.splitPane.getDividerLocation();
 		Globals.timeFormatter.active = !Globals.timeFormatter.active;
-		frame.mainPanel.rightPanel.refresh();
+		frame.mainPanel.sessionPanel.refreshAll();
 		syncMenuState();
 	}
 	
@@ -849,7 +849,7 @@ public class MainMenuBar extends JMenuBar
 		if(Globals.listModel.settings == null) Globals.listModel.settings = new Hashtable();
 		dialog.collectValues(Globals.listModel.settings);
 		try {
-			frame.mainPanel.refreshAll();
+			frame.mainPanel.refresh();
 			frame.mainPanel.repaint();
 		} catch(Exception e) {
 		}
@@ -876,7 +876,7 @@ public class MainMenuBar extends JMenuBar
 	//reset the graph view.
 	private void resetTools()
 	{
-		frame.mainPanel.graphPanel.imagePanel.reset();
+		frame.mainPanel.optionsPanel.imagePanel.reset();
 	}	
 	
 	//the user wishes to edit the layer history.
@@ -897,41 +897,41 @@ public class MainMenuBar extends JMenuBar
 		Globals.pageRenderer.layers			= h;
 		Hashtable main			= (Hashtable)Globals.pageRenderer.layers.get(1);
 		Globals.pageRenderer.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
-		frame.mainPanel.graphPanel.imagePanel.refreshTracks();
-		frame.mainPanel.graphPanel.imagePanel.refreshLabels();
-		frame.mainPanel.graphPanel.imagePanel.refreshLayout();
-		frame.mainPanel.graphPanel.repaint();
+		frame.mainPanel.optionsPanel.imagePanel.refreshTracks();
+		frame.mainPanel.optionsPanel.imagePanel.refreshLabels();
+		frame.mainPanel.optionsPanel.imagePanel.refreshLayout();
+		frame.mainPanel.optionsPanel.repaint();
 	}
 	
 	//graph view commands, each followed by a legend refresh.
 	public void resetView()
 	{
-		frame.mainPanel.graphPanel.imagePanel.reset();
-		frame.mainPanel.graphPanel.toolBar.refreshAll();
+		frame.mainPanel.optionsPanel.imagePanel.reset();
+		frame.mainPanel.optionsPanel.toolBar.refreshAll();
 	}
 	
 	public void fitView()
 	{
-		frame.mainPanel.graphPanel.imagePanel.fitView();
-		frame.mainPanel.graphPanel.toolBar.refreshAll();
+		frame.mainPanel.optionsPanel.imagePanel.fitView();
+		frame.mainPanel.optionsPanel.toolBar.refreshAll();
 	}
 	
 	public void zoomToSelection()
 	{
-		frame.mainPanel.graphPanel.imagePanel.zoomToSelection();
-		frame.mainPanel.graphPanel.toolBar.refreshAll();
+		frame.mainPanel.optionsPanel.imagePanel.zoomToSelection();
+		frame.mainPanel.optionsPanel.toolBar.refreshAll();
 	}
 
 	public void centerView()
 	{
-		frame.mainPanel.graphPanel.imagePanel.centerView();
-		frame.mainPanel.graphPanel.toolBar.refreshAll();
+		frame.mainPanel.optionsPanel.imagePanel.centerView();
+		frame.mainPanel.optionsPanel.toolBar.refreshAll();
 	}
 	
 	public void showAll()
 	{
-		frame.mainPanel.graphPanel.imagePanel.showAll();
-		frame.mainPanel.graphPanel.toolBar.refreshAll();
+		frame.mainPanel.optionsPanel.imagePanel.showAll();
+		frame.mainPanel.optionsPanel.toolBar.refreshAll();
 	}
 	
 	//switch to the view whose menu item was newly checked.
@@ -957,7 +957,7 @@ public class MainMenuBar extends JMenuBar
 		frame.collectSettings();
 		frame.applySettings();
 		frame.refreshState();
-		frame.mainPanel.refreshGraph();		
+		frame.mainPanel.updateView();		
 		syncMenuState();
 		frame.validate();
 		frame.repaint();
@@ -1123,8 +1123,8 @@ public class MainMenuBar extends JMenuBar
 			Hashtable table				= dialog.collectState();
 			Globals.menuModel.load(table);
 			frame.refreshState();
-			frame.mainPanel.refreshGraph();
-			frame.mainPanel.refreshPanels();
+			frame.mainPanel.updateView();
+			frame.mainPanel.updateSideViews();
 			frame.repaint();
 		}
 	}
@@ -1158,7 +1158,7 @@ public class MainMenuBar extends JMenuBar
 				newLower /= 1000.0;
 				newUpper /= 1000.0;
 			}
-			frame.mainPanel.applyBounds(newLower, newUpper);
+			frame.mainPanel.clampAndSetRange(newLower, newUpper);
 		}
 	}
 	
@@ -1204,7 +1204,7 @@ public class MainMenuBar extends JMenuBar
 			frame.refreshState();
 		} catch(Exception e) { }
 		if(ViewSettings.selectedKey.equals(stringTable[127]))
-			frame.mainPanel.leftPanel.refresh();
+			frame.mainPanel.chartPanel.refreshAll();
 		Globals.debugMode = true;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -1236,8 +1236,8 @@ public class MainMenuBar extends JMenuBar
 			} catch(Exception e) { }
 			if(ViewSettings.selectedKey.equals(stringTable[18]))
 			{
-				frame.mainPanel.rightPanel.refresh();
-				frame.mainPanel.rightPanel.refreshTable();
+				frame.mainPanel.sessionPanel.refreshAll();
+				frame.mainPanel.sessionPanel.refreshTable();
 			}
 			Globals.debugMode = true;
 		}
@@ -1276,13 +1276,13 @@ public class MainMenuBar extends JMenuBar
 		{
 			table.put(stringTable[13], size.width);
 			table.put(stringTable[49], size.height);
-			table.put(stringTable[96], frame.mainPanel.mainSplit.getDividerLocation());
+			table.put(stringTable[96], frame.mainPanel.splitPane.getDividerLocation());
 			if(ViewSettings.selectedKey.equals(stringTable[148])) 
 			{
-				table.put(stringTable[43], frame.mainPanel.leftPanel.split.getDividerLocation());
+				table.put(stringTable[43], frame.mainPanel.chartPanel.splitPane.getDividerLocation());
 			}
 			else if(ViewSettings.selectedKey.equals(stringTable[0])) 
-				table.put(stringTable[10], frame.mainPanel.rightPanel.split.getDividerLocation());
+				table.put(stringTable[10], frame.mainPanel.sessionPanel.splitPane.getDividerLocation());
 		}
 		dialog7.loadValues(table);
 		dialog7.setVisible(true);
@@ -1291,7 +1291,7 @@ public class MainMenuBar extends JMenuBar
 			Hashtable values			= dialog7.collectValues();
 			int w						= SwingUtils.getInteger(values, stringTable[30], size.width);
 			int h						= SwingUtils.getInteger(values, stringTable[38], size.height);
-			int npx						= SwingUtils.getInteger(values, stringTable[74], frame.mainPanel.mainSplit.getDividerLocation());
+			int npx						= SwingUtils.getInteger(values, stringTable[74], frame.mainPanel.splitPane.getDividerLocation());
 			int npx2					= SwingUtils.getInteger(values, stringTable[10], 400);
 			Dimension maxSize 			= frame.getMaximumSize();
 			Dimension minSize 			= frame.getMinimumSize();
@@ -1300,26 +1300,26 @@ public class MainMenuBar extends JMenuBar
 			if(h < minSize.height) h	= minSize.height;
 			if(h > maxSize.height) h	= maxSize.height;
 			selectSizeItem(w + "" + h);
-			if(npx < frame.mainPanel.mainSplit.getMinimumDividerLocation()) 
+			if(npx < frame.mainPanel.splitPane.getMinimumDividerLocation()) 
 			{ 
-				npx						= frame.mainPanel.mainSplit.getMinimumDividerLocation(); 
+				npx						= frame.mainPanel.splitPane.getMinimumDividerLocation(); 
 			}
-			else if(npx > frame.mainPanel.mainSplit.getMaximumDividerLocation()) npx = frame.mainPanel.mainSplit.getMaximumDividerLocation();
-			frame.mainPanel.mainSplit.setDividerLocation(npx);			
+			else if(npx > frame.mainPanel.splitPane.getMaximumDividerLocation()) npx = frame.mainPanel.splitPane.getMaximumDividerLocation();
+			frame.mainPanel.splitPane.setDividerLocation(npx);			
 			if(ViewSettings.selectedKey.equals(stringTable[127]))
 			{
-				if(npx2 < frame.mainPanel.leftPanel.split.getMinimumDividerLocation()) 
-				{ npx2 					= frame.mainPanel.leftPanel.split.getMinimumDividerLocation(); }
-				else if(npx2 > frame.mainPanel.leftPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.leftPanel.split.getMaximumDividerLocation();
-				frame.mainPanel.leftPanel.split.setDividerLocation(npx2);
+				if(npx2 < frame.mainPanel.chartPanel.splitPane.getMinimumDividerLocation()) 
+				{ npx2 					= frame.mainPanel.chartPanel.splitPane.getMinimumDividerLocation(); }
+				else if(npx2 > frame.mainPanel.chartPanel.splitPane.getMaximumDividerLocation()) npx2 = frame.mainPanel.chartPanel.splitPane.getMaximumDividerLocation();
+				frame.mainPanel.chartPanel.splitPane.setDividerLocation(npx2);
 				Globals.eventBus.height = npx2;
 			}
 			else if(ViewSettings.selectedKey.equals(stringTable[18]))
 			{
-				if(npx2 < frame.mainPanel.rightPanel.split.getMinimumDividerLocation()) 
-				{ npx2 = frame.mainPanel.rightPanel.split.getMinimumDividerLocation(); }
-				else if(npx2 > frame.mainPanel.rightPanel.split.getMaximumDividerLocation()) npx2 = frame.mainPanel.rightPanel.split.getMaximumDividerLocation();
-				frame.mainPanel.rightPanel.split.setDividerLocation(npx2);
+				if(npx2 < frame.mainPanel.sessionPanel.splitPane.getMinimumDividerLocation()) 
+				{ npx2 = frame.mainPanel.sessionPanel.splitPane.getMinimumDividerLocation(); }
+				else if(npx2 > frame.mainPanel.sessionPanel.splitPane.getMaximumDividerLocation()) npx2 = frame.mainPanel.sessionPanel.splitPane.getMaximumDividerLocation();
+				frame.mainPanel.sessionPanel.splitPane.setDividerLocation(npx2);
 				Globals.timeFormatter.height = npx2;
 			}
 			frame.updateStatusBar();

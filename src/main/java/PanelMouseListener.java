@@ -74,7 +74,7 @@ class PanelMouseListener extends MouseAdapter {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		int jj = ChartPanel5.getOffset();
+		int jj = ChartPanel5.getStateFlag();
 		if (target.hoverState == null)
 			return;
 		if (target.hoverState.equals(APP[8])) {
@@ -88,7 +88,7 @@ class PanelMouseListener extends MouseAdapter {
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		int jj = ChartPanel5.getOffset();
+		int jj = ChartPanel5.getStateFlag();
 		if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 			if (target.hoverState == null)
 				return;
@@ -144,7 +144,7 @@ class PanelMouseListener extends MouseAdapter {
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		int jj = ChartPanel5.getOffset();
+		int jj = ChartPanel5.getStateFlag();
 		if (target.hoverState != null) {
 			if (target.hoverState.equals(APP[13]))
 				ChartPanel2.runCommitSelection(target, e.getPoint());

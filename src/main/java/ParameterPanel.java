@@ -56,7 +56,7 @@ public class ParameterPanel extends JPanel {
         this.setLayout(new BorderLayout());
         this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), s(44)));
         this.initSettings();
-        int offset = ChartPanel5.getOffset();
+        int offset = ChartPanel5.getStateFlag();
         int x = 0;
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(null);
@@ -145,7 +145,7 @@ public class ParameterPanel extends JPanel {
     public void insertRow(int row) {
         PromptDialog dlg = new PromptDialog(frame,s(7),300,90);
 
-        int mode = ChartPanel5.getMode();
+        int mode = ChartPanel5.getStateFlag();
         String msg = s(9)+row;
         if (row == rows.size()-1)
             msg = s(31)+row;

@@ -12,7 +12,7 @@ class PropertyRefresher implements PropertyChangeListener {
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         if (evt.getPropertyName().equals(preStr)) {
-            owner.controller.resetView();
+            owner.frame.menuBar.resetView();
         }
     }
     

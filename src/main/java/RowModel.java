@@ -94,7 +94,7 @@ public class RowModel {
 
     // While the coefficients fail, lowers depth in steps of 0.05 and retries.
     public void refine() {
-        boolean skipCheck = ChartPanel5.getMode() == 0;
+        boolean skipCheck = ChartPanel5.getStateFlag() == 0;
         computeCoefficients();
         while (skipCheck || (error != null && depth >= 1.0)) {
             skipCheck = false;

@@ -20,8 +20,6 @@ public class SessionPanel extends JPanel {
 	public GraphPanel2 topPanel;
 	public JSplitPane splitPane;
 	public int savedDivider = 600;
-	public JSplitPane split;
-	public JPanel display;
 
 	JPanel bottomPanel;
 	BorderLayout borderLayout = new BorderLayout();
@@ -105,8 +103,6 @@ public class SessionPanel extends JPanel {
 		this.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topPanel, bottomPanel);
 		DividerPositionListener t = new DividerPositionListener(this);
 		splitPane.addPropertyChangeListener(t);
-		split = splitPane;
-		display = topPanel;
 
   		this.add(this.splitPane, BorderLayout.CENTER);
   		this.add(this.splitPane, BorderLayout.CENTER);
@@ -200,10 +196,6 @@ public class SessionPanel extends JPanel {
 		}
 	}
 		
-	public void refresh() {
-		refreshAll();
-	}
-
 	public void refreshTable() {
 		topPanel.rebuildSeries();
 		topPanel.repaint();

@@ -67,7 +67,7 @@ public class Settings {
 	
 	//Replace an outdated name value in each zone.
 	private void normalizeZones(){
-		int offset = ChartPanel5.getOffset();
+		int offset = ChartPanel5.getStateFlag();
 		if (zones == null) return;
 		int i = 0;
 		//With a zero offset the first entry is read before the size is checked.

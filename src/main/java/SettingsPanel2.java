@@ -221,14 +221,14 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 
 		if (Globals.eventBus.gridVisible || Globals.eventBus.autoSize) {
 			updateFrame(false);
-			parent.mainPanel.axisPanel.refreshLabels();
+			parent.mainPanel.chartPanel.refreshLabels();
 		}
 		parent.repaint();
 		Globals.debugMode = true;
 	}
 
 	private void updateFrame(boolean val) {
-		parent.mainPanel.axisPanel.updateFrame(val);
+		parent.mainPanel.chartPanel.storeAxisSettings(val);
 	}
 
 	public void chooseFile() {
@@ -256,9 +256,9 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			if (hasDifferentMode || !gridVisibleCheck) {
 				updateFrame(true);
 				if (colors == null)
-					parent.mainPanel.axisPanel.refreshLabels();
+					parent.mainPanel.chartPanel.refreshLabels();
 			} else {
-				parent.mainPanel.axisPanel.refreshLabels();
+				parent.mainPanel.chartPanel.refreshLabels();
 			}
 			parent.repaint();
 			GlassPaneBlocker.hideBlocker(parent.getRootPane());
@@ -285,7 +285,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		Globals.eventBus.opacity = d;
 		txtColor.setBackground(Color.WHITE);
 		txtColor.setText(strVal);
-		parent.mainPanel.axisPanel.refreshLabels();
+		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
 		Globals.debugMode = true;
 	}
@@ -328,7 +328,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		Globals.eventBus.opacity = prevValue;
 		txtColor.setText(strVal);
 		txtColor.setBackground(Color.WHITE);
-		parent.mainPanel.axisPanel.refreshLabels();
+		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
 		Globals.debugMode = true;
 	}

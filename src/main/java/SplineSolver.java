@@ -71,7 +71,7 @@ public class SplineSolver {
      * @return double[] sample positions, or null on failure
      */
     public double[] distributeSamples(double[] yLocs, double spacing, int start, double step) {
-        int mode = ChartPanel5.getMode();
+        int mode = ChartPanel5.getStateFlag();
         this.error = null;
         try {
             Vector<Double> pxVector = new Vector<Double>();

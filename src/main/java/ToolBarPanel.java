@@ -187,7 +187,7 @@ public class ToolBarPanel extends JPanel {
     Globals.menuModel.phase = angle;
     frame.refreshState();
     frame.mainPanel.updateView();
-    frame.mainPanel.redraw();
+    frame.mainPanel.repaint();
     frame.repaint();
     Globals.debugMode = true;
   }

@@ -94,10 +94,10 @@ public class ControlBarsTest {
 		ControlBarPanel bar = frame.mainPanel.sessionPanel.controlBar;
 		onEdt(() -> bar.markerButton.doClick());
 		assertTrue(bar.markerActive);
-		frame.mainPanel.gridPanel.topPanel.followEnabled = true;
+		frame.mainPanel.sessionPanel.topPanel.followEnabled = true;
 		onEdt(() -> bar.markerButton.doClick());
 		assertFalse(bar.markerActive);
-		assertFalse(frame.mainPanel.gridPanel.topPanel.followEnabled);
+		assertFalse(frame.mainPanel.sessionPanel.topPanel.followEnabled);
 	}
 
 	// dragging the selection edge keeps it short of the other edge
