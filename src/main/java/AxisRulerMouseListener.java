@@ -14,7 +14,7 @@ class AxisRulerMouseListener extends MouseAdapter {
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		boolean sketchy = Flags.isGuarded();
+		boolean sketchy = Flags.isEnabled();
 		if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 			AxisRuler.handleClick(target);
 			if (!sketchy)

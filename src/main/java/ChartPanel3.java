@@ -637,15 +637,15 @@ public void refreshData()
 private void computeXColors()
 {
   int i;
-  firstX = (int)(Globals.colorScheme.getMinValue() / plotConfig.timeStep);
-  lastX = (int)(Globals.colorScheme.getMaxValue() / plotConfig.timeStep);
+  firstX = (int)(Globals.colorScheme.getMinValue() / plotConfig.step);
+  lastX = (int)(Globals.colorScheme.getMaxValue() / plotConfig.step);
   seriesColorsA = new Color[lastX - firstX + 1];
 
   int seriesIndex = 0;
   for (i = firstX; i <= lastX; i++)
   {
     seriesColorsA[seriesIndex] = seriesBaseA;
-    double tt = i * plotConfig.timeStep;
+    double tt = i * plotConfig.step;
 
     int index = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(tt));
 
@@ -687,16 +687,16 @@ private void computeXColors()
 private void computeYColors()
 {
   int i;
-  double t0 = firstX * plotConfig.timeStep;
-  double tf = lastX * plotConfig.timeStep;
+  double t0 = firstX * plotConfig.step;
+  double tf = lastX * plotConfig.step;
 
   t0 = Globals.primaryPanel.spline.interpolateAt(t0);
   tf = Globals.primaryPanel.spline.interpolateAt(tf);
 
   t0 = Globals.secondaryPanel.spline.valueAt(t0);
   tf = Globals.secondaryPanel.spline.valueAt(tf);
-  firstY = (int)(t0 / plotConfig.timeStep);
-  lastY = (int)(tf / plotConfig.timeStep);
+  firstY = (int)(t0 / plotConfig.step);
+  lastY = (int)(tf / plotConfig.step);
 
   seriesColorsB = new Color[lastY - firstY + 1];
 
@@ -704,7 +704,7 @@ private void computeYColors()
   for (i = firstY; i <= lastY; i++)
   {
     seriesColorsB[seriesIndex] = seriesBaseB;
-    double tt = i * plotConfig.timeStep;
+    double tt = i * plotConfig.step;
 
     int index = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(tt));
 

@@ -189,7 +189,7 @@ public class DataEditorDialog extends JDialog {
   }
   
   private void loadFile () {
-    boolean h = Flags.loadFlag();
+    boolean h = Flags.notEnabled();
     String line;
     tabDelimited = false;
     FileReader fileReader;
@@ -231,7 +231,7 @@ public class DataEditorDialog extends JDialog {
   }
   
 	public void updateView () {
-    boolean f = Flags.viewFlag();
+    boolean f = Flags.isEnabled();
 		if (step == 0) {
 
 			setTitle(texts[11]);

@@ -163,7 +163,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         SpinnerNumberModel spinnernumbermodel = new SpinnerNumberModel(settings.count, new Integer(1), new Integer(maxColumns), new Integer(1));
         countSpinner.setModel(spinnernumbermodel);
         separatorCombo.setSelectedItem(settings.title);
-        boolean b = Flags.isActive();
+        boolean b = Flags.notEnabled();
         customSeparatorField.setText(settings.message);
         escapeCheckBox.setSelected(settings.dirty);
         updateLayout();
@@ -207,7 +207,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     {
         String s = (String)separatorCombo.getSelectedItem();
         String s1 = customSeparatorField.getText();
-        boolean flag = Flags.isActive();
+        boolean flag = Flags.notEnabled();
         customSeparatorField.setVisible(false);
         String as[] = strings;
         if(s.equals(as[4]))
@@ -246,7 +246,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
 
     private void computeColumnCount()
     {
-        boolean flag = Flags.isActive();
+        boolean flag = Flags.notEnabled();
         int i = settings.count - 1;
         Boolean boolean1 = escapeCheckBox.isSelected();
         columnCount = 1;

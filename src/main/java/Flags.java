@@ -117,7 +117,6 @@ public class Flags {
     public Flags() {
         this.type =                       texts[3];
         this.step =                       0.001D;
-        this.timeStep =                   this.step;
         this.phase =                      0.0D;
         this.solve =                      false;
         this.taper =                      false;
@@ -169,7 +168,6 @@ public class Flags {
             changed = true;
         }
         this.step =                  SwingUtils.getDouble(params, texts[70], Double.valueOf(this.step));
-        this.timeStep =              this.step;
         this.spread =                SwingUtils.getDouble(params, texts[20], Double.valueOf(this.spread));
         this.phase =                 SwingUtils.getDouble(params, texts[59], Double.valueOf(this.phase));
         this.rates =     SwingUtils.getString(params, texts[18], (String) null);
@@ -444,56 +442,10 @@ public class Flags {
         return false;
     }
 
-    // the flag checks of other classes: each keeps its caller on the plain path
-    public static boolean isSet() { return notEnabled(); }
-    public static boolean isActive() { return notEnabled(); }
-    public static boolean isHandled() { return notEnabled(); }
-    public static boolean isReady() { return notEnabled(); }
-    public static boolean loadFlag() { return notEnabled(); }
-    public static boolean isSecondaryMode() { return notEnabled(); }
-    public static boolean secondaryFlag() { return notEnabled(); }
-    public static boolean isGuarded() { return isEnabled(); }
-    public static boolean isFirstPass() { return isEnabled(); }
-    public static boolean isPrimaryMode() { return isEnabled(); }
-    public static boolean primaryFlag() { return isEnabled(); }
-    public static boolean viewFlag() { return isEnabled(); }
     public static int[] getFlags() { return null; }
 
-    // the kernel lengths allowed, and the kernel kinds
-    public static int minValue = mode;
-    public static int maxValue = code;
-    public static int lowerBound = mode;
-    public static int upperBound = code;
-    public static String[] tabNames = labels;
+    // the kernel kinds
     public static Vector fileTypes = new Vector(java.util.Arrays.asList(labels));
-
-    // the kernel as the settings dialog and the charts read it
-    public double[] samples;
-    public double[] sampleInfo;
-    public double source;
-    public boolean enhanced;
-    public double timeStep;
-
-    public void loadState(Hashtable params) {
-        this.load(params);
-    }
-
-    public void compute() {
-        this.computeCoefficients();
-        this.samples = this.coefficients;
-        this.sampleInfo = this.axis;
-        this.source = this.step;
-        this.enhanced = this.solve;
-        this.timeStep = this.step;
-    }
-
-    public Hashtable getProperties() {
-        return this.toTable();
-    }
-
-    public int getPointCount() {
-        return this.count;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -127,7 +127,7 @@ public class GraphPanel4 extends JPanel
 		g.fillRect(this.leftMargin, this.topMargin, this.plotWidth, this.plotHeight);
 
 		g.setPaint(Color.black);
-		boolean alternate = Flags.primaryFlag();
+		boolean alternate = Flags.isEnabled();
 
 		g.setStroke(new BasicStroke(1.0F));
 

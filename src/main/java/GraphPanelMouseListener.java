@@ -70,7 +70,7 @@ class GraphPanelMouseListener extends MouseAdapter {
 	}
 
 	public void mouseClicked(MouseEvent e) {
-		boolean dad = Flags.isHandled();
+		boolean dad = Flags.notEnabled();
 		if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 			target.hoverTarget = GraphPanel3.areaOf(target, e.getPoint());
 			if (target.hoverTarget == null)

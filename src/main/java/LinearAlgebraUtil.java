@@ -6,7 +6,7 @@ public class LinearAlgebraUtil
       double[] x = new double[val];
       double[] b = new double[val];
       double[] vector = new double[val];
-      boolean flag = Flags.isSet();
+      boolean flag = Flags.notEnabled();
       double energy = 0.0;
       for (int i = 0; i < val; i++)
       {
@@ -60,7 +60,7 @@ public class LinearAlgebraUtil
    // Levinson-style recursion over the shifted autocorrelation
    private static void MSB(double[] autocorr, double[] coeffs, double[] result, double[] work)
    {
-      boolean flag = Flags.isSet();
+      boolean flag = Flags.notEnabled();
       double r0 = autocorr[0];
       double c0 = coeffs[0];
       int length = result.length;

@@ -567,8 +567,8 @@ public class PlotPanel extends JPanel {
 		Hashtable limits;
 		int[] tempPyra1=null;
 		
-		xFirstIndex = (int)(Globals.colorScheme.getOriginX() / scale.timeStep);
-		xLastIndex = (int)(Globals.colorScheme.getOriginY() / scale.timeStep);	
+		xFirstIndex = (int)(Globals.colorScheme.getOriginX() / scale.step);
+		xLastIndex = (int)(Globals.colorScheme.getOriginY() / scale.step);	
 		tempPyra1 = PipeConfig.getFlags();
 
 		xColors = new Color[xLastIndex - xFirstIndex + 1];
@@ -577,7 +577,7 @@ public class PlotPanel extends JPanel {
 		for(i = xFirstIndex; i <= xLastIndex; i++) {
 			xColors[currentIndex] = xDefaultColor;
 			
-			currentX = i * scale.timeStep;
+			currentX = i * scale.step;
 			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(currentX));
 			if(Globals.primaryPanel.entries != null) {
 				for(int k = 0; k < Globals.primaryPanel.entries.size(); k++) {
@@ -617,8 +617,8 @@ public class PlotPanel extends JPanel {
 	 */
 	private void buildYColors() {
 		
-		double minXValue = xFirstIndex * scale.timeStep;
-		double maxXValue = xLastIndex * scale.timeStep;
+		double minXValue = xFirstIndex * scale.step;
+		double maxXValue = xLastIndex * scale.step;
 		
 		double minXTime = Globals.primaryPanel.spline.interpolateAt(minXValue);
 		double maxXTime = Globals.primaryPanel.spline.interpolateAt(maxXValue);
@@ -637,8 +637,8 @@ public class PlotPanel extends JPanel {
 		Hashtable limits;
 		int currentIndex, i, k;
 		
-		yFirstIndex = (int)(minYValue / scale.timeStep);
-		yLastIndex = (int)(tempMaxYValue / scale.timeStep);	
+		yFirstIndex = (int)(minYValue / scale.step);
+		yLastIndex = (int)(tempMaxYValue / scale.step);	
 
 		yColors = new Color[yLastIndex - yFirstIndex + 1];
 		
@@ -646,7 +646,7 @@ public class PlotPanel extends JPanel {
 		for(i = yFirstIndex; i <= yLastIndex; i++) {
 			yColors[currentIndex] = yDefaultColor;
 			
-			currentY = i * scale.timeStep;
+			currentY = i * scale.step;
 			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(currentY));
 			if(Globals.secondaryPanel.entries != null) {
 				for(k = 0; k < Globals.secondaryPanel.entries.size(); k++) {					

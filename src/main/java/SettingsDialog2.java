@@ -205,14 +205,14 @@ public class SettingsDialog2 extends JDialog
 		state = inputState;
 		
 		model = new Flags();
-		model.loadState(state);
-		model.compute();
+		model.load(state);
+		model.computeCoefficients();
 		
-		listPanel.setProperties(model.getProperties());
-		if (model.samples != null) {
-			infoPanel.setData(model.samples, model.sampleInfo);
-			params.analyze(model.source, model.samples, model.enhanced);
-			detailPanel.setData(params.magnitudes, params.phases, params.frequencies, model.getPointCount(), savedState);
+		listPanel.setProperties(model.toTable());
+		if (model.coefficients != null) {
+			infoPanel.setData(model.coefficients, model.axis);
+			params.analyze(model.step, model.coefficients, model.solve);
+			detailPanel.setData(params.magnitudes, params.phases, params.frequencies, model.count, savedState);
 		}
 	}
 	
@@ -224,17 +224,17 @@ public class SettingsDialog2 extends JDialog
 	}
 		
 	public void refresh(boolean update) {
-		boolean v = Flags.isSecondaryMode();
+		boolean v = Flags.notEnabled();
 		if (! update) {
 			state = collectState();
 			Flags model1;
 			model1 = new Flags();
-			model1.loadState(state);
-			model1.compute();
-			listPanel.setProperties(model1.getProperties());
-			if (model1.samples != null) {
-				infoPanel.setData(model1.samples, model1.sampleInfo);
-				params.analyze(model1.source, model1.samples, model1.enhanced);
+			model1.load(state);
+			model1.computeCoefficients();
+			listPanel.setProperties(model1.toTable());
+			if (model1.coefficients != null) {
+				infoPanel.setData(model1.coefficients, model1.axis);
+				params.analyze(model1.step, model1.coefficients, model1.solve);
 				if (v) {
 					detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
 					return;
@@ -243,12 +243,12 @@ public class SettingsDialog2 extends JDialog
 		}
 		
 		int b = -99;
-		if (model.enhanced){
+		if (model.solve){
 			int start = 0;
 		}
-		if (model.samples != null) {
-		infoPanel.setData(model.samples, model.sampleInfo);
-		params.analyze(model.source, model.samples, model.enhanced);
+		if (model.coefficients != null) {
+		infoPanel.setData(model.coefficients, model.axis);
+		params.analyze(model.step, model.coefficients, model.solve);
 		
 		detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
 		}
@@ -270,7 +270,7 @@ public class SettingsDialog2 extends JDialog
 		baseTemplates = new Vector();
 		Hashtable t = new Hashtable();
 		t.put(strings[5], strings[46]);
-		boolean primary = Flags.isPrimaryMode();
+		boolean primary = Flags.isEnabled();
 		t.put(strings[52], strings[43]);
 		t.put(strings[88], strings[36]);
 		t.put(strings[72], strings[9]);
@@ -305,8 +305,8 @@ public class SettingsDialog2 extends JDialog
 			t.put(strings[37], 0);
 			t.put(strings[91], 71);
 			t.put(strings[17], 2.0);
-			t.put(strings[87], (double)Flags.lowerBound);
-			t.put(strings[38], (double)Flags.upperBound);
+			t.put(strings[87], (double)Flags.mode);
+			t.put(strings[38], (double)Flags.code);
 			baseTemplates.add(t);
 
 			t = new Hashtable();

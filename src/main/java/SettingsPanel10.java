@@ -83,7 +83,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 			return;
 		}
 		this.selectedTab = this.tabs.getSelectedIndex();
-		this.properties.put(labels[8], Flags.tabNames[this.selectedTab]);
+		this.properties.put(labels[8], Flags.labels[this.selectedTab]);
 		setProperties(this.properties);
 		this.frame.refresh(false);
 		this.frame.changed = true;
@@ -96,20 +96,20 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 			this.properties = new Hashtable();
 		this.properties = props;
 		if (this.properties == null)
-			this.properties = ((Hashtable)SwingUtils.copyValue(this.frame.model.getProperties()));
+			this.properties = ((Hashtable)SwingUtils.copyValue(this.frame.model.toTable()));
 		String tabName = SwingUtils.getString(this.properties, labels[8], (String)null);
 		this.selectedTab = 0;
 
 		if (tabName == null)
 		{
-			tabName = Flags.tabNames[0];
+			tabName = Flags.labels[0];
 		}
 		else {
-			for (int i = 0; i < Flags.tabNames.length; i++)
+			for (int i = 0; i < Flags.labels.length; i++)
 			{
-				if (Flags.tabNames[i].equalsIgnoreCase(tabName))
+				if (Flags.labels[i].equalsIgnoreCase(tabName))
 				{
-					tabName = Flags.tabNames[i];
+					tabName = Flags.labels[i];
 					this.selectedTab = i;
 					break;
 				}
@@ -144,10 +144,10 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 
 	public Hashtable getProperties()
 	{
-		boolean stopAfterSave = Flags.secondaryFlag();
+		boolean stopAfterSave = Flags.notEnabled();
 		if (this.properties == null)
 			this.properties = new Hashtable();
-		String tabname = Flags.tabNames[this.selectedTab];
+		String tabname = Flags.labels[this.selectedTab];
 		this.properties.put(labels[8], tabname);
 		if (this.selectedTab == 0)
 		{
@@ -183,7 +183,7 @@ public class SettingsPanel10 extends JPanel implements ChangeListener
 	public void refreshTabEnabled()
 	{
 		this.tabs.setEnabledAt(4, Globals.hasEntries());
-		boolean alternate = Flags.primaryFlag();
+		boolean alternate = Flags.isEnabled();
 		if ((this.selectedTab == 4) && (Globals.hasEntries()))
 		{
 			this.fifthTab.load(this.properties);

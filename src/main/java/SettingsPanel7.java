@@ -201,8 +201,8 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
             try {
                 Integer value = Integer.valueOf(text);
                 if (MathUtils.isEven(value)) value++;
-                if (value < Flags.minValue) tf.setText(String.valueOf(Flags.minValue));
-                else if (value > Flags.maxValue) tf.setText(String.valueOf(Flags.maxValue));
+                if (value < Flags.mode) tf.setText(String.valueOf(Flags.mode));
+                else if (value > Flags.code) tf.setText(String.valueOf(Flags.code));
             } catch (Exception ee) {
                 tf.setText(String.valueOf(settings.frame.model.count));
             }

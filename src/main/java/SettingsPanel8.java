@@ -259,10 +259,10 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
         if (MathUtils.isEven(n.intValue())) {
           n = n.intValue() + 1;
         }
-        if (n.intValue() < Flags.lowerBound) {
-          tf.setText(String.valueOf(Flags.lowerBound));
-        } else if (n.intValue() > Flags.upperBound) {
-          tf.setText(String.valueOf(Flags.upperBound));
+        if (n.intValue() < Flags.mode) {
+          tf.setText(String.valueOf(Flags.mode));
+        } else if (n.intValue() > Flags.code) {
+          tf.setText(String.valueOf(Flags.code));
         }
       }
       // non numeral entered

@@ -37,7 +37,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     }
 
     private void layoutComponents() {
-    	boolean h_first_pass = Flags.isFirstPass();
+    	boolean h_first_pass = Flags.isEnabled();
         leftButton.setBounds(config.padding, 8, config.tabSizes[0]-1, 18);
         leftButton.setText(strings[24]);
         leftButton.setFocusable(false);
@@ -83,7 +83,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     }
     
     public void setValues(Hashtable h_values) {
-    	boolean h_ready = Flags.isReady();
+    	boolean h_ready = Flags.notEnabled();
     	active = true;
     	values = h_values;
         
@@ -195,7 +195,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
     }
     
     public void collectValues(Hashtable h_values) {
-    	boolean h_first_pass = Flags.isFirstPass();
+    	boolean h_first_pass = Flags.isEnabled();
     	
     	if (h_values == null) h_values = new Hashtable();
     	
@@ -272,7 +272,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 
 	@Override
 	public void keyPressed(KeyEvent keyEvent) {
-		boolean h_ready = Flags.isReady();
+		boolean h_ready = Flags.notEnabled();
 
 		edited = true;
 		
@@ -308,12 +308,12 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 				try {
 					Integer h_integer = Integer.valueOf(h_input);
 					if(MathUtils.isEven(h_integer)) h_integer++;
-					if(h_integer < Flags.minValue) {
-						h_field.setText(String.valueOf(Flags.minValue));
+					if(h_integer < Flags.mode) {
+						h_field.setText(String.valueOf(Flags.mode));
 						if(h_ready) break checks;
 					}
-					if(h_integer > Flags.maxValue)
-						h_field.setText(String.valueOf(Flags.maxValue));
+					if(h_integer > Flags.code)
+						h_field.setText(String.valueOf(Flags.code));
 					break checks;
 				} catch (Exception e) {
 					h_field.setText(String.valueOf(config.frame.model.count));
@@ -347,7 +347,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 	}
 	
 	private String validationError() {
-		boolean h_ready = Flags.isReady();
+		boolean h_ready = Flags.notEnabled();
 		
 		try {
 			String h_end_values[] = rows[endIndex].textField.getText().split("");

@@ -149,7 +149,7 @@ public class ToolbarPanel
 	public void runAnalysis()
 	{
 		SettingsDialog11 dialog = new SettingsDialog11(frame, true, false);
-		boolean flag = Flags.primaryFlag();
+		boolean flag = Flags.isEnabled();
 		boolean flag1 = flag;
 		
 		Hashtable map = new Hashtable();
@@ -184,8 +184,8 @@ public class ToolbarPanel
 		
 		tf1 = SwingUtils.appendFileSeparator(tf1);
 		Hashtable valuesMain = frame.collectState();
-		frame.model.loadState(valuesMain);
-		frame.model.compute();
+		frame.model.load(valuesMain);
+		frame.model.computeCoefficients();
 
 		outputFile = SwingUtils.appendFileSeparator(tf1) + outputFile + "" + ext;
 		
@@ -193,7 +193,7 @@ public class ToolbarPanel
 		reader.header = new BinaryDataWriter(outputFile);
 		reader.header.windowType = 5;
 		reader.header.sweepMode = (short)interval;
-		double xValues[] = frame.model.samples;
+		double xValues[] = frame.model.coefficients;
 		reader.header.filterType = (short)xValues.length;
 		reader.header.sweepStop = (short)((double)frame.model.step * 1000000D);
 		
@@ -283,7 +283,7 @@ public class ToolbarPanel
 	
 	public void exportData()
 	{
-		boolean g = Flags.primaryFlag();
+		boolean g = Flags.isEnabled();
 		boolean flag = g;
 		SettingsDialog10 dialog = new SettingsDialog10(frame, true);
 		
@@ -321,10 +321,10 @@ public class ToolbarPanel
 		double timeValues[];
 		double xValues[];
 		
-		frame.model.loadState(data);
-		frame.model.compute();
-		timeValues = frame.model.samples;
-		xValues = frame.model.sampleInfo;
+		frame.model.load(data);
+		frame.model.computeCoefficients();
+		timeValues = frame.model.coefficients;
+		xValues = frame.model.axis;
 		
 		Vector j = new Vector();
 		line = "";
@@ -354,7 +354,7 @@ public class ToolbarPanel
 	private void loadData()
 	{
 		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, null);
-		boolean flag = Flags.secondaryFlag();
+		boolean flag = Flags.notEnabled();
 		if(StringUtil.fileExists(openDir)) 
 		{
 			DataEditorDialog dialog = new DataEditorDialog(frame, openDir);
@@ -447,7 +447,7 @@ public class ToolbarPanel
 	private int findZeroIndex(Vector vector1, Vector vector2)
 	{
 		int returnIndex = -99;
-		boolean flag = Flags.secondaryFlag();
+		boolean flag = Flags.notEnabled();
 		double threshold = 0.00001D;
 		int j = 0;
 		
@@ -497,7 +497,7 @@ public class ToolbarPanel
 	
 	private double averageInterval(Vector vector1, Vector vector2)
 	{
-		boolean flag = Flags.secondaryFlag();
+		boolean flag = Flags.notEnabled();
 		
 		if(vector1 != null)
 		{
@@ -576,7 +576,7 @@ public class ToolbarPanel
 	
 	private void saveProject()
 	{
-		boolean flag = Flags.secondaryFlag();
+		boolean flag = Flags.notEnabled();
 		String entryValue = SwingUtils.getString(frame.listPanel.properties, strings[51], (String)null);
 		if(entryValue == null)
 		{
@@ -630,7 +630,7 @@ public class ToolbarPanel
 	
 	private void updateButtonIcons(String toChoice)
 	{
-		boolean g = Flags.primaryFlag();
+		boolean g = Flags.isEnabled();
 		boolean flag = g;
 		deleteButton.setIcon(Icons.deleteIcon);
 		deleteButton.setRolloverIcon(Icons.deleteIcon);

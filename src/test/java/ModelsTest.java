@@ -51,12 +51,12 @@ public class ModelsTest {
 	@Test
 	public void kernelIsNormalizedAndCentredOnItsAxis() {
 		Flags kernel = new Flags();
-		kernel.compute();
-		assertEquals(101, kernel.getPointCount());
-		assertEquals(1.0, kernel.samples[50], 1e-12);
-		assertEquals(0.0, kernel.sampleInfo[50], 1e-12);
-		assertEquals(-50 * 0.001, kernel.sampleInfo[0], 1e-12);
-		assertEquals(kernel.samples[40], kernel.samples[60], 1e-12);
+		kernel.computeCoefficients();
+		assertEquals(101, kernel.count);
+		assertEquals(1.0, kernel.coefficients[50], 1e-12);
+		assertEquals(0.0, kernel.axis[50], 1e-12);
+		assertEquals(-50 * 0.001, kernel.axis[0], 1e-12);
+		assertEquals(kernel.coefficients[40], kernel.coefficients[60], 1e-12);
 	}
 
 	@Test
@@ -167,7 +167,7 @@ public class ModelsTest {
 	private static double[] twoLayerWells() throws Exception {
 		Globals.menuModel = new Flags();
 		Globals.menuModel.step = 0.002;
-		Globals.menuModel.compute();
+		Globals.menuModel.computeCoefficients();
 		Globals.sessionManager = new UnitConverter2();
 		Globals.listModel = new UnitConverter();
 		Globals.pageRenderer = new Settings();

@@ -78,7 +78,7 @@ public class SettingsDialogTest {
 		});
 		assertTrue(dialog.confirmed);
 		assertSame(model, Globals.menuModel);
-		assertEquals(dialog.model.getPointCount(), Globals.menuModel.getPointCount());
+		assertEquals(dialog.model.count, Globals.menuModel.count);
 		assertTrue(frame[0].isShowing());
 		SwingUtilities.invokeAndWait(frame[0]::dispose);
 	}
