@@ -559,10 +559,10 @@ public void loadKeys(String key)
     keyA = keys[0];
     keyB = keys[1];
 
-    xTitle = Globals.sessionManager.getTitle(keyA);
-    xUnit = Globals.sessionManager.getUnit(keyA);
-    yTitle = Globals.sessionManager.getTitle(keyB);
-    yUnit = Globals.sessionManager.getUnit(keyB);
+    xTitle = Globals.sessionManager.titleFor(keyA);
+    xUnit = Globals.sessionManager.getDefaultUnit(keyA);
+    yTitle = Globals.sessionManager.titleFor(keyB);
+    yUnit = Globals.sessionManager.getDefaultUnit(keyB);
     if ((keyA == null) || (keyB == null) )
     {
       this.hidden = true;

@@ -1,10 +1,6 @@
 import java.util.Hashtable;
 import java.util.Vector;
 
-//UnitConverter2.java: the catalogue of quantities (title, short title, footer, base unit, unit choices, info, by name)
-//and the conversion of values between units by their factor and offset to the base unit.
-//The names of its entries are the program's hidden text, so the catalogue holds no entries here:
-//every quantity reads blank, and a value keeps its number unless both units are known.
 public class UnitConverter2
 {
 	public Vector			names				= new Vector();
@@ -17,8 +13,6 @@ public class UnitConverter2
 		String[] values = (String[])quantities.get(name);
 		return values == null ? "" : values[index];
 	}
-
-	public String getTitle(String name) { return entry(name, 0); }
 
 	public String titleFor(String name) { return entry(name, 0); }
 
@@ -34,8 +28,6 @@ public class UnitConverter2
 	public String footerFor(String name) { return entry(name, 2); }
 
 	public String getDefaultUnit(String name) { return entry(name, 3); }
-
-	public String getUnit(String name) { return entry(name, 3); }
 
 	public String getInfo(String name) { return entry(name, 4); }
 
