@@ -40,7 +40,7 @@ class Action8AboutTask implements Runnable {
     @Override
     public void run() {
         try {
-            MainMenuBar.callShowAbout(DeferredDialogAction8.getOwner(target), label);
+            MainMenuBar.invokeShowAboutBox(DeferredDialogAction8.getOwner(target).menuBar, label);
         } catch (Exception ex) {
         }
     }

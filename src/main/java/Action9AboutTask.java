@@ -40,7 +40,7 @@ class Action9AboutTask implements Runnable {
     @Override
     public void run() {
         try {
-            MainMenuBar.callShowAbout(DeferredDialogAction9.getOwner(target), label);
+            MainMenuBar.invokeShowAboutBox(DeferredDialogAction9.getOwner(target).menuBar, label);
         } catch (Exception ex) {
         }
     }

@@ -40,7 +40,7 @@ public class ActionHub extends JPanel
 	//bring the toolbar's frame up to date.
 	public void refresh()
 	{
-		context.refresh();
+		context.updateStatusBar();
 	}
 
 	//the options bar's commands: the first resets the view, the other two switch the bar's two toggles.

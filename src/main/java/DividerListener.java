@@ -50,7 +50,7 @@ class DividerListener implements PropertyChangeListener
     public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
         if (propertyChangeEvent.getPropertyName().equals(DividerListener.dividerPropertyName)) {
             Globals.eventBus.height = this.owner.splitPane.getDividerLocation();
-            this.owner.frame.refresh();
+            this.owner.frame.updateStatusBar();
         }
     }
 }

@@ -18,7 +18,7 @@ class DividerPositionListener implements PropertyChangeListener {
         }
 
         Globals.timeFormatter.height = owner.splitPane.getDividerLocation();
-        owner.context.updateLayout();
+        owner.context.updateStatusBar();
         return;
     }
 

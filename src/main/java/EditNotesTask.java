@@ -5,6 +5,6 @@ class EditNotesTask implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar.callEditNotes(DeferredDialogAction4.getOwner(target));
+        MainMenuBar.invokeEditAnnotations(DeferredDialogAction4.getOwner(target).menuBar);
     }
 }

@@ -1190,7 +1190,7 @@ public class GraphPanel extends JPanel{
 	 * Trigger a repaint of the graph.
 	 */
 	public void requestRefresh(){
-		owner.menuBar.requestUpdate();
+		owner.menuBar.syncMenuState();
 	}
 	/**
 	 * Notify host about interactive updates.

@@ -906,7 +906,7 @@ public class GraphPanel2 extends JPanel {
     }
 
     public void requestRefresh() {
-        controller.menuBar.requestUpdate();
+        controller.menuBar.syncMenuState();
     }
 
     private void dragRange(Point point) {

@@ -532,16 +532,6 @@ public class MainFrame extends JFrame
         menuBar.exitApp();
     }
 
-    public void refresh()
-    {
-        updateStatusBar();
-    }
-
-    public void updateLayout()
-    {
-        updateStatusBar();
-    }
-
     public void redraw()
     {
         repaint();

@@ -1398,51 +1398,11 @@ public class MainMenuBar extends JMenuBar
 	}
 
 	//static accessors used by the main frame's tasks.
-	static void callEditNotes(MainFrame frame) {
-		frame.menuBar.editAnnotations();
-	}
-
 	static void callLoadSession(MainFrame frame) {
 		frame.menuBar.openFileDialog();
 	}
 
-	static void callResetTools(MainFrame frame) {
-		frame.menuBar.resetTools();
-	}
-
-	static void callSaveAs(MainFrame frame) {
-		frame.menuBar.saveFileAs();
-	}
-
-	static void callShowAbout(MainFrame frame, String url) {
-		frame.menuBar.showAboutBox(url);
-	}
-
-	static void callShowHelp(MainFrame frame) {
-		frame.menuBar.showHelp();
-	}
-
-	static void callShowTools(MainFrame frame) {
-		frame.menuBar.editTools();
-	}
-
-	static void callTogglePanelA(MainFrame frame) {
-		frame.menuBar.toggleLeftPanel();
-	}
-
-	static void callTogglePanelB(MainFrame frame) {
-		frame.menuBar.toggleRightPanel();
-	}
-
 	//used by the panels.
-	public void refresh() {
-		syncMenuState();
-	}
-
-	public void requestUpdate() {
-		syncMenuState();
-	}
-
 	public void refreshView() {
 		fitView();
 	}

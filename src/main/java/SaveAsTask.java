@@ -5,6 +5,6 @@ class SaveAsTask implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar.callSaveAs(DeferredDialogAction11.getOwner(target));
+        MainMenuBar.invokeSaveFileAs(DeferredDialogAction11.getOwner(target).menuBar);
     }
 }

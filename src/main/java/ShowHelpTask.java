@@ -5,6 +5,6 @@ class ShowHelpTask implements Runnable {
 
     @Override
     public void run() {
-        MainMenuBar.callShowHelp(DeferredDialogAction10.getOwner(target));
+        MainMenuBar.invokeShowHelp(DeferredDialogAction10.getOwner(target).menuBar);
     }
 }

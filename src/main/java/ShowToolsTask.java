@@ -2,5 +2,5 @@ class ShowToolsTask implements Runnable {
     final DeferredDialogAction16 target;
     ShowToolsTask(DeferredDialogAction16 t) { target = t; return; }
     @Override
-    public void run() { MainMenuBar.callShowTools(DeferredDialogAction16.getOwner(target)); }
+    public void run() { MainMenuBar.invokeEditTools(DeferredDialogAction16.getOwner(target).menuBar); }
 }

@@ -7,7 +7,7 @@ class SourceAboutTask implements Runnable {
     public void run() {
         try {
             if (StringUtil.fileExists(Globals.sourceLabel)) {
-                MainMenuBar.callShowAbout(DeferredDialogAction7.getOwner(target), Globals.sourceLabel);
+                MainMenuBar.invokeShowAboutBox(DeferredDialogAction7.getOwner(target).menuBar, Globals.sourceLabel);
             }
         } catch (Exception ex) {
         }

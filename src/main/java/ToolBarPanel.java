@@ -153,7 +153,7 @@ public class ToolBarPanel extends JPanel {
   }
   
   public void refresh() {
-    frame.menuBar.refresh();
+    frame.menuBar.syncMenuState();
   }
 
   public void rotate(String action) {
