@@ -339,7 +339,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void stepValue(String cmd) {
         Double valueSF = Globals.eventBus.scale;
-        int[] range = PipeConfig.getYRangeSF();
+        int[] range = PipeConfig.getFlags();
         double step = GeometryUtil.niceStep(valueSF, 10);
         if (valueSF == 0.0) step = 0.1;
         adjust: {

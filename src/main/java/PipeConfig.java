@@ -699,5 +699,4 @@ public class PipeConfig {
   public static void setFlags(int[] paramArrayOfInt) { flags = paramArrayOfInt; }
   
   public static int[] getFlags() { return flags; }
-  public static int[] getYRangeSF() { return getFlags(); }
 }
