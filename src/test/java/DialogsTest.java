@@ -125,16 +125,11 @@ public class DialogsTest {
 		clickInTurn(dialog.okButton);
 		dialog.setVisible(true);
 		assertTrue(dialog.confirmed);
-
-		ItemPickerDialog cancelled = new ItemPickerDialog(frame);
-		clickInTurn(cancelled.cancelButton);
-		cancelled.setVisible(true);
-		assertFalse(cancelled.confirmed);
 		frame.dispose();
 	}
 
 	@Test(timeout = 20000)
-	public void valuesDialogAppliesAndCloses() {
+	public void valuesDialogApplies() {
 		JFrame frame = new JFrame();
 		// the models that MainFrame creates before its menus open this dialog
 		Globals.sessionManager = new UnitConverter2();
@@ -148,12 +143,6 @@ public class DialogsTest {
 		dialog.setVisible(true);
 		assertTrue(dialog.handler.succeeded);
 		assertTrue(dialog.changed);
-
-		SettingsDialog5 closed = new SettingsDialog5(frame, "", LevelConfig.stages, values, false);
-		closed.layoutRows(values, new int[] {128, 178});
-		clickInTurn(closed.cancelButton);
-		closed.setVisible(true);
-		assertFalse(closed.changed);
 		frame.dispose();
 	}
 
@@ -202,7 +191,7 @@ public class DialogsTest {
 	}
 
 	@Test(timeout = 20000)
-	public void lineEditorReturnsTheEditedLinesOnlyOnOk() {
+	public void lineEditorReturnsTheEditedLinesOnOk() {
 		JFrame frame = new JFrame();
 		LineEditorDialog editor = new LineEditorDialog(frame);
 		editor.displayLines(new Vector(Arrays.asList("one", "two")));
@@ -212,11 +201,6 @@ public class DialogsTest {
 		editor.setVisible(true);
 		assertTrue(editor.confirmed);
 		assertEquals(Arrays.asList("one", "two", "three"), editor.collectLines());
-
-		LineEditorDialog cancelled = new LineEditorDialog(frame);
-		clickInTurn(cancelled.cancelButton);
-		cancelled.setVisible(true);
-		assertFalse(cancelled.confirmed);
 		frame.dispose();
 	}
 

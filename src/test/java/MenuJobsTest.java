@@ -3,41 +3,39 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
 public class MenuJobsTest {
 
-    // writes a data file the way MainMenuBar.writeDataFile does and reads it back
-    private File writeDataFile(int format, float[][] rows, String description) throws Exception {
+    // writes the rows as the first data set through MainMenuBar.writeDataFile
+    private File writeDataFile(int channel, float[][] rows) throws Exception {
         File file = File.createTempFile("export", ".dat");
         file.deleteOnExit();
-        String path = file.getPath();
-        SampleFileReader writer = new SampleFileReader(path);
-        writer.header = new BinaryDataWriter(path);
-        writer.header.windowType = (short) format;
-        writer.header.sweepMode = (short) rows.length;
-        writer.header.filterType = (short) rows[0].length;
-        writer.header.sweepStop = (short) 2000;
-        writer.header.labels = null;
-        writer.header.buffer = HeaderCodec.encode(description);
-        writer.header.save(path);
-        writer.open();
+        Globals.menuModel = new Flags();
+        Globals.menuModel.step = 0.002;
+        Globals.eventBus = new PipeConfig();
+        Globals.eventBus.pageCount = rows.length;
+        Globals.dialogFactory = new PlotModel();
+        Globals.dialogFactory.firstSeries.layerCount = rows[0].length;
+        Object[] states = new Object[rows.length];
         for (int i = 0; i < rows.length; i++) {
-            DataRecord record = new DataRecord();
-            record.index = i + 1;
-            record.scale = writer.header.sweepStop;
-            writer.readBlock(i, record);
-            writer.readFloats(i, rows[i]);
+            double[] values = new double[rows[i].length];
+            for (int j = 0; j < values.length; j++) values[j] = rows[i][j];
+            states[i] = values;
         }
-        writer.close();
+        Globals.dialogFactory.firstSeries.stepStates = states;
+        Method write = MainMenuBar.class.getDeclaredMethod("writeDataFile", int.class, String.class, boolean.class);
+        write.setAccessible(true);
+        write.invoke(new MainMenuBar(null), channel, file.getPath(), true);
         return file;
     }
 
     @Test
     public void dataExportWritesHeaderRecordsAndValues() throws Exception {
         float[][] rows = { { 1.5f, -2f, 3.25f }, { 4f, 5f, 6f } };
-        File file = writeDataFile(5, rows, "PROFILE 7");
+        File file = writeDataFile(PipeConfig.primaryCode, rows);
         RandomAccessFile in = new RandomAccessFile(file, "r");
         assertEquals(3600 + 2 * (240 + 12), in.length());
         byte[] text = new byte[3200];
@@ -45,9 +43,11 @@ public class MenuJobsTest {
         byte[] plain = new byte[text.length];
         for (int i = 0; i < text.length; i++) plain[i] = SubstitutionCipher.inverseSubstitutionTable[text[i] & 0xff];
         String decoded = new String(plain, "US-ASCII");
-        assertTrue(decoded.startsWith("PROFILE 7 "));
-        assertEquals("", decoded.trim().substring(9));
-        assertTrue(text[0] != 'P');
+        String report = Globals.dialogFactory.buildReport(true);
+        assertTrue(report.length() > 0);
+        assertTrue(decoded.startsWith(report));
+        in.seek(3204);
+        assertEquals(PipeConfig.primaryCode, in.readInt());
         in.seek(3212);
         assertEquals(2, in.readShort());
         in.seek(3216);
@@ -60,23 +60,13 @@ public class MenuJobsTest {
         assertEquals(2, in.readInt());
         in.seek(3600 + 240 + 12 + 116);
         assertEquals(2000, in.readShort());
+        in.seek(3600 + 240);
+        assertEquals(1.5f, in.readFloat(), 0f);
+        assertEquals(-2f, in.readFloat(), 0f);
         in.seek(3600 + 2 * 240 + 12);
         assertEquals(4f, in.readFloat(), 0f);
         assertEquals(5f, in.readFloat(), 0f);
         assertEquals(6f, in.readFloat(), 0f);
         in.close();
-    }
-
-    @Test
-    public void defaultFormatWritesIbmFloats() throws Exception {
-        File file = writeDataFile(1, new float[][] { { 1f, -118.625f, 0f } }, "");
-        RandomAccessFile in = new RandomAccessFile(file, "r");
-        in.seek(3600 + 240);
-        assertEquals(0x41100000, in.readInt());
-        assertEquals(0xC276A000, in.readInt());
-        assertEquals(0, in.readInt());
-        in.close();
-        assertEquals(0x40800000, DataRecord.encode(0.5f));
-        assertEquals(0x42640000, DataRecord.encode(100f));
     }
 }

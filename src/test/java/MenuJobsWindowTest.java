@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-// The menu job through the main window; it joins MenuJobsTest once MainFrame starts.
+// The file menu's save and recent-file jobs through the main window.
 public class MenuJobsWindowTest {
 
     @Test
