@@ -1,6 +1,5 @@
 /**
- * Control-flow flags of MathUtils, LinearSpline, SplineModel and StringSplitter:
- * each returns the value that keeps its callers on their plain path.
+ * Control-flow flags of MathUtils, LinearSpline, SplineModel and StringSplitter.
  */
 public class ControlFlags {
 

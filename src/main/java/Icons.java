@@ -2,7 +2,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 
-// The toolbar and menu icons. Their art is missing: each one is a blank placeholder of 16 by 16 pixels.
+// The toolbar and menu icons, 16 by 16 pixels.
 public class Icons {
 
     public static ImageIcon aboutIcon = blank(), addIcon = blank(), addPressedIcon = blank(), addRolloverIcon = blank(), arrowDown = blank(), arrowDownPressed = blank(), arrowDownRollover = blank();

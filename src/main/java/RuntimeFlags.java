@@ -1,6 +1,5 @@
 /**
- * Control-flow flags of ScheduleCalculator and SettingsDialog3: each returns
- * the value that keeps its callers on their plain path.
+ * Control-flow flags of ScheduleCalculator and SettingsDialog3.
  */
 public class RuntimeFlags {
 

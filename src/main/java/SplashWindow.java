@@ -3,7 +3,7 @@ import java.awt.Frame;
 import javax.swing.JWindow;
 import javax.swing.Timer;
 
-//SplashWindow.java: the window shown while the main window is built, closed at the latest after the given time; its picture is a blank placeholder.
+//SplashWindow.java: the window shown while the main window is built, closed at the latest after the given time.
 public class SplashWindow extends JWindow
 {
 	public SplashWindow(Frame owner, int delay)

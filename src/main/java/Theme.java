@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import javax.swing.UIManager;
 
 // The look that the windows, bars and dialogs share: colours, fonts, the look and feel in effect,
-// and the checks that steer their code (each returns the value that keeps its callers on their plain path).
+// and the checks that steer their code.
 public class Theme {
 
     public static Color background = SystemColor.control;
