@@ -23,18 +23,15 @@ public class AxisRuler extends JPanel {
 	@Override
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		try {
-			GraphPanel view = frame.mainPanel.chartPanel.xView;
-			double low = Globals.colorScheme.getMinValue();
-			double high = Globals.colorScheme.getMaxValue();
-			double step = GeometryUtil.niceStep(Math.abs(high - low), 10);
-			g.setColor(Color.BLACK);
-			for (double value = MathUtils.roundToStep(low, step, true); value <= high && step > 0; value += step) {
-				int y = view.dataY + (int) (view.plotHeight * (value - low) / (high - low));
-				g.drawLine(getWidth() - 6, y, getWidth(), y);
-				g.drawString(SwingUtils.formatDecimal(Globals.primaryPanel.spline.interpolateAt(value), 0), 2, y + 4);
-			}
-		} catch (Exception e) {
+		GraphPanel view = frame.mainPanel.chartPanel.xView;
+		double low = Globals.colorScheme.getMinValue();
+		double high = Globals.colorScheme.getMaxValue();
+		double step = GeometryUtil.niceStep(Math.abs(high - low), 10);
+		g.setColor(Color.BLACK);
+		for (double value = MathUtils.roundToStep(low, step, true); value <= high; value += step) {
+			int y = view.dataY + (int) (view.plotHeight * (value - low) / (high - low));
+			g.drawLine(getWidth() - 6, y, getWidth(), y);
+			g.drawString(SwingUtils.formatDecimal(Globals.primaryPanel.spline.interpolateAt(value), 0), 2, y + 4);
 		}
 	}
 

@@ -333,8 +333,6 @@ public class MainFrame extends JFrame
         {
             System.out.println(strings[48]);
         }
-        try
-        {
         if(Globals.colorScheme.getMinValue() <= 0.0D || Globals.colorScheme.getMaxValue() <= 0.0D || Globals.colorScheme.getMaxValue() > Globals.primaryPanel.scale)
         {
             double d = Globals.pageRenderer.upperBound - 500D;
@@ -351,11 +349,6 @@ public class MainFrame extends JFrame
             double d4 = SwingUtils.getDouble(hashtable, strings[77], Double.valueOf(100D));
             double d5 = Globals.primaryPanel.spline.valueAt(d3 + d4);
             Globals.colorScheme.setOrigin(d2, d5);
-        }
-        }
-        catch(Exception exception6)
-        {
-            System.out.println(strings[48]);
         }
 
         if(ViewSettings.selectedKey.equals(strings[31]))
