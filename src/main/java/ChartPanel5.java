@@ -99,7 +99,6 @@ public class ChartPanel5 extends JPanel {
 			try {
 				chartPanel.updateAxes();
 			} catch (Exception e) {
-				// an empty model has no levels to colour the axes by
 			}
 			if (gotoBlock) {
 				optionsPanel.toolBar.refreshAll();

@@ -551,7 +551,6 @@ public class SettingsDialog3 extends JDialog
 	  } while (numArray != null);
   }
 	  
-  // a value that its blank table entries leave unset is not stored
   private static void putIfSet(Hashtable table, String key, Object value)
   {
 	  if (value != null) table.put(key, value);
