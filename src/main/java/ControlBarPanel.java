@@ -130,7 +130,7 @@ public class ControlBarPanel extends JPanel {
 	}
 
 	private void stopCapture() {
-		context.menuBar.triggerStop();
+		context.stop();
 	}
 
 

@@ -187,7 +187,7 @@ public class ControlPanel2 extends JPanel {
     }
 
     private void refreshOwner() {
-        owner.menuBar.stepBack();
+        owner.menuBar.resetView();
     }
 
     public void togglePlay() {
@@ -214,7 +214,7 @@ public class ControlPanel2 extends JPanel {
     }
 
     public void refreshOwnerView() {
-        owner.menuBar.refreshView();
+        owner.menuBar.fitView();
     }
 
     public void updateStatus() {

@@ -525,11 +525,6 @@ public class MainFrame extends JFrame
         menuBar.exitApp();
     }
 
-    public void redraw()
-    {
-        repaint();
-    }
-
     public void runAction()
     {
         refreshState();

@@ -1402,19 +1402,6 @@ public class MainMenuBar extends JMenuBar
 		frame.menuBar.openFileDialog();
 	}
 
-	//used by the panels.
-	public void refreshView() {
-		fitView();
-	}
-
-	public void stepBack() {
-		resetView();
-	}
-
-	public void triggerStop() {
-		frame.stop();
-	}
-	
 	public static void setKeyTable(int[] keyTable) {
 		MainMenuBar.keyTable = keyTable;
 	}

@@ -2,5 +2,5 @@ class RedrawTask implements Runnable {
     final DeferredDialogAction13 target;
     RedrawTask(DeferredDialogAction13 t) { target = t; return; }
     @Override
-    public void run() { DeferredDialogAction13.getOwner(target).redraw(); }
+    public void run() { DeferredDialogAction13.getOwner(target).repaint(); }
 }
