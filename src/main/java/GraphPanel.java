@@ -1186,7 +1186,7 @@ public class GraphPanel extends JPanel{
 	 * Trigger a repaint of the graph.
 	 */
 	public void requestRefresh(){
-		owner.menuBar.requestUpdate();
+		owner.menuBar.syncMenuState();
 	}
 	/**
 	 * Notify host about interactive updates.

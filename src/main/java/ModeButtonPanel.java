@@ -204,7 +204,7 @@ public class ModeButtonPanel extends JPanel
 	
 	public void refreshToggle()
 	{
-		boolean rc = ChartPanel5.getOffset() != 0;
+		boolean rc = ChartPanel5.getStateFlag() != 0;
 		
 		if(Globals.eventBus.fileExtension)
 		{
@@ -231,7 +231,7 @@ public class ModeButtonPanel extends JPanel
 	
 	public void setMode(String newMode)
 	{
-		boolean rc = ChartPanel5.getOffset() != 0;
+		boolean rc = ChartPanel5.getStateFlag() != 0;
 		mode = newMode;
 		
 		if(newMode.equals(labels[2]))
@@ -341,7 +341,7 @@ public class ModeButtonPanel extends JPanel
 	
 	private void applyModeActions()
 	{
-		boolean rc = ChartPanel5.getOffset() != 0;
+		boolean rc = ChartPanel5.getStateFlag() != 0;
 		
 		if((!mode.equals(labels[14])) && ((owner.chartPanel.xView.locked) || (owner.chartPanel.xView.locked) || (owner.sessionPanel.topPanel.lowerLocked)))
 		{
