@@ -293,31 +293,29 @@ public class ChartPanel4 extends JPanel {
 
 	public void storeAxisSettings(boolean forced) {
 		GlassPaneBlocker.showBlocker(getRootPane());
-		try {
-			boolean autoCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
+		boolean autoCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
 
-			if (forced || (autoCheck && xView.boundaries == null)) {
-				Globals.dialogFactory.refreshFirst(labels[8], true);
-				Globals.dialogFactory.secondMax = Globals.dialogFactory.firstMax;
-				Globals.dialogFactory.secondMin = Globals.dialogFactory.firstMin;
-				Globals.dialogFactory.refreshFirst(labels[17], false);
-			}
-			xView.setBoundaries(Globals.dialogFactory.firstLevels);
-			xView.loadColors();
-
-			if (forced || autoCheck || xView.cells == null) {
-				Globals.dialogFactory.refreshSecond(labels[16], true);
-			}
-			xView.setCells(Globals.dialogFactory.firstCells);
-			yView.setBoundaries(Globals.dialogFactory.secondLevels);
-			yView.loadColors();
-			if (forced || autoCheck || Globals.dialogFactory.secondCells == null) {
-				Globals.dialogFactory.refreshSecond(labels[12], false);
-			}
-			yView.setCells(Globals.dialogFactory.secondCells);
-		} finally {
-			GlassPaneBlocker.hideBlocker(getRootPane());
+		if (forced || (autoCheck && xView.boundaries == null)) {
+			Globals.dialogFactory.refreshFirst(labels[8], true);
+			Globals.dialogFactory.secondMax = Globals.dialogFactory.firstMax;
+			Globals.dialogFactory.secondMin = Globals.dialogFactory.firstMin;
+			Globals.dialogFactory.refreshFirst(labels[17], false);
 		}
+		xView.setBoundaries(Globals.dialogFactory.firstLevels);
+		xView.loadColors();
+
+		if (forced || autoCheck || xView.cells == null) {
+			Globals.dialogFactory.refreshSecond(labels[16], true);
+		}
+		xView.setCells(Globals.dialogFactory.firstCells);
+		yView.setBoundaries(Globals.dialogFactory.secondLevels);
+		yView.loadColors();
+		if (forced || autoCheck || Globals.dialogFactory.secondCells == null) {
+			Globals.dialogFactory.refreshSecond(labels[12], false);
+		}
+		yView.setCells(Globals.dialogFactory.secondCells);
+
+		GlassPaneBlocker.hideBlocker(getRootPane());
 	}
 
 	public void refreshTable() {

@@ -216,7 +216,6 @@ public class ColorRangePanel extends JPanel {
     bandColors = hash;
     band_keys = SwingUtils.keysToVector( bandColors);
     band_keys = SwingUtils.sortNumericStrings( band_keys, true);
-    // with blank colour keys the keys do not sort as numbers and no band is read
     if( band_keys==null)
       band_keys = new Vector();
 

@@ -364,7 +364,6 @@ public class GraphPanel extends JPanel{
 		if (Globals.eventBus.autoSize)
 			colorMap = Globals.settingsStore.getDefaultColors(); 
 		Vector colorIndex = SwingUtils.sortNumericStrings(SwingUtils.keysToVector(colorMap),true);
-		// with blank colour keys the keys do not sort as numbers and no band colours are read
 		if (colorIndex == null)
 			colorIndex = new Vector();
 		thresholds = new int[colorIndex.size()];
