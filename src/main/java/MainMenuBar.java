@@ -590,9 +590,9 @@ public class MainMenuBar extends JMenuBar
 		}
 		try
 		{
-			Globals.headerText = filePath;
 			Hashtable temp = TextDataStore.readHashtable(filePath);
 			frame.reloadSettings(temp);
+			Globals.headerText = filePath;
 			frame.addRecentFile(filePath);
 		}
 		catch(Exception ex) 
@@ -643,8 +643,7 @@ public class MainMenuBar extends JMenuBar
 						return true;
 					}
 					//not confirmed: browse again.
-					saveFileAs();
-					return true;
+					return saveFileAs();
 				}
 				Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
 				return true;

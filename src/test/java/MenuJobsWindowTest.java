@@ -1,8 +1,19 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -40,5 +51,75 @@ public class MenuJobsWindowTest {
                 frame[0].dispose();
             }
         });
+    }
+
+    /** Answers the dialogs that show next, one step each, in turn. */
+    static void answerInTurn(final List<Consumer<Window>> steps) {
+        final List<Window> handled = new ArrayList<>();
+        for (Window w : Window.getWindows()) if (w.isShowing()) handled.add(w);
+        Thread watcher = new Thread(() -> {
+            try {
+                for (Consumer<Window> step : steps) {
+                    Window next = null;
+                    long end = System.currentTimeMillis() + 10000;
+                    while (next == null && System.currentTimeMillis() < end) {
+                        for (Window w : Window.getWindows())
+                            if (w instanceof Dialog && w.isShowing() && !handled.contains(w)) next = w;
+                        Thread.sleep(20);
+                    }
+                    handled.add(next);
+                    Thread.sleep(200); // let it enter its modal wait
+                    final Window dialog = next;
+                    SwingUtilities.invokeAndWait(() -> step.accept(dialog));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    static JFileChooser chooser(Window dialog) {
+        return (JFileChooser) ((JDialog) dialog).getContentPane().getComponent(0);
+    }
+
+    // exit, yes to save, an existing file, no to overwrite, then cancel: the exit does not go on
+    @Test(timeout = 30000)
+    public void cancelledSaveStopsTheExit() throws Exception {
+        final File file = File.createTempFile("settings", ".txt");
+        file.deleteOnExit();
+        final MainFrame[] frame = new MainFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+        Globals.headerText = null;
+        Globals.debugMode = true;
+        answerInTurn(Arrays.<Consumer<Window>>asList(
+            w -> ((PromptDialog) w).yesButton.doClick(),
+            w -> { chooser(w).setSelectedFile(file); chooser(w).approveSelection(); },
+            w -> ((PromptDialog) w).noButton.doClick(),
+            w -> chooser(w).cancelSelection()));
+        Method confirmExit = MainMenuBar.class.getDeclaredMethod("confirmExit");
+        confirmExit.setAccessible(true);
+        assertFalse((Boolean) confirmExit.invoke(frame[0].menuBar));
+        assertEquals(0, file.length());
+        assertEquals(null, Globals.headerText);
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+
+    // a file that cannot be read leaves the current file as it was
+    @Test(timeout = 30000)
+    public void failedOpenKeepsTheCurrentFile() throws Exception {
+        final File bad = File.createTempFile("bad", ".txt");
+        bad.deleteOnExit();
+        Files.write(bad.toPath(), "text\n{\tthreshold\tDouble\t0.75\t}\n".getBytes("US-ASCII"));
+        final MainFrame[] frame = new MainFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+        Globals.headerText = "before.txt";
+        Globals.debugMode = false;
+        boolean[] shown = DialogsTest.answerNextMessage();
+        assertFalse(MainMenuBar.invokeOpenFile(frame[0].menuBar, bad.getPath()));
+        assertTrue(shown[0]);
+        assertEquals("before.txt", Globals.headerText);
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }
