@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
@@ -102,7 +103,7 @@ public class MenuJobsWindowTest {
         confirmExit.setAccessible(true);
         assertFalse((Boolean) confirmExit.invoke(frame[0].menuBar));
         assertEquals(0, file.length());
-        assertEquals(null, Globals.headerText);
+        assertNull(Globals.headerText);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 
