@@ -372,7 +372,7 @@ public class ToolbarPanel
 				Vector listEntries = Globals.listEntries();
 				if(listEntries != null)
 				{
-					if(listEntries.contains(" "))
+					if(listEntries.contains(""))
 					{
 						listEntries.remove("");
 					}
