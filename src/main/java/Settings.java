@@ -40,7 +40,7 @@ public class Settings {
 		
 		//Rename entries in the order list.
 		order = SwingUtils.getVector(table, strings[54], order);
-		if (order.contains(strings[55])){
+		if (order.contains(strings[40])){
 			order.add(strings[47]);
 			order.remove(strings[40]);
 		}
