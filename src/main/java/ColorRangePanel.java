@@ -582,12 +582,12 @@ public class ColorRangePanel extends JPanel {
     default_style.put( decodedStrings[24], decodedStrings[4]);
     default_style.put( decodedStrings[45], Color.WHITE);
   }
-  static String keyAtFor(ColorRangePanel instance0, Point p) { return instance0.getKeyAt(p); }
-  static void selectMarkerFor(ColorRangePanel instance1, int index) { instance1.selectMarker(index); }
-  static void removeMarkerFor(ColorRangePanel instance2, String key) { instance2.removeMarker(key); }
-  static void editColorFor(ColorRangePanel instance3, String key) { instance3.editColor(key); }
-  static void dragMarkerFor(ColorRangePanel instance4, int mouse_x) { instance4.dragMarker(mouse_x); }
-  static void moveMarkerFor(ColorRangePanel instance5, int mouse_x) { instance5.moveMarker(mouse_x); }
-  static void updateCursorFor(ColorRangePanel instance6) { instance6.updateCursor(); }
-  static void updateTooltipFor(ColorRangePanel instance7) { instance7.updateTooltip(); }
+  static String keyAtFor(ColorRangePanel panel, Point p) { return panel.getKeyAt(p); }
+  static void selectMarkerFor(ColorRangePanel panel, int index) { panel.selectMarker(index); }
+  static void removeMarkerFor(ColorRangePanel panel, String key) { panel.removeMarker(key); }
+  static void editColorFor(ColorRangePanel panel, String key) { panel.editColor(key); }
+  static void dragMarkerFor(ColorRangePanel panel, int mouse_x) { panel.dragMarker(mouse_x); }
+  static void moveMarkerFor(ColorRangePanel panel, int mouse_x) { panel.moveMarker(mouse_x); }
+  static void updateCursorFor(ColorRangePanel panel) { panel.updateCursor(); }
+  static void updateTooltipFor(ColorRangePanel panel) { panel.updateTooltip(); }
 }
