@@ -522,7 +522,7 @@ public class ColorRangePanel extends JPanel {
     int selected_val = Integer.valueOf(selected_key).intValue();
 
     // set marker cage
-    current_colors = (Hashtable)SwingUtils.copyHashtable( bandColors);
+    current_colors = SwingUtils.copyHashtable( bandColors);
     min_marker_pos = -100;
     max_marker_pos = 100;
     for( int i=1; i<band_keys.size(); i++) {
@@ -556,7 +556,7 @@ public class ColorRangePanel extends JPanel {
       value = max_marker_pos;
 
     // update colors & gui
-    bandColors = (Hashtable)SwingUtils.copyHashtable(current_colors);
+    bandColors = SwingUtils.copyHashtable(current_colors);
 
     String key = String.valueOf( value);
     bandColors.put( key, current_color);
