@@ -67,8 +67,8 @@ public class ControlPanel2 extends JPanel {
         backButton.setFocusable(false);
         backButton.setContentAreaFilled(false);
 
-        JLabel header2 = new JLabel(strings[2]);
-        header2.setOpaque(false);
+        JLabel modeLabel = new JLabel(strings[2]);
+        modeLabel.setOpaque(false);
 
         modeCombo = new JComboBox();
         modeCombo.addActionListener(new PrimaryActionListener(this));
@@ -77,16 +77,16 @@ public class ControlPanel2 extends JPanel {
         modeCombo.setOpaque(true);
         modeCombo.setBackground(Color.WHITE);
 
-        JLabel header3 = new JLabel(strings[13]);
-        header3.setOpaque(false);
+        JLabel variantLabel = new JLabel(strings[13]);
+        variantLabel.setOpaque(false);
 
         variantCombo = new JComboBox();
         variantCombo.addActionListener(new ActionForwarder2(this));
         variantCombo.setOpaque(true);
         variantCombo.setBackground(Color.WHITE);
 
-        JLabel header4 = new JLabel(strings[21]);
-        header4.setOpaque(false);
+        JLabel filterLabel = new JLabel(strings[21]);
+        filterLabel.setOpaque(false);
 
         filterCombo = new JComboBox();
         filterCombo.addItem(strings[12]);
@@ -135,11 +135,11 @@ public class ControlPanel2 extends JPanel {
 
         this.add(header1, null);
         this.add(backButton, null);
-        this.add(header2, null);
+        this.add(modeLabel, null);
         this.add(modeCombo, null);
-        this.add(header3, null);
+        this.add(variantLabel, null);
         this.add(variantCombo, null);
-        this.add(header4, null);
+        this.add(filterLabel, null);
         this.add(filterCombo, null);
         this.add(leftButton, null);
         this.add(playButton, null);
