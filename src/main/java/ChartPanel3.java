@@ -180,9 +180,9 @@ public class ChartPanel3 extends JPanel
     }
   }
 
-public ChartPanel3(MainFrame owen) {
+public ChartPanel3(MainFrame frame) {
 	super();
-	owner = owen;
+	owner = frame;
 
 	try {
 		initialize();
@@ -460,8 +460,7 @@ private int xToPixel(double value)
   if (value < this.xMin) return plotArea.x;
   if (value > this.xMax) return plotArea.x + plotArea.width;
 
-  int pixelX = plotArea.x + (int)( (value - xMin)     * plotArea.width /   (xMax - xMin)  );
-  return pixelX;
+  return plotArea.x + (int)( (value - xMin)     * plotArea.width /   (xMax - xMin)  );
 } 
 
 private int yToPixel(double value)
@@ -600,23 +599,23 @@ public void setPlotConfig(Flags plotConfig)
 
 private void loadSeries(String key, String shift)
 {
-  double xVals[];
-  double yVals[];
+  double primaryValues[];
+  double secondaryValues[];
 
-  xVals =  SwingUtils.getDoubleArray(Globals.tableModel.primaryFilter.responses, key, (double[])null);
-  yVals =  SwingUtils.getDoubleArray(Globals.tableModel.secondaryFilter.responses, key, (double[])null);
+  primaryValues =  SwingUtils.getDoubleArray(Globals.tableModel.primaryFilter.responses, key, (double[])null);
+  secondaryValues =  SwingUtils.getDoubleArray(Globals.tableModel.secondaryFilter.responses, key, (double[])null);
 
   if (shift.equals(""))
   {
-    this.xValuesA = xVals;
-    this.yBoundsA = yVals;
+    this.xValuesA = primaryValues;
+    this.yBoundsA = secondaryValues;
     return;
   }
 
   if (shift.equals(""))
   {
-    this.yValuesA = xVals;
-    this.yBoundsB = yVals;
+    this.yValuesA = primaryValues;
+    this.yBoundsB = secondaryValues;
   }
 } 
 
