@@ -297,13 +297,13 @@ public class ChartPanel extends JPanel {
          if(labels2 != null) {
             drawColoredLine(g, values2, labels2, rangeStart, rangeEnd, 1);
             if(offset != 0) {
-               drawAverageLine(g, rangeStart, rangeEnd);
+               drawMarkerLines(g, rangeStart, rangeEnd);
                return;
             }
          }
          drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);                  
          if(offset != 0) {
-            drawAverageLine(g, rangeStart, rangeEnd);
+            drawMarkerLines(g, rangeStart, rangeEnd);
             return;
          }
       }
@@ -311,7 +311,7 @@ public class ChartPanel extends JPanel {
       drawPolyline(g, values1, strings[20], rangeStart, rangeEnd);
       drawSeries(g, values2, Globals.secondaryPanel.entries, 1);
       drawSeries(g, values1, Globals.primaryPanel.entries, 2);
-      drawAverageLine(g, rangeStart, rangeEnd);
+      drawMarkerLines(g, rangeStart, rangeEnd);
    }
    
    private void drawSeries(Graphics2D g, double[] data, Vector series, int lineWidth) {
@@ -352,25 +352,25 @@ public class ChartPanel extends JPanel {
       }
    }
    
-   private void drawAverageLine(Graphics2D g, int rangeStart, int rangeEnd) {
+   private void drawMarkerLines(Graphics2D g, int rangeStart, int rangeEnd) {
       int offset = ChartPanel5.getStateFlag();
       if(!Globals.pageRenderer.enabled) {
          return;
       }
       g.setPaint(Color.ORANGE);
       g.setStroke(new BasicStroke(2));
-      double avg = Globals.pageRenderer.upperBound;
-      double prevAvg = Globals.primaryPanel.spline.valueAt(avg);
-      int y = yToPixel((int) (prevAvg / Globals.menuModel.step));
-      if(prevAvg >= Globals.colorScheme.getMinValue() && prevAvg <= Globals.colorScheme.getMaxValue()) {
+      double position = Globals.pageRenderer.upperBound;
+      double firstValue = Globals.primaryPanel.spline.valueAt(position);
+      int y = yToPixel((int) (firstValue / Globals.menuModel.step));
+      if(firstValue >= Globals.colorScheme.getMinValue() && firstValue <= Globals.colorScheme.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
-      Hashtable rate;
+      Hashtable segment;
       for(int i = 1; i < Globals.pageRenderer.layers.size(); i++) {
-         rate = (Hashtable) Globals.pageRenderer.layers.get(i);
-         SwingUtils.getDouble(rate, strings[42], Double.valueOf(0.0));
-         avg += SwingUtils.getDouble(rate, strings[8], Double.valueOf(0.0));
-         double value = Globals.primaryPanel.spline.valueAt(avg);
+         segment = (Hashtable) Globals.pageRenderer.layers.get(i);
+         SwingUtils.getDouble(segment, strings[42], Double.valueOf(0.0));
+         position += SwingUtils.getDouble(segment, strings[8], Double.valueOf(0.0));
+         double value = Globals.primaryPanel.spline.valueAt(position);
          if(value >= Globals.colorScheme.getMinValue() && value <= Globals.colorScheme.getMaxValue()) {
             y = yToPixel((int) (value / Globals.menuModel.step));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
