@@ -324,42 +324,42 @@ public class ColorValuePanel extends JPanel implements FocusListener {
     public void applyTextValue() {
         String value = this.valueSF.getText();
         if (! SwingUtils.isNumber(value)) return;
-        double valueSF = SwingUtils.parseDouble(value);
-        if (valueSF < 0.0) valueSF = -valueSF;
-        if (valueSF < 0.0) valueSF = 0.0;
-        String valueSFSf = SwingUtils.formatDecimal(valueSF, 4);
-        if (valueSF > 0.0 && valueSF < 0.001) {
-            valueSFSf = String.format(STRINGS[2], valueSF);
+        double scale = SwingUtils.parseDouble(value);
+        if (scale < 0.0) scale = -scale;
+        if (scale < 0.0) scale = 0.0;
+        String scaleText = SwingUtils.formatDecimal(scale, 4);
+        if (scale > 0.0 && scale < 0.001) {
+            scaleText = String.format(STRINGS[2], scale);
         }
-        this.valueSF.setText(valueSFSf);
-        Globals.eventBus.scale = valueSF;
+        this.valueSF.setText(scaleText);
+        Globals.eventBus.scale = scale;
         this.mf.repaint();
         Globals.debugMode = true;
     }
 
     public void stepValue(String cmd) {
-        Double valueSF = Globals.eventBus.scale;
+        Double scale = Globals.eventBus.scale;
         int[] range = PipeConfig.getFlags();
-        double step = GeometryUtil.niceStep(valueSF, 10);
-        if (valueSF == 0.0) step = 0.1;
+        double step = GeometryUtil.niceStep(scale, 10);
+        if (scale == 0.0) step = 0.1;
         adjust: {
             if (cmd.equals(STRINGS[9])) {
-                valueSF += step;
+                scale += step;
                 if (range != null) {
                     break adjust;
                 }
             }
             if (cmd.equals(STRINGS[5])) {
-                valueSF -= step;
+                scale -= step;
             }
         }
-        if (valueSF < 0.0) valueSF = 0.0;
-        String valueSFSf = SwingUtils.formatDecimal(valueSF, 4);
-        if (valueSF > 0.0 && valueSF < 0.001) {
-            valueSFSf = String.format(STRINGS[0], valueSF);
+        if (scale < 0.0) scale = 0.0;
+        String scaleText = SwingUtils.formatDecimal(scale, 4);
+        if (scale > 0.0 && scale < 0.001) {
+            scaleText = String.format(STRINGS[0], scale);
         }
-        this.valueSF.setText(valueSFSf);
-        Globals.eventBus.scale = valueSF;
+        this.valueSF.setText(scaleText);
+        Globals.eventBus.scale = scale;
         this.mf.repaint();
         Globals.debugMode = true;
     }
