@@ -160,20 +160,20 @@ public class DataEditorDialog extends JDialog {
     nextButton.setMargin(new Insets(2, 2, 2, 2));
     nextButton.setText(texts[13]);
     nextButton.setDefaultCapable(false);
-    int x = width - margin - 2 * w - 5;
-    nextButton.setBounds(x, height - 2 * margin - h, w, h);
+    int nextX = width - margin - 2 * w - 5;
+    nextButton.setBounds(nextX, height - 2 * margin - h, w, h);
     
     backButton.setMargin(new Insets(2, 2, 2, 2));
     backButton.setText(texts[21]);
     backButton.setDefaultCapable(false);
-    int x2 = width - margin - 3 * w - 10;
-    backButton.setBounds(x2, height - 2 * margin - h, w, h);
+    int backX = width - margin - 3 * w - 10;
+    backButton.setBounds(backX, height - 2 * margin - h, w, h);
 
     cancelButton.setMargin(new Insets(2, 2, 2, 2));
     cancelButton.setText(texts[24]);
     cancelButton.setDefaultCapable(false);
-    int x3 = width - margin - 4 * w - 15;
-    cancelButton.setBounds(x3, height - 2 * margin - h, w, h);
+    int cancelX = width - margin - 4 * w - 15;
+    cancelButton.setBounds(cancelX, height - 2 * margin - h, w, h);
     
     contentPane.add(statusLabel, null);
     contentPane.add(rowListPanel, null);
@@ -281,33 +281,33 @@ public class DataEditorDialog extends JDialog {
 		detailPanel.relayout();
 
 		if (graphPanel.isVisible()) {
-			double[] dValues = null;
+			double[] xValues = null;
 			Vector timeValues = SwingUtils.getVector(settings, texts[25], null);
 			Vector amplitudeValues = SwingUtils.getVector(settings, texts[9], null);
 
 			if (timeValues != null) {
-				dValues = new double[timeValues.size()];
+				xValues = new double[timeValues.size()];
         
         for (int i = 0; i < timeValues.size(); i++) {
-          dValues[i] = ((Double)timeValues.get(i)).doubleValue();
+          xValues[i] = ((Double)timeValues.get(i)).doubleValue();
         }
 			} else if (amplitudeValues != null) {
 
-        dValues = new double[amplitudeValues.size()];
+        xValues = new double[amplitudeValues.size()];
 
         for (int i = 0; i < amplitudeValues.size(); i++) {
-          dValues[i] = ((Double)amplitudeValues.get(i)).doubleValue() / 1000.0;
+          xValues[i] = ((Double)amplitudeValues.get(i)).doubleValue() / 1000.0;
         }
 			}
 			
 			Vector vdValues = SwingUtils.getVector(settings, texts[17], null);
-			double[] dValues2 = new double[vdValues.size()];
+			double[] yValues = new double[vdValues.size()];
 
       for (int i = 0; i < vdValues.size(); i++) {
-        dValues2[i] = ((Double)vdValues.get(i)).doubleValue();
+        yValues[i] = ((Double)vdValues.get(i)).doubleValue();
       }
 			
-			graphPanel.setData(dValues2, dValues);
+			graphPanel.setData(yValues, xValues);
 		}
 	}
 	
