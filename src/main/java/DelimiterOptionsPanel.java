@@ -206,7 +206,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     private void updateSeparator()
     {
         String s = (String)separatorCombo.getSelectedItem();
-        String s1 = customSeparatorField.getText();
+        String customSeparator = customSeparatorField.getText();
         boolean flag = Flags.notEnabled();
         customSeparatorField.setVisible(false);
         String as[] = strings;
@@ -236,7 +236,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         }
         if(s.equals(as[9]))
         {
-            settings.message = s1;
+            settings.message = customSeparator;
             customSeparatorField.setVisible(true);
             if(flag)
                 return;
@@ -248,7 +248,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     {
         boolean flag = Flags.notEnabled();
         int i = settings.count - 1;
-        Boolean boolean1 = escapeCheckBox.isSelected();
+        Boolean collapseRepeats = escapeCheckBox.isSelected();
         columnCount = 1;
         if(settings.message.equals(""))
             return;
@@ -263,7 +263,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
             {
                 String s = (String)settings.rows.get(j);
                 int k = 1;
-                if(boolean1.booleanValue())
+                if(collapseRepeats.booleanValue())
                     s = unescape(s);
                 if(s.contains(settings.message))
                     k = s.split(Pattern.quote(settings.message)).length;
@@ -281,36 +281,36 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     private void buildRows()
     {
         int i = settings.count - 1;
-        Boolean boolean1 = escapeCheckBox.isSelected();
+        Boolean collapseRepeats = escapeCheckBox.isSelected();
         boolean flag = Flags.isEnabled();
         settings.history = new Vector();
         try
         {
             for(int j = i; j < settings.rows.size();)
             {
-                String as[] = new String[columnCount];
+                String cells[] = new String[columnCount];
                 String s = (String)settings.rows.get(j);
-                if(boolean1.booleanValue())
+                if(collapseRepeats.booleanValue())
                     s = unescape(s);
-                String as1[];
+                String parts[];
                 if(!settings.message.equals("") && s.contains(settings.message))
-                    as1 = s.split(Pattern.quote(settings.message));
+                    parts = s.split(Pattern.quote(settings.message));
                 else
-                    as1 = (new String[] {
+                    parts = (new String[] {
                         SwingUtils.stripAll(s)
                     });
                 for(int k = 0; k < columnCount;)
                 {
-                    if(k >= as1.length)
-                        as[k] = "";
+                    if(k >= parts.length)
+                        cells[k] = "";
                     else
-                        as[k] = SwingUtils.stripAll(as1[k]);
+                        cells[k] = SwingUtils.stripAll(parts[k]);
                     k++;
                     if(flag)
                         break;
                 }
 
-                settings.history.add(as);
+                settings.history.add(cells);
                 j++;
                 if(flag)
                     break;
