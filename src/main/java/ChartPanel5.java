@@ -259,25 +259,25 @@ public class ChartPanel5 extends JPanel {
 			double value, double secondaryVal) {
 
 		String primaryStr = "";
-		String yStr = "";
-		String xStr = "";
+		String valueStr = "";
+		String secondaryStr = "";
 		String label = "";
 		if (primaryVal != Globals.missingValue)
 			primaryStr = SwingUtils.formatDecimal(primaryVal, 0)
 					+ STRINGS[4];
 		if (value != Globals.missingValue)
-			yStr = SwingUtils.formatDecimal(value, 3)
+			valueStr = SwingUtils.formatDecimal(value, 3)
 					+ STRINGS[9];
 		if (secondaryVal != Globals.missingValue)
-			xStr = SwingUtils.formatDecimal(secondaryVal, 3)
+			secondaryStr = SwingUtils.formatDecimal(secondaryVal, 3)
 					+ STRINGS[8];
 
 		if (primaryVal != Globals.missingValue)
 			label = STRINGS[11] + primaryStr;
 		if (value != Globals.missingValue)
-			label += STRINGS[2] + yStr;
+			label += STRINGS[2] + valueStr;
 		if (secondaryVal != Globals.missingValue)
-			label += STRINGS[1] + xStr;
+			label += STRINGS[1] + secondaryStr;
 		return label;
 	}
 
