@@ -457,7 +457,7 @@ public class ColorRangePanel extends JPanel {
   private void dragMarker( int mouse_x) {
     final int MIN_MARKER_ABOUT  = 5;
 
-    int about = -100 + MIN_MARKER_ABOUT;
+    int lowerValue = -100 + MIN_MARKER_ABOUT;
     double position = ((double)(mouse_x - plotArea.x)) / plotArea.width ;
     int value = -100 + (int)(position*200);
     if( value < -100 + MIN_MARKER_ABOUT)
@@ -475,17 +475,17 @@ public class ColorRangePanel extends JPanel {
       key = (String)band_keys.get(i);
 
       int int_value = Integer.valueOf(key).intValue();
-      int span = int_value - about;
+      int span = int_value - lowerValue;
 
-      if( value<about || value>int_value) {
-        about = int_value;
+      if( value<lowerValue || value>int_value) {
+        lowerValue = int_value;
         continue;
       }
 
       if( span <= 2*MIN_MARKER_ABOUT)
         value = int_value + MIN_MARKER_ABOUT;
-      else if( about+MIN_MARKER_ABOUT > value)
-        value = about+MIN_MARKER_ABOUT;
+      else if( lowerValue+MIN_MARKER_ABOUT > value)
+        value = lowerValue+MIN_MARKER_ABOUT;
       else if( int_value - MIN_MARKER_ABOUT < value)
         value = int_value - MIN_MARKER_ABOUT;
 
