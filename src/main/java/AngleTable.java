@@ -183,13 +183,13 @@ public class AngleTable
                                     final double[] lowerValues = (double[]) layers[layer].get(AngleTable.keys[4]);
                                     final double[] upperValues = (double[]) layers[layer + 1].get(AngleTable.keys[1]);
                                     this.values[col] = Math.sqrt(complement * Math.pow(lowerValues[col], 2.0) + fraction * Math.pow(upperValues[col], 2.0));
-                                    final double sqrt = Math.sqrt(complement * this.sinSquared[layer] + fraction * this.sinSquared[layer + 1]);
-                                    if (sqrt > 1.0) {
+                                    final double sine = Math.sqrt(complement * this.sinSquared[layer] + fraction * this.sinSquared[layer + 1]);
+                                    if (sine > 1.0) {
                                         this.weights[col] = Globals.missingValue;
                                         this.pos = col;
                                     }
                                     else {
-                                        final double degrees = 57.29577951308232 * Math.asin(sqrt);
+                                        final double degrees = 57.29577951308232 * Math.asin(sine);
                                         this.weights[col] = degrees / SeawaterConstants.layerCount + 1.0;
                                     }
                                 }
