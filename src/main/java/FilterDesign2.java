@@ -238,7 +238,7 @@ public class FilterDesign2 {
         if (phasePrime == 0.0d) {
             return coeffs;
         }
-        double[] tmp = (double[]) SwingUtils.copyPrimitiveDoubles(coeffs);
+        double[] tmp = SwingUtils.copyPrimitiveDoubles(coeffs);
         double[] tmp2 = applyHilbert(tmp);
         double phaseRadians = (-phasePrime) * 3.141592653589793d / 180.0d;
         double sinPhase = Math.sin(phaseRadians);

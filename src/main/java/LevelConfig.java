@@ -125,15 +125,15 @@ public class LevelConfig {
    }
 
    public void setPresets(Vector presets) {
-      Globals.recentItems = (Vector)SwingUtils.copyVector(presets);
+      Globals.recentItems = SwingUtils.copyVector(presets);
    }
 
    public Vector getPresets() {
-      return (Vector)SwingUtils.copyVector(Globals.recentItems);
+      return SwingUtils.copyVector(Globals.recentItems);
    }
 
    public void setTracks(Vector tracks) {
-      Globals.searchResults = (Vector)SwingUtils.copyVector(tracks);
+      Globals.searchResults = SwingUtils.copyVector(tracks);
    }
 
    public Vector getTracks() {

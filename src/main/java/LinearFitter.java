@@ -203,7 +203,7 @@ public class LinearFitter {
     private void scaleErrors() {
         double sumOfSquaresB = MathUtils.sumOfSquares(interceptB);
         double slopeSquaresB = MathUtils.sumOfSquares(slopeB);
-        scaledSlopes = (double[]) SwingUtils.copyPrimitiveDoubles(slopeB);
+        scaledSlopes = SwingUtils.copyPrimitiveDoubles(slopeB);
         scaleFactor = Math.sqrt(sumOfSquaresB / slopeSquaresB);
         if (slopeSquaresB > tolerance) {
             MathUtils.scaleAll(slopeB, scaleFactor);
