@@ -178,39 +178,39 @@ public class EntryDialog extends JDialog {
 
     private void renameEntry()
     {
-        String sortMode = getSelectedName();
-        if (Globals.settingsStore.excludedThemes.contains(sortMode)) {
+        String oldName = getSelectedName();
+        if (Globals.settingsStore.excludedThemes.contains(oldName)) {
             PromptDialog promptDialog = new PromptDialog(this, labels[19], 300, 90);
             promptDialog.showMessage(labels[6]);
             return;
         }
         PromptDialog promptDialog = new PromptDialog(this, labels[2], 400, 120);
-        promptDialog.showInput(labels[4], sortMode);
+        promptDialog.showInput(labels[4], oldName);
         if (!promptDialog.isCancelled)
             return;
-        String eventProfile = promptDialog.getInputText();
-        if (eventProfile.equalsIgnoreCase(sortMode))
+        String newName = promptDialog.getInputText();
+        if (newName.equalsIgnoreCase(oldName))
             return;
-        if (eventProfile.equals("")) {
+        if (newName.equals("")) {
             promptDialog = new PromptDialog(this, labels[3], 300, 90);
             promptDialog.showMessage(labels[9]);
             return;
         }
-        if (Globals.settingsStore.excludedThemes.contains(eventProfile)) {
+        if (Globals.settingsStore.excludedThemes.contains(newName)) {
             promptDialog = new PromptDialog(this, labels[3], 300, 90);
             promptDialog.showMessage(labels[1]);
             return;
         }
-        if (Globals.settingsStore.getThemeNames().contains(eventProfile)) {
+        if (Globals.settingsStore.getThemeNames().contains(newName)) {
             promptDialog = new PromptDialog(this, labels[7], 300, 90);
             promptDialog.showConfirm(labels[15], false);
             if (!promptDialog.isRetry)
                 return;
         }
-        Hashtable eventPatterns = getValues();
-        Globals.settingsStore.deleteTheme(sortMode);
-        Globals.settingsStore.themes.put(eventProfile, eventPatterns);
-        selectEntry(eventProfile);
+        Hashtable colors = getValues();
+        Globals.settingsStore.deleteTheme(oldName);
+        Globals.settingsStore.themes.put(newName, colors);
+        selectEntry(newName);
         colorPanel.repaint();
     }
 
