@@ -108,12 +108,12 @@ import javax.swing.event.CaretListener;
         public void displayLines(Vector lines) {
             String saved = "";
             Vector v = lines;
-            String discard = "";
+            String line = "";
             this.lines = lines;
             if (v != null) {
                 for (int i = 0; i < v.size(); i++) {
-                    discard = (String)v.get(i);
-                    saved += discard;
+                    line = (String)v.get(i);
+                    saved += line;
                     if (i < v.size()-1)
                         saved += "\n";
                 }
