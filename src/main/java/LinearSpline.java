@@ -34,10 +34,10 @@ public class LinearSpline {
         return values[boundary];
     }
 
-    private double searchSegment(double x, double[] arr, int maxIterations) {
+    private double searchSegment(double x, double[] arr, int startIndex) {
         int ctrl = ControlFlags.getCoordinate();
 
-        int i = maxIterations + 1;
+        int i = startIndex + 1;
         if (arr.length < 2)
             return 0;
         // 标志非零时第一段不做边界检查
