@@ -12,8 +12,7 @@ public class GeometryUtil {
         double xn = x + field * Math.cos( a );
         // To preserve standard mathematical orientation of y axis.
         double yn = y - field * Math.sin( a );
-        Point pointn = new Point( ( int ) xn, ( int ) yn );
-        return pointn;
+        return new Point( ( int ) xn, ( int ) yn );
     }
 
     public static AlphaComposite alphaComposite( float alpha ) {
