@@ -1177,9 +1177,8 @@ public class GraphPanel extends JPanel{
 	/**
 	 * Convert a percentage to y pixel in the scale band.
 	 */
-	private int yForValue(double valueDegC) {
-		int y= scaleBounds.y+(int)(scaleBounds.height*(valueDegC-Globals.eventBus.sizeA)/(Globals.eventBus.kind-Globals.eventBus.sizeA));
-		return y;
+	private int yForValue(double percentage) {
+		return scaleBounds.y+(int)(scaleBounds.height*(percentage-Globals.eventBus.sizeA)/(Globals.eventBus.kind-Globals.eventBus.sizeA));
 	}
 	/**
 	 * Trigger a repaint of the graph.
