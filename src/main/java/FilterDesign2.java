@@ -89,8 +89,8 @@ public class FilterDesign2 {
         double k2;
         double k3;
         double k4;
-        double k1Sq;
-        double k2Sq;
+        double lowTransition;
+        double highTransition;
         double[] retArray = new double[order];
         try {
             int i;
@@ -101,13 +101,13 @@ public class FilterDesign2 {
             k2 = SwingUtils.parseDouble(freqStrArray[1]) * twoPi * FB;
             k3 = SwingUtils.parseDouble(freqStrArray[2]) * twoPi * FB;
             k4 = SwingUtils.parseDouble(freqStrArray[3]) * twoPi * FB;
-            k1Sq = 3.141592653589793d * (k2 - k1);
-            k2Sq = 3.141592653589793d * (k4 - k3);
+            lowTransition = 3.141592653589793d * (k2 - k1);
+            highTransition = 3.141592653589793d * (k4 - k3);
             retArray[0] = (k4 + k3 - k2 - k1) / (twoPi * FB);
             for (i = 1; i < orderDiv2Plus1; i++) {
                 int iSquared = i * i;
-                retArray[i] = -(Math.cos(k1 * i) - Math.cos(k2 * i)) / (k1Sq * iSquared);
-                retArray[i] = (Math.cos(k3 * i) - Math.cos(k4 * i)) / (k2Sq * iSquared) + retArray[i];
+                retArray[i] = -(Math.cos(k1 * i) - Math.cos(k2 * i)) / (lowTransition * iSquared);
+                retArray[i] = (Math.cos(k3 * i) - Math.cos(k4 * i)) / (highTransition * iSquared) + retArray[i];
             }
             for (i = 1; i < orderDiv2Plus1; i++) {
                 retArray[(orderDiv2Plus1 + i) - 1] = retArray[i] / FB;
@@ -285,11 +285,11 @@ public class FilterDesign2 {
 
     public static void applyTaperWindow(double[] taper_coeffs) {
         try {
-            int k34 = (taper_coeffs.length / 4) + 1;
-            for (int i = 0; i < k34; i++) {
-                double k1 = Double.valueOf(((double) i) + 1.0d).doubleValue() / Double.valueOf(k34).doubleValue();
-                taper_coeffs[taper_coeffs.length - i - 1] = taper_coeffs[taper_coeffs.length - i - 1] * k1;
-                taper_coeffs[i] = taper_coeffs[i] * k1;
+            int rampLength = (taper_coeffs.length / 4) + 1;
+            for (int i = 0; i < rampLength; i++) {
+                double ramp = Double.valueOf(((double) i) + 1.0d).doubleValue() / Double.valueOf(rampLength).doubleValue();
+                taper_coeffs[taper_coeffs.length - i - 1] = taper_coeffs[taper_coeffs.length - i - 1] * ramp;
+                taper_coeffs[i] = taper_coeffs[i] * ramp;
             }
         } catch (Exception e) {
             // null or empty input is left untouched
@@ -298,16 +298,16 @@ public class FilterDesign2 {
 
     public static void balanceSigns(double[] coeffs) {
         double positiveSum = 0.0d;
-        double negativeSum2 = 0.0d;
+        double negativeSum = 0.0d;
         for (int i2 = 0; i2 < coeffs.length; i2++) {
             if (coeffs[i2] > 0.0d) {
                 positiveSum += coeffs[i2];
             } else {
-                negativeSum2 += coeffs[i2];
+                negativeSum += coeffs[i2];
             }
         }
-        negativeSum2 = Math.abs(negativeSum2);
-        double fraction = positiveSum / negativeSum2;
+        negativeSum = Math.abs(negativeSum);
+        double fraction = positiveSum / negativeSum;
         for (int i = 0; i < coeffs.length; i++) {
             if (coeffs[i] < 0.0d) {
                 coeffs[i] = coeffs[i] * fraction;
