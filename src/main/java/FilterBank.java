@@ -108,12 +108,12 @@ public class FilterBank {
             k++;
         }
 
-        int off2 = design.order / 2;
+        int halfOrder = design.order / 2;
         for (int m = 0; m < count; m++) {
             values[m] = 0;
 
             for (int n = 0; n < design.order; n++) {
-                values[m] = (values[m] + (design.numerator[n] * buffer[(m + off2 + design.order) - n])) + (design.denominator[n] * buffer[(m + off2 + design.order) - n]);
+                values[m] = (values[m] + (design.numerator[n] * buffer[(m + halfOrder + design.order) - n])) + (design.denominator[n] * buffer[(m + halfOrder + design.order) - n]);
             }
         }
         return;
