@@ -570,7 +570,7 @@ public class GraphPanel2 extends JPanel {
         int i = 4;
         int minorLength = 4;
         int decimals = Globals.colorScheme.getCount();
-        String string = Globals.colorScheme.getLabel();
+        String unit = Globals.colorScheme.getLabel();
         majorTickLabels.maxWidth = labelAreaHeight;
         majorTickLabels.maxHeight = plotArea.width / 2;
         Point point = new Point(plotArea.x + plotArea.width * 3 / 4,
@@ -624,7 +624,7 @@ public class GraphPanel2 extends JPanel {
         boolean skipCheck = phase != 0;
         while (skipCheck || (d <= Globals.colorScheme.getMaxValue() + tolerance && count < 500)) {
             skipCheck = false;
-            if (string.equals(STRINGS[74])) {
+            if (unit.equals(STRINGS[74])) {
                 label = SwingUtils
                         .formatDecimal(d * 1000.0, decimals);
                 if (phase != 0)
@@ -702,11 +702,11 @@ public class GraphPanel2 extends JPanel {
             graphics2D.setStroke(new BasicStroke(1.0F));
             graphics2D.draw(rangeRect);
             int decimals = Globals.colorScheme.getCount();
-            String string = Globals.colorScheme.getLabel();
+            String unit = Globals.colorScheme.getLabel();
             String upperText = SwingUtils.formatDecimal(d, decimals);
             String lowerText = SwingUtils.formatDecimal(end,
                     decimals);
-            if (string.equals(STRINGS[58])) {
+            if (unit.equals(STRINGS[58])) {
                 upperText = SwingUtils
                         .formatDecimal(d * 1000.0, decimals);
                 lowerText = SwingUtils.formatDecimal(end
