@@ -415,8 +415,7 @@ public class MainMenuBar extends JMenuBar
 			for(int i = 0; i < presetItems.length; i++)
 			{
 				presetItems[i] = new JCheckBoxMenuItem(presetAction);
-				String tempString = Globals.columnNames[i];
-				presetItems[i].setText(tempString);
+				presetItems[i].setText(Globals.columnNames[i]);
 				presetItems[i].setSelected(false);
 				presetMenu.add(presetItems[i]);
 			}
@@ -590,8 +589,7 @@ public class MainMenuBar extends JMenuBar
 		}
 		try
 		{
-			Hashtable temp = TextDataStore.readHashtable(filePath);
-			frame.reloadSettings(temp);
+			frame.reloadSettings(TextDataStore.readHashtable(filePath));
 			Globals.headerText = filePath;
 			frame.addRecentFile(filePath);
 		}
@@ -775,13 +773,11 @@ public class MainMenuBar extends JMenuBar
 	private void editVectorList()
 	{
 		ItemPickerDialog dialog			= new ItemPickerDialog(frame);
-		Vector vector					= (Vector)SwingUtils.copyValue(Globals.timeFormatter.entries);
-		dialog.setItems(vector);
+		dialog.setItems((Vector)SwingUtils.copyValue(Globals.timeFormatter.entries));
 		dialog.setVisible(true);
 		if(dialog.confirmed)
 		{ 
-			Vector selected				= dialog.getChosenItems();
-			Globals.timeFormatter.entries 	= selected;
+			Globals.timeFormatter.entries 	= dialog.getChosenItems();
 			frame.mainPanel.sessionPanel.refreshTable();
 			Globals.debugMode = true;
 			frame.mainPanel.sessionPanel.topPanel.repaint();
@@ -913,8 +909,7 @@ public class MainMenuBar extends JMenuBar
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
-			Vector history				= dialog.getHistory();
-			applyHistory(history);	
+			applyHistory(dialog.getHistory());	
 		}
 	}
 	
