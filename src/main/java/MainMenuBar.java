@@ -679,11 +679,11 @@ public class MainMenuBar extends JMenuBar
 	public void editUnits()
 	{
 		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.getUnitName());
-		double x0						= frame.mainPanel.optionsPanel.imagePanel.minX;
-		double y0						= frame.mainPanel.optionsPanel.imagePanel.maxX;
+		double minX						= frame.mainPanel.optionsPanel.imagePanel.minX;
+		double maxX						= frame.mainPanel.optionsPanel.imagePanel.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
-		defaults.put(stringTable[29], Globals.listModel.formatLength(x0, stringTable[156]));
-		defaults.put(stringTable[64], Globals.listModel.formatLength(y0, stringTable[156]));
+		defaults.put(stringTable[29], Globals.listModel.formatLength(minX, stringTable[156]));
+		defaults.put(stringTable[64], Globals.listModel.formatLength(maxX, stringTable[156]));
 		dialog.loadValues(defaults);
 		dialog.setVisible(true);
 		if(dialog.accepted)
