@@ -8,11 +8,11 @@ import java.io.RandomAccessFile;
 public class FloatFileWriter
 {
 
-    public FloatFileWriter(String currDirectory, int totalNumbers, int numberType)
+    public FloatFileWriter(String filePath, int totalNumbers, int numberType)
     {
         open = false;
         bufferedOut = new BufferedOutputStream(fileStream);
-        path = currDirectory;
+        path = filePath;
         count = totalNumbers;
         mode = numberType;
         try
