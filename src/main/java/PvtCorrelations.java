@@ -191,9 +191,9 @@ public class PvtCorrelations {
             gasFactor = densityTerm;
 
             double saltyOildens = oildens * (1.0 / (1.0 + 0.001 * liquidRate)) / bodw;
-            double w3yzx = saltyOildens / (2.6 - saltyOildens);
+            double densityRatio = saltyOildens / (2.6 - saltyOildens);
             double correction = 4.12 * Math.sqrt(1.08 / saltyOildens - 1.0) - 1.0;
-            double gwr = (2096.0 * Math.sqrt(w3yzx) - 3.7 * temp + 4.64 * pres + 0.0115 * correction * temp * pres) / 1000.0;
+            double gwr = (2096.0 * Math.sqrt(densityRatio) - 3.7 * temp + 4.64 * pres + 0.0115 * correction * temp * pres) / 1000.0;
             compressibilityTerm = gwr * gwr * gasFactor;
 
             liquidRate = liquidRate * 5.615;
