@@ -40,7 +40,7 @@ public class ProfileMath {
 	}
 	
 	
-	public static double interpolate(double[] values, double defaultValue, double x, int size) {
+	public static double interpolate(double[] values, double step, double x, int size) {
 		
 		int state = ChartPanel5.getState();
 		try {
@@ -61,8 +61,8 @@ public class ProfileMath {
 			if (less == -99)
 				return Globals.missingValue;
 
-			return defaultValue * (less - 1)
-					+ (x - values[less - 1]) / (values[less] - values[less - 1]) * defaultValue;
+			return step * (less - 1)
+					+ (x - values[less - 1]) / (values[less] - values[less - 1]) * step;
 		}
 		catch (Exception e) {
 			
