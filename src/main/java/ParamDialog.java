@@ -119,7 +119,7 @@ public class ParamDialog extends JDialog {
 	/* populate the rows in the dialog box */
     public void populateRows( Hashtable values, Vector excludes )
     {
-        boolean excluded;
+        boolean included;
         String key;
         Hashtable row;
         String type;
@@ -142,8 +142,8 @@ public class ParamDialog extends JDialog {
         {
             row = (Hashtable)rows.get( i );
             key = SwingUtils.getString( row, strings[ 54 ], "" );
-            excluded = !excludedKeys.contains( key );
-            row.put( strings[ 62 ], new Boolean( excluded ) );
+            included = !excludedKeys.contains( key );
+            row.put( strings[ 62 ], new Boolean( included ) );
 
             if( linked && key.equals( strings[ 31 ] ) )
                row.put( strings[ 23 ], new Boolean( false ) );
@@ -153,7 +153,7 @@ public class ParamDialog extends JDialog {
             if( type.equals( strings[ 42 ] ) )
             {
                 String defaultString = SwingUtils.getString( defaults, key, "" );
-                if( excluded )
+                if( included )
                 {
                     row.put( strings[ 64 ],
 				SwingUtils.getString( values, key, defaultString ) );
@@ -163,7 +163,7 @@ public class ParamDialog extends JDialog {
             else if( type.equals( strings[ 18 ] ) )
             {
                 Double defaultVal = SwingUtils.getDouble( defaults, key, new Double( 0.0 ) );
-                if( excluded )
+                if( included )
                     row.put( strings[ 64 ], SwingUtils.getDouble(
                                                         values, key, defaultVal ) );
                 else
@@ -173,7 +173,7 @@ public class ParamDialog extends JDialog {
             if( type.equals( strings[ 15 ] ) )
             {
                 Integer defaultVal = SwingUtils.getInteger( defaults, key, new Integer( 0 ) );
-                if( excluded )
+                if( included )
                     row.put( strings[ 64 ], SwingUtils.getInteger(
                                                         values, key, defaultVal ) );
                 else row.put( strings[ 64 ], defaultVal );
@@ -181,7 +181,7 @@ public class ParamDialog extends JDialog {
             if( type.equals( strings[ 26 ] ) )
             {
                 Boolean defaultVal = SwingUtils.getBoolean( defaults, key, (Boolean)null );
-                if( excluded )
+                if( included )
                     row.put( strings[ 64 ], SwingUtils.getBoolean(
                                                         values, key, defaultVal ) );
                 else row.put( strings[ 64 ], defaultVal );
