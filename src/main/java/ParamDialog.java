@@ -255,14 +255,14 @@ public class ParamDialog extends JDialog {
         Hashtable values;
         Boolean odd;
         boolean accept = false;
-        PromptDialog warping = null;
+        PromptDialog prompt = null;
         if( frame != null )
         {
-            warping = new PromptDialog( frame, strings[ 53 ], 320, 90 );
+            prompt = new PromptDialog( frame, strings[ 53 ], 320, 90 );
         }
         else if( parentDialog != null )
         {
-            warping = new PromptDialog( parentDialog, strings[ 32 ], 320, 90 );
+            prompt = new PromptDialog( parentDialog, strings[ 32 ], 320, 90 );
         }
 
         try
@@ -277,18 +277,18 @@ public class ParamDialog extends JDialog {
                 accept = true;
             else if( ( !excludedKeys.contains( strings[ 31 ] ) &&
                 !excludedKeys.contains( strings[ 39 ] )) && upper.doubleValue() <= lower.doubleValue() )
-                warping.showMessage( strings[ 44 ] );
+                prompt.showMessage( strings[ 44 ] );
             else if( !( excludedKeys.contains( strings[ 2 ] ) ) &&
-                   smallStep.doubleValue() <= 0 ) warping.showMessage( strings[ 25 ] );
+                   smallStep.doubleValue() <= 0 ) prompt.showMessage( strings[ 25 ] );
             else if( !excludedKeys.contains( strings[ 31 ] ) && !excludedKeys.contains(
                 strings[ 39 ] ) && !excludedKeys.contains( strings[ 2 ] ) &&
                        upper.doubleValue() - lower.doubleValue() < smallStep.doubleValue() )
-                warping.showMessage( strings[ 6 ] );
+                prompt.showMessage( strings[ 6 ] );
             else accept = true;
         }
         catch( Exception e )
         {
-            warping.showMessage( strings[ 27 ] );
+            prompt.showMessage( strings[ 27 ] );
         }
         return accept;
     }
