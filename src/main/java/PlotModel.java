@@ -95,21 +95,21 @@ public class PlotModel {
    }
 
    public void computeSeries() throws Exception {
-      double endDepthTemp = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.layers.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.upperBound));
-      int primaryVec1 = (int)(Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
-      int primaryVec2 = (int)(Globals.primaryPanel.spline.valueAt(endDepthTemp) / Globals.menuModel.step) + 3;
-      if (primaryVec1 < 0) primaryVec1 = 0;
-      if (primaryVec2 > Globals.primaryPanel.pointCount - 1)
-         primaryVec2 = Globals.primaryPanel.pointCount - 1;
-      int secondaryVec2 = (int)(Globals.secondaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
-      int secondaryVec3 = (int)(Globals.secondaryPanel.spline.valueAt(endDepthTemp) / Globals.menuModel.step) + 3;
-      if (secondaryVec2 < 0) secondaryVec2 = 0;
-      if (secondaryVec3 > Globals.secondaryPanel.pointCount - 1)
-         secondaryVec3 = Globals.secondaryPanel.pointCount - 1;
+      double endDepth = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.layers.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.upperBound));
+      int primaryFirstIndex = (int)(Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
+      int primaryLastIndex = (int)(Globals.primaryPanel.spline.valueAt(endDepth) / Globals.menuModel.step) + 3;
+      if (primaryFirstIndex < 0) primaryFirstIndex = 0;
+      if (primaryLastIndex > Globals.primaryPanel.pointCount - 1)
+         primaryLastIndex = Globals.primaryPanel.pointCount - 1;
+      int secondaryFirstIndex = (int)(Globals.secondaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
+      int secondaryLastIndex = (int)(Globals.secondaryPanel.spline.valueAt(endDepth) / Globals.menuModel.step) + 3;
+      if (secondaryFirstIndex < 0) secondaryFirstIndex = 0;
+      if (secondaryLastIndex > Globals.secondaryPanel.pointCount - 1)
+         secondaryLastIndex = Globals.secondaryPanel.pointCount - 1;
       Hashtable[] primaryStepStates = settings.computeAngleTables(Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount);
-      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.upperValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount, primaryVec1, primaryVec2);
+      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.upperValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount, primaryFirstIndex, primaryLastIndex);
       Hashtable[] secondaryStepStates = settings.computeAngleTables(Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount);
-      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.upperValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount, secondaryVec2, secondaryVec3);
+      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.upperValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount, secondaryFirstIndex, secondaryLastIndex);
       boolean primaryColorFlag = false;
       double primaryColorFirst = Globals.colorScheme.getOriginX();
       double primaryColorSecond = Globals.colorScheme.getOriginY();
