@@ -286,15 +286,15 @@ public class PlotModel {
    }
 
    private void normalizeCells() {
-      double max1 = Math.max(MathUtils.max(this.firstSeries.resultValues), MathUtils.max(this.secondSeries.resultValues));
+      double largest = Math.max(MathUtils.max(this.firstSeries.resultValues), MathUtils.max(this.secondSeries.resultValues));
       int index = 0;
       while (index < this.firstSeries.resultValues.length) {
-         this.firstSeries.resultValues[index] /= max1;
+         this.firstSeries.resultValues[index] /= largest;
          index++;
       }
       index = 0;
       while (index < this.secondSeries.resultValues.length) {
-         this.secondSeries.resultValues[index] /= max1;
+         this.secondSeries.resultValues[index] /= largest;
          index++;
       }
    }
