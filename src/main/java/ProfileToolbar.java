@@ -129,11 +129,11 @@ public class ProfileToolbar extends JPanel {
   }
 
   public void updateForName(String name) {
-    boolean isInTheFuture = !Globals.settingsStore.excludedThemes.contains(name);
-    deleteButton.setEnabled(isInTheFuture);
-    lastButton.setEnabled(isInTheFuture);
-    newButton.setEnabled(isInTheFuture);
-    deleteButton.setEnabled(isInTheFuture);
+    boolean editable = !Globals.settingsStore.excludedThemes.contains(name);
+    deleteButton.setEnabled(editable);
+    lastButton.setEnabled(editable);
+    newButton.setEnabled(editable);
+    deleteButton.setEnabled(editable);
     this.updateIcons(strings[7]);
   }
 
