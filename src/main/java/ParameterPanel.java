@@ -170,13 +170,13 @@ public class ParameterPanel extends JPanel {
 
     private void insertCopyBefore(int row) {
         Hashtable record = (Hashtable) rows.get(row);
-        record = (Hashtable) SwingUtils.copyHashtable(record);
+        record = SwingUtils.copyHashtable(record);
         rows.insertElementAt(record, row);
     }
 
     private void insertCopyAfter(int row) {
         Hashtable record = (Hashtable) rows.get(row);
-        record = (Hashtable) SwingUtils.copyHashtable(record);
+        record = SwingUtils.copyHashtable(record);
         rows.insertElementAt(record, row+1);
     }
 

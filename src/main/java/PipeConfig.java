@@ -641,7 +641,7 @@ public class PipeConfig {
   
   public Color borderColor() { return ColorPalette2.palette[this.borderColorIndex]; }
   
-  public void setItems(Vector paramVector) { Globals.favorites = (Vector)SwingUtils.copyVector(paramVector); }
+  public void setItems(Vector paramVector) { Globals.favorites = SwingUtils.copyVector(paramVector); }
   
   public Vector getItems() { return (Vector)SwingUtils.copyValue(Globals.favorites); }
   

@@ -157,8 +157,8 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showConfirm(this.strings[28], false);
       if (!promptDialog.isRetry) { return; }
     }
-    Hashtable values = (Hashtable)(SwingUtils.copyHashtable(
-      frame.getValues()));
+    Hashtable values = SwingUtils.copyHashtable(
+      frame.getValues());
     Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.colorPanel.repaint();
@@ -185,7 +185,7 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showConfirm(this.strings[31], false);
       if (!promptDialog.isRetry) { return; }
     }
-    Hashtable values = (Hashtable)(SwingUtils.copyHashtable(frame.getValues()));
+    Hashtable values = SwingUtils.copyHashtable(frame.getValues());
     Globals.settingsStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.colorPanel.repaint();

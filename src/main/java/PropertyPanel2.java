@@ -121,7 +121,7 @@ public class PropertyPanel2 extends JPanel {
                         doubleValue = SwingUtils.getDouble(defaults, id, (Double)null);
 
                     if (doubleValue != null) {
-                        setting.put(strings[44], (Double)doubleValue);
+                        setting.put(strings[44], doubleValue);
                         if(flags!=null)break typeCheck;
                     }
                     useDesign = true;
@@ -135,7 +135,7 @@ public class PropertyPanel2 extends JPanel {
                         intValue = SwingUtils.getInteger(defaults, id, (Integer)null);
 
                     if (intValue != null) {
-                        setting.put(strings[17], (Integer)intValue);
+                        setting.put(strings[17], intValue);
                         if(flags!=null)break typeCheck;
                     }
                     useDesign = true;
@@ -149,7 +149,7 @@ public class PropertyPanel2 extends JPanel {
                         stringValue = SwingUtils.getString(defaults, id, (String)null);
 
                     if (stringValue != null) {
-                        setting.put(strings[17], (String)stringValue);
+                        setting.put(strings[17], stringValue);
                         if(flags!=null)break typeCheck;
                     }
                     useDesign = true;
@@ -163,7 +163,7 @@ public class PropertyPanel2 extends JPanel {
                         booleanValue = SwingUtils.getBoolean(defaults, id, (Boolean)null);
 
                     if (booleanValue != null) {
-                        setting.put(strings[17], (Boolean)booleanValue);
+                        setting.put(strings[17], booleanValue);
                         if(flags==null)
                             useDesign = true;
                     }
