@@ -357,14 +357,14 @@ public class PlotPanel extends JPanel {
 	public PlotPanel(MainFrame frame) {
 		model = frame;
     	try {
-    		getDefaultSettings2();
+    		initPanel();
     	} catch(Exception exception) {}
 	}
 	
 	/**
 	 * Registers the mouse listeners and sets up the axis labels.
 	 */
-	private void getDefaultSettings2() {
+	private void initPanel() {
 		addMouseListener(new MouseHandler(this));
 		addMouseMotionListener(new MouseMotionHandler(this));		
 		initLabelDefaults();
