@@ -633,7 +633,7 @@ public class PlotPanel extends JPanel {
 		double maxY;
 		double averageL;
 		int p2CurrentTimeStep;
-		String colorScheme1;
+		String colorScheme;
 		Hashtable limits;
 		int currentIndex, i, k;
 		
@@ -654,19 +654,19 @@ public class PlotPanel extends JPanel {
 					minY = SwingUtils.getDouble(limits, TEXT[31], Double.valueOf(Globals.missingValue));
 					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(Globals.missingValue));
 					if(currentY >= minY && currentY <= maxY) {
-						colorScheme1 = SwingUtils.getString(limits, TEXT[33], (String)null);
+						colorScheme = SwingUtils.getString(limits, TEXT[33], (String)null);
 						averageL = Globals.toolbarModel.adjustedValues[p2CurrentTimeStep];
-						if(colorScheme1.equalsIgnoreCase(TEXT[28])) {
+						if(colorScheme.equalsIgnoreCase(TEXT[28])) {
 							yColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
 								continue;
 						}
-						if(colorScheme1.equalsIgnoreCase(TEXT[27]) && averageL >= Globals.threshold) {
+						if(colorScheme.equalsIgnoreCase(TEXT[27]) && averageL >= Globals.threshold) {
 							yColors[currentIndex] = ColorPalette2.magenta;
 							if(tempPyra1 != null) 
 								continue;
 						}
-						if(colorScheme1.equalsIgnoreCase(TEXT[27])) {
+						if(colorScheme.equalsIgnoreCase(TEXT[27])) {
 							yColors[currentIndex] = ColorPalette2.red;
 							if(tempPyra1 == null) 
 								yColors[currentIndex] = ColorPalette2.blue;
