@@ -849,7 +849,7 @@ public class PlotPanel extends JPanel {
 		
 		// Draw axis title.
 		position = new Point(plotArea.x + plotArea.width/2, plotArea.y + plotArea.height + 5);
-		xTitle.maxWidth = (int)(plotArea.width) - 10;
+		xTitle.maxWidth = plotArea.width - 10;
 		xTitle.maxHeight = xAxisArea.height - 2;
 		String exponentText = "";
 		exponentBlock: {
@@ -943,7 +943,7 @@ public class PlotPanel extends JPanel {
 		
 		// Draw axis title.
 		position = new Point(plotArea.x - 2, plotArea.y + plotArea.height/2);
-		yTitle.maxWidth = (int)(plotArea.height) - 10;
+		yTitle.maxWidth = plotArea.height - 10;
 		yTitle.maxHeight =  yAxisArea.width - 2;
 		String exponentText = "";
 		exponentBlock: {
