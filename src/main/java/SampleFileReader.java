@@ -36,7 +36,7 @@ public class SampleFileReader {
             long len = new File(this.path).length();
             int bytesEach = this.channelMode == 3 ? 2 : 4;
             // records after the 3600-byte file header, each with a 240-byte record header
-            res = (int) ((len - 3600L) / (240L + this.bytesPerSample * bytesEach));
+            res = (int) ((len - BinaryDataWriter.headerLength) / (BinaryDataWriter.recordHeaderLength + this.bytesPerSample * bytesEach));
         } catch (Exception e) {
             res = 0;
         }
