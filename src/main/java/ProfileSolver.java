@@ -466,10 +466,10 @@ public class ProfileSolver {
         runningRms = new double[SeawaterConstants.stepCount];
         try {
             runningRms[0] = layerThickness[0];
-            double t1 = Math.pow(runningRms[0], 2.);
+            double sumOfSquares = Math.pow(runningRms[0], 2.);
             for (i = 1; i < layerThickness.length; i++) {
-                t1 = t1 + Math.pow(layerThickness[i], 2.);
-                runningRms[i] = Math.sqrt(t1 / (i + 1));
+                sumOfSquares = sumOfSquares + Math.pow(layerThickness[i], 2.);
+                runningRms[i] = Math.sqrt(sumOfSquares / (i + 1));
             }
         } catch (Exception e) {
             errorMessage = stringKeys[15];
