@@ -529,9 +529,7 @@ public class ProfileSolver {
 
             if (boundaryCheck != 0 && nLower > (rowEnd - rowStart) / 5)
 				return Globals.missingValue;
-            double res = Math.sqrt(s / (rowEnd - rowStart + 1));
-
-            return res;
+            return Math.sqrt(s / (rowEnd - rowStart + 1));
         } catch (Exception e) {
             return Globals.missingValue;
         }
