@@ -651,9 +651,9 @@ public class PipeConfig {
       SwingUtils.formatDecimal(getMaxValue(), 0) + STRINGS[32] + 
       SwingUtils.formatDecimal(this.stepValue, 0) + STRINGS[196];
     str = str + STRINGS[15] + STRINGS[152] + this.caption + STRINGS[50] + this.footer;
-    String str1 = buildPageLabels();
-    if (str1 != null)
-      str = str + STRINGS[10] + str1; 
+    String pageLabels = buildPageLabels();
+    if (pageLabels != null)
+      str = str + STRINGS[10] + pageLabels; 
     return str;
   }
   
