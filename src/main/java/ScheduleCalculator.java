@@ -16,7 +16,7 @@ public class ScheduleCalculator {
 
     // -- Internal state --
     private RowModel solver;
-    private PvtCorrelations solverState;
+    private PvtCorrelations correlations;
 
     // -- Counters & bounds --
     int segmentCount = 0;
@@ -366,8 +366,8 @@ public class ScheduleCalculator {
         solver = null;
         int flag = ChartPanel5.getState();
         solver = new RowModel();
-        solverState = null;
-        solverState = new PvtCorrelations();
+        correlations = null;
+        correlations = new PvtCorrelations();
         Hashtable row = (Hashtable) Globals.pageRenderer.layers.get(rowIdx);
         String[] s = strings;
 
@@ -465,9 +465,9 @@ public class ScheduleCalculator {
             }
 
             if (fixedOn && !hasPrimary) {
-                solverState.calculateFromProperties(offset, primary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
-                double blendedDensity = solverState.mixedDensity * (1.0 - solverState.solutionFraction) + solverState.solutionFraction * solverState.oilVolumeFactor;
-                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, blendedDensity, solverState.oilVolumeFactor, solverState.solutionFactor, priDeduction, solverState.secondaryFactor, solverState.secondaryValue);
+                correlations.calculateFromProperties(offset, primary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
+                double blendedDensity = correlations.mixedDensity * (1.0 - correlations.solutionFraction) + correlations.solutionFraction * correlations.oilVolumeFactor;
+                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, correlations.mixedFactor, correlations.mixedDensity, blendedDensity, correlations.oilVolumeFactor, correlations.solutionFactor, priDeduction, correlations.secondaryFactor, correlations.secondaryValue);
                 solver.solve();
                 if (enabled) {
                     sectionFactor = solver.speedB;
@@ -476,7 +476,7 @@ public class ScheduleCalculator {
                 grossPrice = solver.trialValue;
                 grossFactor = solver.solvedU;
                 grossCoupon = solver.ratioD;
-                grossRatio = solverState.liquidRate;
+                grossRatio = correlations.liquidRate;
             }
 
             if (sectionFactor == Globals.missingValue) {
@@ -500,8 +500,8 @@ public class ScheduleCalculator {
                 double secDeductionDefault = SwingUtils.getDouble(secondary, s[23], Globals.missingValueBoxed);
                 double secDeductionStart = SwingUtils.getDouble(secondary, s[58], Double.valueOf(secDeductionDefault));
                 secDeduction = secDeductionStart + pos * (SwingUtils.getDouble(secondary, s[29], Double.valueOf(secDeductionDefault)) - secDeductionStart) / duration;
-                solverState.calculateFromProperties(offset, secondary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
-                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, solverState.mixedFactor, solverState.mixedDensity, rowFactor, solverState.oilVolumeFactor, solverState.solutionFactor, secDeduction, solverState.secondaryFactor, solverState.secondaryValue);
+                correlations.calculateFromProperties(offset, secondary, priceCurve, rowFactor, rowCoupon, fallbackRatio);
+                solver.configure(priceCurve, rateCurve, rowCoupon, rowFactor, rowPrice, correlations.mixedFactor, correlations.mixedDensity, rowFactor, correlations.oilVolumeFactor, correlations.solutionFactor, secDeduction, correlations.secondaryFactor, correlations.secondaryValue);
                 if (hasPrimary) {
                     solver.trialDepth = rowPrice;
                     solver.trialValue = sectionFactor;
@@ -511,7 +511,7 @@ public class ScheduleCalculator {
                     marginDuration = solver.trialValue;
                     marginCoupon = solver.solvedU;
                     marginSpread = solver.ratioD;
-                    marginFactor = solverState.liquidRate;
+                    marginFactor = correlations.liquidRate;
                     secPosition = solver.speedA;
                     secCoupon = solver.speedB;
                     secDuration = solver.densityZ;
@@ -524,7 +524,7 @@ public class ScheduleCalculator {
                 marginDuration = solver.trialValue;
                 marginCoupon = solver.solvedU;
                 marginSpread = solver.ratioD;
-                marginFactor = solverState.liquidRate;
+                marginFactor = correlations.liquidRate;
                 secPosition = solver.speedA;
                 secCoupon = solver.speedB;
                 secDuration = solver.densityZ;
