@@ -27,11 +27,10 @@ public class SpectrumAnalyzer {
         }
     }
 
-    public void analyze(double transitionHz, double[] samples, boolean onePointOhFeeAttenuation) {
-        double sampleRate = transitionHz;
-        float sampleRateF = (float) sampleRate;
+    public void analyze(double sampleInterval, double[] samples, boolean causal) {
+        float sampleIntervalF = (float) sampleInterval;
         float[] samplesF = MathUtils.toFloatArray(samples);
-        computeSpectrum(sampleRateF, samplesF, onePointOhFeeAttenuation);
+        computeSpectrum(sampleIntervalF, samplesF, causal);
         if (SwingUtils.getInstances() != null) setSharedToken("");
     }
 
@@ -39,10 +38,10 @@ public class SpectrumAnalyzer {
      * Computes a direct DFT of the samples and fills phases[], magnitudes[]
      * (scaled to their maximum), frequencies[], maxPower and totalPower.
      */
-    private void computeSpectrum(float sampleRate, float[] samples, boolean symmetricLeadTransition) {
+    private void computeSpectrum(float sampleInterval, float[] samples, boolean causal) {
         String token = getSharedToken();
 
-        this.pointCount = SwingUtils.toIndex(sampleRate);
+        this.pointCount = SwingUtils.toIndex(sampleInterval);
 
         new ComplexNumber();
         ComplexNumber one = new ComplexNumber(1.0, 0.0);
@@ -56,9 +55,9 @@ public class SpectrumAnalyzer {
         this.phases = new double[size];
         this.magnitudes = new double[size];
         this.frequencies = new double[size];
-        double angleStep = this.binWidth * sampleRate;
+        double angleStep = this.binWidth * sampleInterval;
         int firstFraction = samples.length / 2;
-        if (symmetricLeadTransition) firstFraction = 0;
+        if (causal) firstFraction = 0;
         boolean leadTransition = true;
         this.maxPower = 0.0;
         this.totalPower = 0.0;
