@@ -160,7 +160,7 @@ public class SettingsDialog11 extends JDialog
 	private void initLayout()
 	{
 		buildEntries();
-		int nm, nn;
+		int buttonWidth, buttonHeight;
 		int iHeight = (entries.size()+1)*17+95;
 		totalWidth = 0;
 		for(int n=0;n<buttonWidths.length;n++)
@@ -169,13 +169,13 @@ public class SettingsDialog11 extends JDialog
 		}
 		int iWidth = totalWidth+46;
 		setSize(new Dimension(iWidth, iHeight));
-		Dimension dm = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension dd = getSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension dialogSize = getSize();
 		
-		if(dd.height > dm.height)
-			dd.height = dm.height;
-		if(dd.width > dm.width)
-			dd.width = dm.width;
+		if(dialogSize.height > screenSize.height)
+			dialogSize.height = screenSize.height;
+		if(dialogSize.width > screenSize.width)
+			dialogSize.width = screenSize.width;
 		if(parentDialog != null)
 		{
 			setLocation(SwingUtils.centerOver(this, parentDialog));
@@ -215,12 +215,12 @@ public class SettingsDialog11 extends JDialog
 		cancelButton.setMargin(new Insets(2,2,2,2));			
 		cancelButton.setText(strings[73]);
 		cancelButton.setDefaultCapable(false);
-		nn = 21;
-		nm = 50;
-		int nu = 10;
-		int nz = helpButton.getX()+helpButton.getWidth()-nm;
-		cancelButton.setBounds(nz, iHeight-65, nm, nn);
-		saveButton.setBounds(nz-nm-nu, iHeight-65, nm, nn);
+		buttonHeight = 21;
+		buttonWidth = 50;
+		int buttonGap = 10;
+		int cancelX = helpButton.getX()+helpButton.getWidth()-buttonWidth;
+		cancelButton.setBounds(cancelX, iHeight-65, buttonWidth, buttonHeight);
+		saveButton.setBounds(cancelX-buttonWidth-buttonGap, iHeight-65, buttonWidth, buttonHeight);
 		contentPanel.add(cancelButton, null);
 		contentPanel.add(saveButton, null);
 	}
