@@ -359,7 +359,7 @@ public class SettingsDialog11 extends JDialog
 	
 	private boolean commitSettings()
 	{
-		boolean tf;
+		boolean created;
 		Hashtable settings;
 		Boolean append, resample, query;
 		PromptDialog errorPop = null;
@@ -376,7 +376,7 @@ public class SettingsDialog11 extends JDialog
 			settings = new Hashtable();
 			saveSettings(settings);
 			String homeDirectory = SwingUtils.getString(settings, strings[18], Globals.userHome);
-			File __test = null;
+			File directory = null;
 
 			if(!StringUtil.fileExists(homeDirectory))
 			{
@@ -394,9 +394,9 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					__test = new File(homeDirectory);
-					tf = __test.mkdir();
-					if(!tf)
+					directory = new File(homeDirectory);
+					created = directory.mkdir();
+					if(!created)
 					{
 						msg = strings[43];
 						msg=new StringBuilder(msg).append(homeDirectory).toString();
@@ -405,16 +405,16 @@ public class SettingsDialog11 extends JDialog
 					}
 				}
 			}
-			String ff = SwingUtils.getString(settings, strings[23], "");
+			String fileName = SwingUtils.getString(settings, strings[23], "");
 			String ss = strings[82];
 			
-			if(ff.equals(""))
+			if(fileName.equals(""))
 			{
 				errorPop.showMessage(ss);
 				return(false);
 			}
 			String fPrefix = SwingUtils.getString(settings, strings[44], "");
-			if(!StringUtil.isValidFileName(fPrefix+""+ff))
+			if(!StringUtil.isValidFileName(fPrefix+""+fileName))
 			{
 				ss = strings[13];
 				errorPop.showMessage(ss);
@@ -430,7 +430,7 @@ public class SettingsDialog11 extends JDialog
 				return(false);
 			}
 			PromptDialog eSmall;
-			String fPathAppx = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[6]).append(ff).toString();
+			String fPathAppx = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[6]).append(fileName).toString();
 			if(append)
 			{
 				if(!StringUtil.fileExists(fPathAppx) || query)
@@ -451,7 +451,7 @@ public class SettingsDialog11 extends JDialog
 					return(false);
 				}
 			}
-			String fPathResample = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[75]).append(ff).toString();
+			String fPathResample = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[75]).append(fileName).toString();
 			if(resample)
 			{
 				if(!StringUtil.fileExists(fPathResample) || query)
