@@ -406,18 +406,18 @@ public class SettingsDialog11 extends JDialog
 				}
 			}
 			String fileName = SwingUtils.getString(settings, strings[23], "");
-			String ss = strings[82];
+			String message = strings[82];
 			
 			if(fileName.equals(""))
 			{
-				errorPop.showMessage(ss);
+				errorPop.showMessage(message);
 				return(false);
 			}
 			String fPrefix = SwingUtils.getString(settings, strings[44], "");
 			if(!StringUtil.isValidFileName(fPrefix+""+fileName))
 			{
-				ss = strings[13];
-				errorPop.showMessage(ss);
+				message = strings[13];
+				errorPop.showMessage(message);
 				return(false);
 			}
 			append = SwingUtils.getBoolean(settings, strings[36], Boolean.valueOf(true));
@@ -425,8 +425,8 @@ public class SettingsDialog11 extends JDialog
 			query = SwingUtils.getBoolean(settings, strings[74], Boolean.valueOf(false));
 			if(!append && !resample)
 			{
-				ss = strings[30];
-				errorPop.showMessage(ss);
+				message = strings[30];
+				errorPop.showMessage(message);
 				return(false);
 			}
 			PromptDialog eSmall;
@@ -438,7 +438,7 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					ss = strings[15];
+					message = strings[15];
 					if(parentDialog != null)
 					{
 						eSmall = new PromptDialog(parentDialog, strings[31], 340, 120);
@@ -447,7 +447,7 @@ public class SettingsDialog11 extends JDialog
 					{
 						eSmall = new PromptDialog(parentFrame, strings[60], 340, 120);
 					}
-					eSmall.showMessage(ss);
+					eSmall.showMessage(message);
 					return(false);
 				}
 			}
@@ -459,7 +459,7 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					ss = strings[56];
+					message = strings[56];
 					if(parentDialog != null)
 					{
 						eSmall = new PromptDialog(parentDialog, strings[60], 340, 120);
@@ -468,7 +468,7 @@ public class SettingsDialog11 extends JDialog
 					{
 						eSmall = new PromptDialog(parentFrame, strings[60], 340, 120);
 					}
-					eSmall.showMessage(ss);
+					eSmall.showMessage(message);
 					return(false);
 				}
 			}
