@@ -490,13 +490,11 @@ public class SettingsDialog11 extends JDialog
 	{
 		entries = new Vector();
 		Hashtable section;
-		String __type;
 		section = new Hashtable();
 		section.put(strings[35], strings[38]);
 		section.put(strings[46], strings[25]);
 		section.put(strings[9], strings[55]);
-		__type = strings[62];
-		section.put(strings[49], __type);
+		section.put(strings[49], strings[62]);
 		section.put(strings[32], Globals.userHome);
 		entries.add(section);
 		section = new Hashtable();
