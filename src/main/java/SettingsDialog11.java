@@ -602,8 +602,8 @@ public class SettingsDialog11 extends JDialog
 		return true;
 	}
 
-	private static Exception passThrough(Exception __ue)
+	private static Exception passThrough(Exception exception)
 	{
-		return __ue;
+		return exception;
 	}
 }
