@@ -198,26 +198,26 @@ public class SettingsDialog6 extends JDialog {
                     values.remove(key);
             }
             if(value.equals(strings[18])) {
-                Integer integer1 = SwingUtils.getInteger(hashtable, strings[16], (Integer) null);
+                Integer iValue = SwingUtils.getInteger(hashtable, strings[16], (Integer) null);
 
-                if(integer1 != null)
-                    values.put(key, integer1);
+                if(iValue != null)
+                    values.put(key, iValue);
                 else
                     values.remove(key);
             }
             if(value.equals(strings[14])) {
-                String s3 = SwingUtils.getString(hashtable, strings[16], (String) null);
+                String sValue = SwingUtils.getString(hashtable, strings[16], (String) null);
 
-                if(s3 != null)
-                    values.put(key, s3);
+                if(sValue != null)
+                    values.put(key, sValue);
                 else
                     values.remove(key);
             }
             if(value.equals(strings[22])) {
-                Boolean boolean1 = SwingUtils.getBoolean(hashtable, strings[16], (Boolean) null);
+                Boolean bValue = SwingUtils.getBoolean(hashtable, strings[16], (Boolean) null);
 
-                if(boolean1 != null)
-                    values.put(key, boolean1);
+                if(bValue != null)
+                    values.put(key, bValue);
                 else
                     values.remove(key);
             }
