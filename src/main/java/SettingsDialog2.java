@@ -227,14 +227,14 @@ public class SettingsDialog2 extends JDialog
 		boolean v = Flags.notEnabled();
 		if (! update) {
 			state = collectState();
-			Flags model1;
-			model1 = new Flags();
-			model1.load(state);
-			model1.computeCoefficients();
-			listPanel.setProperties(model1.toTable());
-			if (model1.coefficients != null) {
-				infoPanel.setData(model1.coefficients, model1.axis);
-				params.analyze(model1.step, model1.coefficients, model1.solve);
+			Flags editedModel;
+			editedModel = new Flags();
+			editedModel.load(state);
+			editedModel.computeCoefficients();
+			listPanel.setProperties(editedModel.toTable());
+			if (editedModel.coefficients != null) {
+				infoPanel.setData(editedModel.coefficients, editedModel.axis);
+				params.analyze(editedModel.step, editedModel.coefficients, editedModel.solve);
 				if (v) {
 					detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
 					return;
@@ -279,10 +279,10 @@ public class SettingsDialog2 extends JDialog
 		
 		Vector resRanges = new Vector();
 		double def = 0.5e-3;
-		resRanges.add((double)def); 
+		resRanges.add(def); 
 		for (int i = 1; i < 9; i++) {
 			double f = MathUtils.roundToDecimals(i / 1000.0, 3);
-			resRanges.add((double)f); 
+			resRanges.add(f); 
 		}
 		
 		if (! primary) {
