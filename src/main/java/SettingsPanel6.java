@@ -134,7 +134,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
             String string_data_type = SwingUtils.getString(hashtable_source, lookup[5], "");
             String string_element_type = SwingUtils.getString(hashtable_source, lookup[0], "");
             String string_key = SwingUtils.getString(hashtable_source, lookup[1], "");
-            boolean boolean2b = false;
+            boolean missing = false;
             if (string_key.equalsIgnoreCase(lookup[22])){
                 if (vector_themes != null) {
                     hashtable_source.put(lookup[14], vector_themes);
@@ -142,30 +142,30 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
                             SwingUtils.getString(hashtable_source, lookup[10], ""));
                     if (!vector_themes.contains(string_value)) string_value = vector_themes.firstElement();
                     hashtable_source.put(lookup[16], string_value);
-                } else boolean2b = true;
+                } else missing = true;
             } else if (string_data_type.equals(lookup[20])) {
                 Double double_value = SwingUtils.getDouble(table, string_key,
                         SwingUtils.getDouble(hashtable_source, lookup[16], null));
                 if (double_value != null) hashtable_source.put(lookup[16], double_value);
-                else boolean2b = true;
+                else missing = true;
             } else if (string_data_type.equals(lookup[8])) {
                 Integer integer_value = SwingUtils.getInteger(table, string_key,
                         SwingUtils.getInteger(hashtable_source, lookup[16], null));
                 if (integer_value != null) hashtable_source.put(lookup[16], integer_value);
-                else boolean2b = true;
+                else missing = true;
             } else if (string_data_type.equals(lookup[9])) {
                 String string_value = SwingUtils.getString(table, string_key,
                         SwingUtils.getString(hashtable_source, lookup[16], null));
                 if (string_value != null) hashtable_source.put(lookup[16], string_value);
-                else boolean2b = true;
+                else missing = true;
             } else if (string_data_type.equals(lookup[11])) {
                 Boolean boolean_value = SwingUtils.getBoolean(table, string_key,
                         SwingUtils.getBoolean(hashtable_source, lookup[16], null));
                 if (boolean_value != null) hashtable_source.put(lookup[16], boolean_value);
-                else boolean2b = true;
+                else missing = true;
             }
             rows[i].updating = true;
-            if (boolean2b || string_key.equals(lookup[12]) || string_key.equals("")) {
+            if (missing || string_key.equals(lookup[12]) || string_key.equals("")) {
                 rows[i].load(new Hashtable());
                 rows[i].textField.removeFocusListener(this);
                 rows[i].textField.removeKeyListener(this);
