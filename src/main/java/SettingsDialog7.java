@@ -126,29 +126,29 @@ public class SettingsDialog7 extends JDialog {
     // with a key table the first row is loaded without the bounds check
     for (int i = 0; (keys != null && i == 0) || i < rows.size(); i++) {
       Hashtable example = (Hashtable)rows.get(i);
-      String t = SwingUtils.getString(example, strings[8], "");
+      String key = SwingUtils.getString(example, strings[8], "");
       String s = SwingUtils.getString(example, strings[38], "");
       if (s.equals(strings[14])) {
-        String defaultValue = SwingUtils.getString(this.defaults, t, "");
-        example.put(strings[17], SwingUtils.getString(settings, t, defaultValue));
+        String defaultValue = SwingUtils.getString(this.defaults, key, "");
+        example.put(strings[17], SwingUtils.getString(settings, key, defaultValue));
       }
       if (s.equals(strings[12]) && (keys != null || !s.equals(strings[14]))) {
-        Double defaultValue = SwingUtils.getDouble(this.defaults, t, SwingUtils.parseDouble(""));
-        example.put(strings[17], SwingUtils.getDouble(settings, t, defaultValue));
+        Double defaultValue = SwingUtils.getDouble(this.defaults, key, SwingUtils.parseDouble(""));
+        example.put(strings[17], SwingUtils.getDouble(settings, key, defaultValue));
       }
       if (s.equals(strings[27])) {
-        Integer defaultValue = SwingUtils.getInteger(this.defaults, t, Integer.valueOf(0));
-        example.put(strings[17], SwingUtils.getInteger(settings, t, defaultValue));
+        Integer defaultValue = SwingUtils.getInteger(this.defaults, key, Integer.valueOf(0));
+        example.put(strings[17], SwingUtils.getInteger(settings, key, defaultValue));
       }
       if (s.equals(strings[11])) {
-        Boolean defaultValue = SwingUtils.getBoolean(this.defaults, t, null);
+        Boolean defaultValue = SwingUtils.getBoolean(this.defaults, key, null);
         // a value that neither table holds is not stored
-        Boolean value = SwingUtils.getBoolean(settings, t, defaultValue);
+        Boolean value = SwingUtils.getBoolean(settings, key, defaultValue);
         if (value != null) example.put(strings[17], value);
       }
       if (s.equals(strings[3])) {
-        Color defaultValue = SwingUtils.getColor(this.defaults, t, Color.black);
-        example.put(strings[17], SwingUtils.getColor(settings, t, defaultValue));
+        Color defaultValue = SwingUtils.getColor(this.defaults, key, Color.black);
+        example.put(strings[17], SwingUtils.getColor(settings, key, defaultValue));
       }
       if (parentFrame != null) {
         row[i] = new SettingPanel(this.parentFrame, this.buttonWidths);
@@ -235,9 +235,9 @@ public class SettingsDialog7 extends JDialog {
   }
 
   private boolean validateSettings() {
-    Hashtable sT = collectValues();
-    Integer firstValue = SwingUtils.getInteger(sT, strings[13], null);
-    Integer secondValue = SwingUtils.getInteger(sT, strings[39], null);
+    Hashtable values = collectValues();
+    Integer firstValue = SwingUtils.getInteger(values, strings[13], null);
+    Integer secondValue = SwingUtils.getInteger(values, strings[39], null);
     String message = null;
     try {
       if (firstValue.intValue() < 100)
