@@ -236,7 +236,7 @@ private void updateEnabled()
 public void saveItems(Hashtable target)
 {
 	String key;
-	String t;
+	String type;
 	boolean rev=PipeConfig.getFlags()!=null;
 	
 	for(int i=0;i<rows.size() || (i==0 && !rev);i++)
@@ -244,17 +244,17 @@ public void saveItems(Hashtable target)
 	   Hashtable row=(Hashtable)rows.get(i);
 	   items[i].save(row);
 	   
-	   t=SwingUtils.getString(row,strings[42],"");
+	   type=SwingUtils.getString(row,strings[42],"");
 	   key=SwingUtils.getString(row,strings[15],"");
 	   
 	   check:
 	   if(!key.equals(strings[43]))
 	   {
-		if(t.equals(strings[10])) {target.put(key,SwingUtils.getDouble(row,strings[34],(Double)null)); if (rev) break check;}
-		if(t.equals(strings[14])) {target.put(key,SwingUtils.getInteger(row,strings[34],(Integer)null)); if (rev) break check;}
-		if(t.equals(strings[19])) {target.put(key,SwingUtils.getString(row,strings[34],(String)null)); if (rev) break check;}
-		if(t.equals(strings[7])) {target.put(key,SwingUtils.getBoolean(row,strings[34],(Boolean)null)); if (rev) break check;}
-		if(t.equals(strings[62])) target.put(key,SwingUtils.getColor(row,strings[34],(Color)null));
+		if(type.equals(strings[10])) {target.put(key,SwingUtils.getDouble(row,strings[34],(Double)null)); if (rev) break check;}
+		if(type.equals(strings[14])) {target.put(key,SwingUtils.getInteger(row,strings[34],(Integer)null)); if (rev) break check;}
+		if(type.equals(strings[19])) {target.put(key,SwingUtils.getString(row,strings[34],(String)null)); if (rev) break check;}
+		if(type.equals(strings[7])) {target.put(key,SwingUtils.getBoolean(row,strings[34],(Boolean)null)); if (rev) break check;}
+		if(type.equals(strings[62])) target.put(key,SwingUtils.getColor(row,strings[34],(Color)null));
 	   }
 	}
 }
