@@ -104,19 +104,19 @@ public class SettingsDialog5 extends JDialog {
 		this.parentFrame = parentFrame;
 		this.items = items;
 		
-		this.defaults = (Hashtable) SwingUtils.copyHashtable(hashtable);
+		this.defaults = SwingUtils.copyHashtable(hashtable);
 		
 		this.title = title;
 		this.resetVisible = resetVisible;
 		super.setResizable(false);
 		setSize(new Dimension(420,390));
-		Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension windowSize = this.getSize();
-		if (windowSize.height > frameSize.height) {
-		  windowSize.height = frameSize.height;
+		if (windowSize.height > screenSize.height) {
+		  windowSize.height = screenSize.height;
 		}
-		if (windowSize.width > frameSize.width) {
-		  windowSize.width = frameSize.width;
+		if (windowSize.width > screenSize.width) {
+		  windowSize.width = screenSize.width;
 		}
 		super.setLocation(SwingUtils.centerOver(this, parentFrame));
 		try {
@@ -225,7 +225,7 @@ public class SettingsDialog5 extends JDialog {
 			
 			String optionsKey = SwingUtils.getString(itemRow, STRINGS[2], null);
 			if (optionsKey != null) {
-				rows[index].options =  SwingUtils.getTable(setupData, optionsKey, (Hashtable) SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
+				rows[index].options =  SwingUtils.getTable(setupData, optionsKey, SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
 				
 				rows[index].items =  SwingUtils.getVector(itemRow, STRINGS[25], null);
 			}
@@ -337,9 +337,9 @@ public class SettingsDialog5 extends JDialog {
 						setupData.remove(keyLow);
 						setupData.remove(keyHigh);
 					} else {
-						String[] items = value.split("");
-						Double dlow = Double.valueOf(items[0]);
-						Double dhigh = Double.valueOf(items[1]);
+						String[] parts = value.split("");
+						Double dlow = Double.valueOf(parts[0]);
+						Double dhigh = Double.valueOf(parts[1]);
 						setupData.put(keyLow, dlow); 
 						setupData.put(keyHigh, dhigh); 
 					}
