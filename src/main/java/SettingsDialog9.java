@@ -124,7 +124,7 @@ public class SettingsDialog9 extends JDialog {
     this.setLocation(SwingUtils.centerOver(this,owner));
     this.owner=owner;
     this.mainPanel=mainPanel;
-    rowData=(Vector)SwingUtils.copyVector(Globals.pageRenderer.layers);
+    rowData=SwingUtils.copyVector(Globals.pageRenderer.layers);
     initEntries();
     try {
       buildLayout();    
@@ -297,7 +297,7 @@ public class SettingsDialog9 extends JDialog {
         strings[98],(String)null);
       if(mapKey != null) {
         rowPanels[i].options=SwingUtils.getTable(normalMap,mapKey,
-          (Hashtable)SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
+          SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
         rowPanels[i].items=SwingUtils.getVector(map,
           strings[121],(Vector)null);
         String name=strings[26]+rowIndex;
@@ -756,7 +756,7 @@ public class SettingsDialog9 extends JDialog {
       if(theCopyLeftValues) {
         if(grouped) {
           destination.put(strings[109],
-            (Hashtable)SwingUtils.copyHashtable(csvTable));
+            SwingUtils.copyHashtable(csvTable));
           destination.put(strings[7],true);
         }
         else
@@ -765,7 +765,7 @@ public class SettingsDialog9 extends JDialog {
       if(theCopyRightValues) {
         if(grouped) {
           destination.put(strings[23],
-            (Hashtable)SwingUtils.copyHashtable(xmlTable));
+            SwingUtils.copyHashtable(xmlTable));
           destination.put(strings[40],true);
         }
         else
