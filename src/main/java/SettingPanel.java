@@ -624,7 +624,7 @@ public class SettingPanel extends JPanel implements FocusListener {
   }
 
   private void editMap() {
-    Hashtable working = (Hashtable) SwingUtils.copyHashtable(state);
+    Hashtable working = SwingUtils.copyHashtable(state);
     SettingsDialog2 mapDialog = new SettingsDialog2();
     mapDialog.loadState(working);
     mapDialog.setLocation(SwingUtils.centerOver(mapDialog, dialog));
