@@ -101,8 +101,7 @@ public class SessionPanel extends JPanel {
 		bottomPanel.add(gridPanel, BorderLayout.CENTER);
 		
 		this.splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topPanel, bottomPanel);
-		DividerPositionListener t = new DividerPositionListener(this);
-		splitPane.addPropertyChangeListener(t);
+		splitPane.addPropertyChangeListener(new DividerPositionListener(this));
 
   		this.add(this.splitPane, BorderLayout.CENTER);
   		this.add(this.splitPane, BorderLayout.CENTER);

@@ -243,8 +243,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			GlassPaneBlocker.showBlocker(parent.getRootPane());
 			String selected = cfd.getSelectedName();
 			if (Globals.settingsStore.isEnabled(selected)) {
-				Hashtable tempHashtable = cfd.getValues();
-				Globals.settingsStore.themes.put(selected, tempHashtable);
+				Globals.settingsStore.themes.put(selected, cfd.getValues());
 				Globals.settingsStore.saveThemes();
 			}
 			Globals.eventBus.selectedName = selected;

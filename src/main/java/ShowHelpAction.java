@@ -14,8 +14,7 @@ class ShowHelpAction extends AbstractAction
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-        Runnable c = new ResetTask(this);
-        SwingUtilities.invokeLater(c);
+        SwingUtilities.invokeLater(new ResetTask(this));
 	}
 
 	static MainMenuBar getOwner(ShowHelpAction action) {

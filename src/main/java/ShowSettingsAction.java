@@ -13,8 +13,7 @@ class ShowSettingsAction extends AbstractAction
     }
     @Override
     public  void  actionPerformed(ActionEvent e) {
-         Runnable c = new CloseTask(this);
-        SwingUtilities.invokeLater(c);
+        SwingUtilities.invokeLater(new CloseTask(this));
     }
 
     static MainMenuBar getOwner(ShowSettingsAction action) {
