@@ -31,9 +31,9 @@ public class SplineModel {
         for (int idx = 0; idx < Globals.toolbarModel.fixedIndexes.size(); idx++) {
             Integer pageKey = (Integer) Globals.toolbarModel.fixedIndexes.get(idx);
             Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
-            double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[3], Double.valueOf(0.0D));
-            double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[0], Double.valueOf(0.0D)) + offsetStart;
-            Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[11], new Hashtable());
+            double offsetStart = SwingUtils.getDouble(pageInfo, keys[3], Double.valueOf(0.0D));
+            double offsetEnd = SwingUtils.getDouble(pageInfo, keys[0], Double.valueOf(0.0D)) + offsetStart;
+            Hashtable nameData = SwingUtils.getTable(pageInfo, keys[11], new Hashtable());
             double startInterp = spline.valueAt(offsetStart);
             double endInterp = spline.valueAt(offsetEnd);
             nameData.put(keys[6], Double.valueOf(startInterp));
@@ -54,9 +54,9 @@ public class SplineModel {
         for (int idx = 0; idx < Globals.toolbarModel.floatIndexes.size(); idx++) {
             Integer pageKey = (Integer) Globals.toolbarModel.floatIndexes.get(idx);
             Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
-            double offsetStart = SwingUtils.getDouble(pageInfo, (String) keys[5], Double.valueOf(0.0D));
-            double offsetEnd = SwingUtils.getDouble(pageInfo, (String) keys[2], Double.valueOf(0.0D)) + offsetStart;
-            Hashtable nameData = SwingUtils.getTable(pageInfo, (String) keys[8], new Hashtable());
+            double offsetStart = SwingUtils.getDouble(pageInfo, keys[5], Double.valueOf(0.0D));
+            double offsetEnd = SwingUtils.getDouble(pageInfo, keys[2], Double.valueOf(0.0D)) + offsetStart;
+            Hashtable nameData = SwingUtils.getTable(pageInfo, keys[8], new Hashtable());
             double startInterp = spline.valueAt(offsetStart);
             double endInterp = spline.valueAt(offsetEnd);
             nameData.put(keys[1], Double.valueOf(startInterp));
