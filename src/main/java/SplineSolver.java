@@ -115,18 +115,18 @@ public class SplineSolver {
 
     /**
      * Averages pxTail, sampled on the evenly spaced grid pxOrigin, over the intervals between
-     * consecutive yInput positions (offset by pxOrigin[inputYStart]). With isErosion the values are
+     * consecutive yInput positions (offset by pxOrigin[inputYStart]). With reciprocal the values are
      * averaged as reciprocals.
      *
      * @param yInput double[] new positions
      * @param pxOrigin double[] evenly spaced grid positions
      * @param pxTail double[] values on the grid
-     * @param isErosion boolean average reciprocals
+     * @param reciprocal boolean average reciprocals
      * @param inputYStart int starting index into the grid
      * @return double[] averaged values, or null on failure
      */
     public double[] interpolateCurve(double[] yInput, double[] pxOrigin,
-            double[] pxTail, boolean isErosion, int inputYStart) {
+            double[] pxTail, boolean reciprocal, int inputYStart) {
         this.error = null;
         int state = ChartPanel5.getState();
         double minValue = 1e-20;
@@ -137,57 +137,57 @@ public class SplineSolver {
             return null;
         }
         try {
-            double[] pXRemaining = new double[yInput.length];
-            pXRemaining[0]  = pxTail[inputYStart];
-            int pNew        = 1; // index into yInput and pXRemaining
+            double[] averages = new double[yInput.length];
+            averages[0]     = pxTail[inputYStart];
+            int pNew        = 1; // index into yInput and averages
             int pTail      = inputYStart + 1; // index into pxTail
-            double xOld_1   = pxOrigin[pTail];
+            double cellEnd  = pxOrigin[pTail];
             double ySum     = 0;
             double xLower   = 0;
-            double yInput_delta  = pxOrigin[1] - pxOrigin[0];
+            double gridStep = pxOrigin[1] - pxOrigin[0];
 
             while (pNew < yInput.length) {
-                double variableFilter = yInput[pNew] + pxOrigin[inputYStart];
+                double newPosition = yInput[pNew] + pxOrigin[inputYStart];
 
                 // sum the whole grid cells below the new position
-                while (xOld_1 < variableFilter && pTail < pxTail.length) {
+                while (cellEnd < newPosition && pTail < pxTail.length) {
                     double cellValue = pxTail[pTail];
-                    if (isErosion && cellValue >= minValue) {
+                    if (reciprocal && cellValue >= minValue) {
                         ySum += 1.0 / cellValue;
                     } else {
                         ySum += cellValue;
                     }
                     pTail++;
-                    xOld_1 += yInput_delta;
+                    cellEnd += gridStep;
                 }
 
                 // split the cell containing the new position between this and the next interval
                 xLower = 0.0;
                 if (pTail > 0) {
-                    xLower = xOld_1 - yInput_delta;
+                    xLower = cellEnd - gridStep;
                 }
                 if (pTail >= pxTail.length) {
                     pTail--;
                 }
                 double edgeValue = pxTail[pTail];
-                if (isErosion && edgeValue != 0.0) {
+                if (reciprocal && edgeValue != 0.0) {
                     edgeValue = 1.0 / edgeValue;
                 }
-                double fraction = (variableFilter - xLower) / yInput_delta;
+                double fraction = (newPosition - xLower) / gridStep;
                 double total = ySum + edgeValue * fraction;
                 ySum = edgeValue * (1.0 - fraction);
                 pTail++;
-                xOld_1 += yInput_delta;
+                cellEnd += gridStep;
 
-                double average = total / ((yInput[pNew] - yInput[pNew - 1]) / yInput_delta);
-                if (isErosion) {
-                    pXRemaining[pNew] = 1.0 / average;
+                double average = total / ((yInput[pNew] - yInput[pNew - 1]) / gridStep);
+                if (reciprocal) {
+                    averages[pNew] = 1.0 / average;
                 } else {
-                    pXRemaining[pNew] = average;
+                    averages[pNew] = average;
                 }
                 ++pNew;
             }
-            return pXRemaining;
+            return averages;
         } catch (Exception ex) {
             this.error = strings[0];
             return null;
