@@ -168,8 +168,8 @@ public class ToolbarPanel
 		dialog.saveSettings(map);
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
-		String tf1;
-		tf1 = SwingUtils.getString(map, strings[17], Globals.userHome);
+		String folder;
+		folder = SwingUtils.getString(map, strings[17], Globals.userHome);
 		
 		String outputFile;
 		outputFile = SwingUtils.getString(map, strings[5], strings[10]);
@@ -182,19 +182,19 @@ public class ToolbarPanel
 		
 		Vector columns = SwingUtils.getVector(map, strings[16], new Vector());
 		
-		tf1 = SwingUtils.appendFileSeparator(tf1);
+		folder = SwingUtils.appendFileSeparator(folder);
 		Hashtable valuesMain = frame.collectState();
 		frame.model.load(valuesMain);
 		frame.model.computeCoefficients();
 
-		outputFile = SwingUtils.appendFileSeparator(tf1) + outputFile + "" + ext;
+		outputFile = SwingUtils.appendFileSeparator(folder) + outputFile + "" + ext;
 		
 		SampleFileReader reader = new SampleFileReader(outputFile);
 		reader.header = new BinaryDataWriter(outputFile);
 		reader.header.windowType = 5;
 		reader.header.sweepMode = (short)interval;
-		double xValues[] = frame.model.coefficients;
-		reader.header.filterType = (short)xValues.length;
+		double coefficients[] = frame.model.coefficients;
+		reader.header.filterType = (short)coefficients.length;
 		reader.header.sweepStop = (short)((double)frame.model.step * 1000000D);
 		
 		int idx = 0;
@@ -239,7 +239,7 @@ public class ToolbarPanel
 		reader.header.save(outputFile);
 		reader.open();
 		
-		float gridData[] = new float[xValues.length];
+		float gridData[] = new float[coefficients.length];
 		
 		if(flag)
 		{
@@ -249,11 +249,11 @@ public class ToolbarPanel
 		idx = 0;
 		do
 		{
-			if(flag1 || idx >= xValues.length)
+			if(flag1 || idx >= coefficients.length)
 			{
 				break;
 			}
-			gridData[idx] = (float)xValues[idx];
+			gridData[idx] = (float)coefficients[idx];
 			idx++;
 		} while(true);
 		
@@ -309,12 +309,12 @@ public class ToolbarPanel
 		String filePrefix;
 		filePrefix = SwingUtils.getString(map, strings[5], strings[10]);
 		
-		String filePath;
-		filePath = SwingUtils.getString(map, strings[4], strings[74]);
+		String ext;
+		ext = SwingUtils.getString(map, strings[4], strings[74]);
 		
 		String outputFile;
 		outputFile = SwingUtils.appendFileSeparator(line);
-		outputFile = outputFile + filePrefix + "" + filePath;
+		outputFile = outputFile + filePrefix + "" + ext;
 		
 		Hashtable data;
 		data = frame.collectState();
@@ -326,7 +326,7 @@ public class ToolbarPanel
 		timeValues = frame.model.coefficients;
 		xValues = frame.model.axis;
 		
-		Vector j = new Vector();
+		Vector lines = new Vector();
 		line = "";
 		String spaces = "";
 		int i = 0;
@@ -337,7 +337,7 @@ public class ToolbarPanel
 				break;
 			}
 			line = SwingUtils.formatDecimal(xValues[i], 3) + spaces + SwingUtils.formatDecimal(timeValues[i], 6);
-			j.add(line);
+			lines.add(line);
 			i++;
 		} while(true);
 		
@@ -346,18 +346,18 @@ public class ToolbarPanel
 			return;
 		}
 		
-		TextDataStore.writeFile(j, outputFile);
+		TextDataStore.writeFile(lines, outputFile);
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		new PromptDialog(frame, strings[50], 400, 90).showMessage(strings[52]);
 	}
 	
 	private void loadData()
 	{
-		String openDir = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, null);
+		String filePath = SwingUtils.chooseFile(frame, strings[23], Globals.userHome, true, null);
 		boolean flag = Flags.notEnabled();
-		if(StringUtil.fileExists(openDir)) 
+		if(StringUtil.fileExists(filePath)) 
 		{
-			DataEditorDialog dialog = new DataEditorDialog(frame, openDir);
+			DataEditorDialog dialog = new DataEditorDialog(frame, filePath);
 			dialog.rowSets = entries;
 			dialog.setVisible(true);
 			
@@ -425,11 +425,11 @@ public class ToolbarPanel
 					Globals.addEntry(map);
 					
 					frame.listPanel.refreshTabEnabled();
-					Hashtable map2 = frame.collectState();
-					map2.put(strings[59], strings[7]);
+					Hashtable state = frame.collectState();
+					state.put(strings[59], strings[7]);
 
-					map2.put(strings[51], id);
-					frame.loadState(map2);
+					state.put(strings[51], id);
+					frame.loadState(state);
 					
 					Globals.saveEntries();
 					
@@ -444,23 +444,23 @@ public class ToolbarPanel
 		}
 	}
 	
-	private int findZeroIndex(Vector vector1, Vector vector2)
+	private int findZeroIndex(Vector timeValues, Vector xValues)
 	{
 		int returnIndex = -99;
 		boolean flag = Flags.notEnabled();
 		double threshold = 0.00001D;
 		int j = 0;
 		
-		if(vector1 != null)
+		if(timeValues != null)
 		{
 			j = 0;
 			do
 			{
-				if((flag || j > 0) && j >= vector1.size())
+				if((flag || j > 0) && j >= timeValues.size())
 				{
 					break;
 				}
-				if(Math.abs(((Double)vector1.get(j)).doubleValue() / 1000D) <= threshold)
+				if(Math.abs(((Double)timeValues.get(j)).doubleValue() / 1000D) <= threshold)
 				{
 					return j;
 				}
@@ -473,16 +473,16 @@ public class ToolbarPanel
 			}
 		}
 		
-		if(vector2 != null)
+		if(xValues != null)
 		{
 			j = 0;
 			do
 			{
-				if((flag || j > 0) && j >= vector2.size())
+				if((flag || j > 0) && j >= xValues.size())
 				{
 					break;
 				}
-				if(Math.abs(((Double)vector2.get(j)).doubleValue()) <= threshold)
+				if(Math.abs(((Double)xValues.get(j)).doubleValue()) <= threshold)
 				{
 					return j;
 				}
@@ -495,22 +495,22 @@ public class ToolbarPanel
 		return returnIndex;
 	}
 	
-	private double averageInterval(Vector vector1, Vector vector2)
+	private double averageInterval(Vector timeValues, Vector xValues)
 	{
 		boolean flag = Flags.notEnabled();
 		
-		if(vector1 != null)
+		if(timeValues != null)
 		{
 			double interval = 0.0D;
 			int intervalCount = 0;
 			int j = 1;
 			do
 			{
-				if((flag || j > 1) && j >= vector1.size())
+				if((flag || j > 1) && j >= timeValues.size())
 				{
 					break;
 				}
-				double d = ((Double)vector1.get(j)).doubleValue() - ((Double)vector1.get(j - 1)).doubleValue();
+				double d = ((Double)timeValues.get(j)).doubleValue() - ((Double)timeValues.get(j - 1)).doubleValue();
 				interval += d;
 				intervalCount++;
 				j++;
@@ -522,26 +522,26 @@ public class ToolbarPanel
 			}
 		}
 		
-		if(vector2 != null)
+		if(xValues != null)
 		{
-			double i = 0.0D;
+			double total = 0.0D;
 			int count = 0;
 			int k = 1;
 			do
 			{
-				if((flag || k > 1) && k >= vector2.size())
+				if((flag || k > 1) && k >= xValues.size())
 				{
 					break;
 				}
-				double difference = ((Double)vector2.get(k)).doubleValue() - ((Double)vector2.get(k - 1)).doubleValue();
-				i += difference;
+				double difference = ((Double)xValues.get(k)).doubleValue() - ((Double)xValues.get(k - 1)).doubleValue();
+				total += difference;
 				count++;
 				k++;
 			} while(true);
 			
 			if(flag)
 			{
-				return (1000D * i) / (double)count;
+				return (1000D * total) / (double)count;
 			}
 		}
 		
@@ -574,7 +574,7 @@ public class ToolbarPanel
 		return Double.valueOf(inputValue).doubleValue();
 	}
 	
-	private void saveProject()
+	private void removeSelectedEntry()
 	{
 		boolean flag = Flags.notEnabled();
 		String entryValue = SwingUtils.getString(frame.listPanel.properties, strings[51], (String)null);
@@ -663,16 +663,16 @@ public class ToolbarPanel
 	
 	private void applyDefaults()
 	{
-		Hashtable hashtable = frame.collectState();
+		Hashtable state = frame.collectState();
 		String insertChoice = strings[54];
 		String addChoice = strings[38];
 		
-		hashtable.put(strings[6], insertChoice);
-		hashtable.put(strings[48], addChoice);
+		state.put(strings[6], insertChoice);
+		state.put(strings[48], addChoice);
 		
 		updateButtonIcons(strings[28]);
 		
-		frame.loadState(hashtable);
+		frame.loadState(state);
 		frame.refresh(false);
 	}
 	
@@ -683,7 +683,7 @@ public class ToolbarPanel
 	
 	static void triggerSaveProject(ToolbarPanel owner)
 	{
-		owner.saveProject();
+		owner.removeSelectedEntry();
 	}
 	
 	static void triggerApplyDefaults(ToolbarPanel owner)
