@@ -109,10 +109,10 @@ public class UnitDialog extends JDialog
         cancelButton.setDefaultCapable(false);
         panel.add(okButton, null);
         panel.add(cancelButton, null);
-        int i = (rows.size() + 1) * 17 + 95;
-        setSize(new Dimension(274, i));
-        okButton.setBounds(new Rectangle(152, i - 65, 50, 21));
-        cancelButton.setBounds(new Rectangle(210, i - 65, 50, 21));
+        int height = (rows.size() + 1) * 17 + 95;
+        setSize(new Dimension(274, height));
+        okButton.setBounds(new Rectangle(152, height - 65, 50, 21));
+        cancelButton.setBounds(new Rectangle(210, height - 65, 50, 21));
         editors = new SettingPanel[rows.size()];
     }
 
@@ -292,14 +292,14 @@ public class UnitDialog extends JDialog
             steps = largeSteps;
             decimals = 0;
         }
-        Hashtable unitSettings = new Hashtable();
-        unitSettings.put(strings[48], strings[66]);
-        unitSettings.put(strings[29], strings[35]);
-        unitSettings.put(strings[8], strings[61]);
-        unitSettings.put(strings[40], strings[14]);
-        unitSettings.put(strings[34], unitName);
-        unitSettings.put(strings[43], decimals);
-        rows.add(unitSettings);
+        Hashtable minimumSettings = new Hashtable();
+        minimumSettings.put(strings[48], strings[66]);
+        minimumSettings.put(strings[29], strings[35]);
+        minimumSettings.put(strings[8], strings[61]);
+        minimumSettings.put(strings[40], strings[14]);
+        minimumSettings.put(strings[34], unitName);
+        minimumSettings.put(strings[43], decimals);
+        rows.add(minimumSettings);
         defaults.put(strings[66], 0.0D);
         Hashtable maximumSettings = new Hashtable();
         maximumSettings.put(strings[48], strings[2]);
@@ -312,15 +312,15 @@ public class UnitDialog extends JDialog
         defaults.put(strings[2], 2.0D);
         Hashtable firstSpacer = new Hashtable();
         rows.add(firstSpacer);
-        Hashtable optionsSettings = new Hashtable();
-        optionsSettings.put(strings[48], strings[69]);
-        optionsSettings.put(strings[29], strings[35]);
-        optionsSettings.put(strings[22], strings[9]);
-        optionsSettings.put(strings[25], strings[3]);
-        optionsSettings.put(strings[13], unitName);
-        optionsSettings.put(strings[64], decimals);
-        optionsSettings.put(strings[26], steps);
-        rows.add(optionsSettings);
+        Hashtable stepSettings = new Hashtable();
+        stepSettings.put(strings[48], strings[69]);
+        stepSettings.put(strings[29], strings[35]);
+        stepSettings.put(strings[22], strings[9]);
+        stepSettings.put(strings[25], strings[3]);
+        stepSettings.put(strings[13], unitName);
+        stepSettings.put(strings[64], decimals);
+        stepSettings.put(strings[26], steps);
+        rows.add(stepSettings);
         defaults.put(strings[69], (Double)steps.firstElement());
         Hashtable secondSpacer = new Hashtable();
         rows.add(secondSpacer);
