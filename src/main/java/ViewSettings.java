@@ -199,8 +199,8 @@ public class ViewSettings {
         originY = y;
     }
 
-    public int getDistanceTier(double lat, double lon) {
-        double dist = Math.abs(lon - lat);
+    public int getDistanceTier(double min, double max) {
+        double dist = Math.abs(max - min);
         if (dist <= 100.0)
             return 0;
         if (dist <= 10000.0)
