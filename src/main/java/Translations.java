@@ -158,7 +158,7 @@ public class Translations
          String language = (String) keys.elementAt(i);
          String name = getName(language);
 
-         reverseLookup.put(name, (Object) language);
+         reverseLookup.put(name, language);
          }
       }
 
@@ -168,9 +168,7 @@ public class Translations
          translations, language, null
       );
 
-      String name = SwingUtils.getString(translation, strings[12], (String) language);
-
-      return name;
+      return SwingUtils.getString(translation, strings[12], language);
       }
 
    public String getCode(String language)
@@ -179,8 +177,6 @@ public class Translations
          translations, language, null
       );
 
-      String languageCode = SwingUtils.getString(translation, strings[11], (String) language);
-
-      return languageCode;
+      return SwingUtils.getString(translation, strings[11], language);
       }
    }
