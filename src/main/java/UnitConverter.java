@@ -56,7 +56,7 @@ public class UnitConverter {
 
 	public Hashtable toStoredUnits(Hashtable table) {
 		// convert display units to stored units
-		Hashtable out = (Hashtable) SwingUtils.copyHashtable(table);
+		Hashtable out = SwingUtils.copyHashtable(table);
 
 		double pitch = SwingUtils.getDouble(table, keys[14], Globals.missingValueBoxed);
 		double current = SwingUtils.getDouble(table, keys[19], Globals.missingValueBoxed);
@@ -103,7 +103,7 @@ public class UnitConverter {
 
 	public Hashtable toDisplayUnits(Hashtable table) {
 		// convert stored units to display units
-		Hashtable out = (Hashtable) SwingUtils.copyHashtable(table);
+		Hashtable out = SwingUtils.copyHashtable(table);
 
 		double pitch = SwingUtils.getDouble(table, keys[20], Globals.missingValueBoxed);
 		double current = SwingUtils.getDouble(table, keys[11], Globals.missingValueBoxed);
