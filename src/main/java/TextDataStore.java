@@ -143,8 +143,7 @@ public final class TextDataStore
     }
     else 
     {
-      final String msg = table[23] + objClassName;
-      new PromptDialog(table[45], 300, 90).showMessage(msg);
+      new PromptDialog(table[45], 300, 90).showMessage(table[23] + objClassName);
       writer.close();
     }
   }
@@ -296,8 +295,7 @@ public final class TextDataStore
       }
       else if (className.equals(table[39]))
       {
-        final String colorStr = SwingUtils.colorToString((Color)obj); 
-        writer.write(table[46] + colorStr + "");
+        writer.write(table[46] + SwingUtils.colorToString((Color)obj) + "");
       }
       else 
       {
@@ -516,27 +514,27 @@ public final class TextDataStore
       try 
       {
         String aLine = (String) vec.get(0);
-        String key[] = aLine.split("", 3);
+        String parts[] = aLine.split("", 3);
         if (aLine.equals("") && !done) {
           break;
         }
-        if (key[1].equals(table[7])) 
+        if (parts[1].equals(table[7])) 
         {
           vec.remove(0);
-          hash.put(key[0], parseVector(vec));
+          hash.put(parts[0], parseVector(vec));
         } 
-        else if (key[1].equals(table[9])) 
+        else if (parts[1].equals(table[9])) 
         {
           vec.remove(0);
-          hash.put(key[0], parseHashtable(vec));
+          hash.put(parts[0], parseHashtable(vec));
         } 
         else if (aLine.contains(table[22])) 
         {
-          hash.put(key[0], parseDoubles(vec));
+          hash.put(parts[0], parseDoubles(vec));
         } 
         else if (aLine.contains(table[20])) 
         {
-          hash.put(key[0], parseIntegers(vec));
+          hash.put(parts[0], parseIntegers(vec));
         } 
         else if (aLine.equals("")) 
         {
@@ -544,10 +542,9 @@ public final class TextDataStore
         else 
         {
           String value = "";
-          if (key.length == 3)
-            value = key[2];
-          Object objValue = parseValue(key[1], value);
-          hash.put(key[0], objValue);
+          if (parts.length == 3)
+            value = parts[2];
+          hash.put(parts[0], parseValue(parts[1], value));
         }
         vec.remove(0);
       } 
@@ -614,10 +611,10 @@ public final class TextDataStore
       if (vec.size() <= 0)
         done = true;
     }
-    Double[] w = new Double[values.size()];
-    for (int i=0; i<w.length; i++)
-      w[i] = (Double)values.get(i);
-    return w;
+    Double[] result = new Double[values.size()];
+    for (int i=0; i<result.length; i++)
+      result[i] = (Double)values.get(i);
+    return result;
   }
 
 
@@ -674,10 +671,10 @@ public final class TextDataStore
       if (vec.size() <= 0)
         done = true;
     }
-    Integer[] w = new Integer[values.size()];
-    for (int i=0; i<w.length; i++)
-      w[i] = (Integer) values.get(i);
-    return w;
+    Integer[] result = new Integer[values.size()];
+    for (int i=0; i<result.length; i++)
+      result[i] = (Integer) values.get(i);
+    return result;
   }
 
 
