@@ -116,8 +116,7 @@ public class ThemeStore {
 
 	private String getThemeFilePath(String name) {
 		String out = Globals.versionText;
-		String key = name;
-		out += key + keys[12];
+		out += name + keys[12];
 		return out;
 
 	}
@@ -132,10 +131,10 @@ public class ThemeStore {
 			String path = getThemeFilePath(name);
 			if (path == null)
 				return;
-			File stackFile = new File(path);
-			if (!stackFile.exists())
+			File themeFile = new File(path);
+			if (!themeFile.exists())
 				return;
-			stackFile.delete();
+			themeFile.delete();
 		} catch (Exception e) {
 		}
 	}
