@@ -101,8 +101,7 @@ public class ToolBarPanel extends JPanel {
     fl.setHgap(2);
     fl.setVgap(1);
     
-    ToolTipManager ttm = ToolTipManager.sharedInstance();
-    ttm.setLightWeightPopupEnabled(false);
+    ToolTipManager.sharedInstance().setLightWeightPopupEnabled(false);
     
     JLabel titleLabel = new JLabel(s[2]);
     
