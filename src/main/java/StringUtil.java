@@ -306,8 +306,7 @@ public class StringUtil
    
    public static String getFileExtension(File file)
    {
-      String filename = file.getName();
-      return getExtension(filename);
+      return getExtension(file.getName());
    }//getFileExtension
    
    public static String getExtension(String in)
