@@ -508,7 +508,7 @@ public class SwingUtils {
     }
 
     public static String chooseFile(JDialog dialog, String title, String path, boolean allow_default, FileNameExtensionFilter filter) {
-        String folder = null;
+        String file = null;
         if (path == null || StringUtil.fileExists(path) == false)
             path = System.getProperty("user.home");
         JFileChooser fc = new JFileChooser(path);
@@ -521,8 +521,8 @@ public class SwingUtils {
             fc.setFileFilter(filter);
         fc.setAcceptAllFileFilterUsed(allow_default);
 		if (fc.showOpenDialog(dialog) == JFileChooser.APPROVE_OPTION)
-		    folder = fc.getSelectedFile().getPath();
-        return folder;
+		    file = fc.getSelectedFile().getPath();
+        return file;
     }
 
     public static int toIndex(double freq) {
