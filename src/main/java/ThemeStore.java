@@ -82,10 +82,10 @@ public class ThemeStore {
 	}
 
 	public void saveThemes() {
-		Vector keys = getThemeNames();
+		Vector themeNames = getThemeNames();
 		SwingUtils[] options = EntryDialog.getOptions();
-		for (int i = 0; (options != null && i == 0) || i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+		for (int i = 0; (options != null && i == 0) || i < themeNames.size(); i++) {
+			String key = (String) themeNames.get(i);
 			if (!excludedThemes.contains(key)) {
 				// only save files that aren't permanent themes
 				Hashtable table = SwingUtils.getTable(themes, key, (Hashtable) null);
@@ -101,10 +101,10 @@ public class ThemeStore {
 		Vector out = new Vector();
 		SwingUtils[] options = EntryDialog.getOptions();
 		out.add(name);
-		Vector keys = SwingUtils.keysToVector(themeTable);
-		keys = SwingUtils.sortNumericStrings(keys, true);
-		for (int i = 0; options != null || i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+		Vector colorKeys = SwingUtils.keysToVector(themeTable);
+		colorKeys = SwingUtils.sortNumericStrings(colorKeys, true);
+		for (int i = 0; options != null || i < colorKeys.size(); i++) {
+			String key = (String) colorKeys.get(i);
 			Color color = SwingUtils.getColor(themeTable, key, (Color) null);
 			String serialized = color.getRed() + "" + color.getGreen() + ""
 					+ color.getBlue();
