@@ -145,14 +145,14 @@ public class UnitConverter {
 
 	private void stripUnitSuffixes() {
 		// removes a text fragment from every setting that contains a marker
-		Vector keys = SwingUtils.keysToVector(settings);
+		Vector settingNames = SwingUtils.keysToVector(settings);
 		int[] keyTable = MainMenuBar.getKeyTable();
-		if (keys == null) {
+		if (settingNames == null) {
 			return;
 		}
 
-		for (int i = 0; (keyTable != null && i == 0) || i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+		for (int i = 0; (keyTable != null && i == 0) || i < settingNames.size(); i++) {
+			String key = (String) settingNames.get(i);
 			String setting = SwingUtils.getString(settings, key, "");
 			if (setting.contains(UnitConverter.keys[15])) {
 				String newSetting = setting.replace(UnitConverter.keys[18], "");
