@@ -457,7 +457,7 @@ public class ColorRangePanel extends JPanel {
   private void dragMarker( int mouse_x) {
     final int MIN_MARKER_ABOUT  = 5;
 
-    int about = -100 + MIN_MARKER_ABOUT;
+    int lowerValue = -100 + MIN_MARKER_ABOUT;
     double position = ((double)(mouse_x - plotArea.x)) / plotArea.width ;
     int value = -100 + (int)(position*200);
     if( value < -100 + MIN_MARKER_ABOUT)
@@ -475,17 +475,17 @@ public class ColorRangePanel extends JPanel {
       key = (String)band_keys.get(i);
 
       int int_value = Integer.valueOf(key).intValue();
-      int span = int_value - about;
+      int span = int_value - lowerValue;
 
-      if( value<about || value>int_value) {
-        about = int_value;
+      if( value<lowerValue || value>int_value) {
+        lowerValue = int_value;
         continue;
       }
 
       if( span <= 2*MIN_MARKER_ABOUT)
         value = int_value + MIN_MARKER_ABOUT;
-      else if( about+MIN_MARKER_ABOUT > value)
-        value = about+MIN_MARKER_ABOUT;
+      else if( lowerValue+MIN_MARKER_ABOUT > value)
+        value = lowerValue+MIN_MARKER_ABOUT;
       else if( int_value - MIN_MARKER_ABOUT < value)
         value = int_value - MIN_MARKER_ABOUT;
 
@@ -522,7 +522,7 @@ public class ColorRangePanel extends JPanel {
     int selected_val = Integer.valueOf(selected_key).intValue();
 
     // set marker cage
-    current_colors = (Hashtable)SwingUtils.copyHashtable( bandColors);
+    current_colors = SwingUtils.copyHashtable( bandColors);
     min_marker_pos = -100;
     max_marker_pos = 100;
     for( int i=1; i<band_keys.size(); i++) {
@@ -556,7 +556,7 @@ public class ColorRangePanel extends JPanel {
       value = max_marker_pos;
 
     // update colors & gui
-    bandColors = (Hashtable)SwingUtils.copyHashtable(current_colors);
+    bandColors = SwingUtils.copyHashtable(current_colors);
 
     String key = String.valueOf( value);
     bandColors.put( key, current_color);
@@ -582,12 +582,12 @@ public class ColorRangePanel extends JPanel {
     default_style.put( decodedStrings[24], decodedStrings[4]);
     default_style.put( decodedStrings[45], Color.WHITE);
   }
-  static String keyAtFor(ColorRangePanel instance0, Point p) { return instance0.getKeyAt(p); }
-  static void selectMarkerFor(ColorRangePanel instance1, int index) { instance1.selectMarker(index); }
-  static void removeMarkerFor(ColorRangePanel instance2, String key) { instance2.removeMarker(key); }
-  static void editColorFor(ColorRangePanel instance3, String key) { instance3.editColor(key); }
-  static void dragMarkerFor(ColorRangePanel instance4, int mouse_x) { instance4.dragMarker(mouse_x); }
-  static void moveMarkerFor(ColorRangePanel instance5, int mouse_x) { instance5.moveMarker(mouse_x); }
-  static void updateCursorFor(ColorRangePanel instance6) { instance6.updateCursor(); }
-  static void updateTooltipFor(ColorRangePanel instance7) { instance7.updateTooltip(); }
+  static String keyAtFor(ColorRangePanel panel, Point p) { return panel.getKeyAt(p); }
+  static void selectMarkerFor(ColorRangePanel panel, int index) { panel.selectMarker(index); }
+  static void removeMarkerFor(ColorRangePanel panel, String key) { panel.removeMarker(key); }
+  static void editColorFor(ColorRangePanel panel, String key) { panel.editColor(key); }
+  static void dragMarkerFor(ColorRangePanel panel, int mouse_x) { panel.dragMarker(mouse_x); }
+  static void moveMarkerFor(ColorRangePanel panel, int mouse_x) { panel.moveMarker(mouse_x); }
+  static void updateCursorFor(ColorRangePanel panel) { panel.updateCursor(); }
+  static void updateTooltipFor(ColorRangePanel panel) { panel.updateTooltip(); }
 }

@@ -466,10 +466,10 @@ public class ProfileSolver {
         runningRms = new double[SeawaterConstants.stepCount];
         try {
             runningRms[0] = layerThickness[0];
-            double t1 = Math.pow(runningRms[0], 2.);
+            double sumOfSquares = Math.pow(runningRms[0], 2.);
             for (i = 1; i < layerThickness.length; i++) {
-                t1 = t1 + Math.pow(layerThickness[i], 2.);
-                runningRms[i] = Math.sqrt(t1 / (i + 1));
+                sumOfSquares = sumOfSquares + Math.pow(layerThickness[i], 2.);
+                runningRms[i] = Math.sqrt(sumOfSquares / (i + 1));
             }
         } catch (Exception e) {
             errorMessage = stringKeys[15];
@@ -529,9 +529,7 @@ public class ProfileSolver {
 
             if (boundaryCheck != 0 && nLower > (rowEnd - rowStart) / 5)
 				return Globals.missingValue;
-            double res = Math.sqrt(s / (rowEnd - rowStart + 1));
-
-            return res;
+            return Math.sqrt(s / (rowEnd - rowStart + 1));
         } catch (Exception e) {
             return Globals.missingValue;
         }

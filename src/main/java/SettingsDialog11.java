@@ -160,7 +160,7 @@ public class SettingsDialog11 extends JDialog
 	private void initLayout()
 	{
 		buildEntries();
-		int nm, nn;
+		int buttonWidth, buttonHeight;
 		int iHeight = (entries.size()+1)*17+95;
 		totalWidth = 0;
 		for(int n=0;n<buttonWidths.length;n++)
@@ -169,13 +169,13 @@ public class SettingsDialog11 extends JDialog
 		}
 		int iWidth = totalWidth+46;
 		setSize(new Dimension(iWidth, iHeight));
-		Dimension dm = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension dd = getSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension dialogSize = getSize();
 		
-		if(dd.height > dm.height)
-			dd.height = dm.height;
-		if(dd.width > dm.width)
-			dd.width = dm.width;
+		if(dialogSize.height > screenSize.height)
+			dialogSize.height = screenSize.height;
+		if(dialogSize.width > screenSize.width)
+			dialogSize.width = screenSize.width;
 		if(parentDialog != null)
 		{
 			setLocation(SwingUtils.centerOver(this, parentDialog));
@@ -215,12 +215,12 @@ public class SettingsDialog11 extends JDialog
 		cancelButton.setMargin(new Insets(2,2,2,2));			
 		cancelButton.setText(strings[73]);
 		cancelButton.setDefaultCapable(false);
-		nn = 21;
-		nm = 50;
-		int nu = 10;
-		int nz = helpButton.getX()+helpButton.getWidth()-nm;
-		cancelButton.setBounds(nz, iHeight-65, nm, nn);
-		saveButton.setBounds(nz-nm-nu, iHeight-65, nm, nn);
+		buttonHeight = 21;
+		buttonWidth = 50;
+		int buttonGap = 10;
+		int cancelX = helpButton.getX()+helpButton.getWidth()-buttonWidth;
+		cancelButton.setBounds(cancelX, iHeight-65, buttonWidth, buttonHeight);
+		saveButton.setBounds(cancelX-buttonWidth-buttonGap, iHeight-65, buttonWidth, buttonHeight);
 		contentPanel.add(cancelButton, null);
 		contentPanel.add(saveButton, null);
 	}
@@ -359,7 +359,7 @@ public class SettingsDialog11 extends JDialog
 	
 	private boolean commitSettings()
 	{
-		boolean tf;
+		boolean created;
 		Hashtable settings;
 		Boolean append, resample, query;
 		PromptDialog errorPop = null;
@@ -376,7 +376,7 @@ public class SettingsDialog11 extends JDialog
 			settings = new Hashtable();
 			saveSettings(settings);
 			String homeDirectory = SwingUtils.getString(settings, strings[18], Globals.userHome);
-			File __test = null;
+			File directory = null;
 
 			if(!StringUtil.fileExists(homeDirectory))
 			{
@@ -394,9 +394,9 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					__test = new File(homeDirectory);
-					tf = __test.mkdir();
-					if(!tf)
+					directory = new File(homeDirectory);
+					created = directory.mkdir();
+					if(!created)
 					{
 						msg = strings[43];
 						msg=new StringBuilder(msg).append(homeDirectory).toString();
@@ -405,19 +405,19 @@ public class SettingsDialog11 extends JDialog
 					}
 				}
 			}
-			String ff = SwingUtils.getString(settings, strings[23], "");
-			String ss = strings[82];
+			String fileName = SwingUtils.getString(settings, strings[23], "");
+			String message = strings[82];
 			
-			if(ff.equals(""))
+			if(fileName.equals(""))
 			{
-				errorPop.showMessage(ss);
+				errorPop.showMessage(message);
 				return(false);
 			}
 			String fPrefix = SwingUtils.getString(settings, strings[44], "");
-			if(!StringUtil.isValidFileName(fPrefix+""+ff))
+			if(!StringUtil.isValidFileName(fPrefix+""+fileName))
 			{
-				ss = strings[13];
-				errorPop.showMessage(ss);
+				message = strings[13];
+				errorPop.showMessage(message);
 				return(false);
 			}
 			append = SwingUtils.getBoolean(settings, strings[36], Boolean.valueOf(true));
@@ -425,12 +425,12 @@ public class SettingsDialog11 extends JDialog
 			query = SwingUtils.getBoolean(settings, strings[74], Boolean.valueOf(false));
 			if(!append && !resample)
 			{
-				ss = strings[30];
-				errorPop.showMessage(ss);
+				message = strings[30];
+				errorPop.showMessage(message);
 				return(false);
 			}
 			PromptDialog eSmall;
-			String fPathAppx = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[6]).append(ff).toString();
+			String fPathAppx = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[6]).append(fileName).toString();
 			if(append)
 			{
 				if(!StringUtil.fileExists(fPathAppx) || query)
@@ -438,7 +438,7 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					ss = strings[15];
+					message = strings[15];
 					if(parentDialog != null)
 					{
 						eSmall = new PromptDialog(parentDialog, strings[31], 340, 120);
@@ -447,11 +447,11 @@ public class SettingsDialog11 extends JDialog
 					{
 						eSmall = new PromptDialog(parentFrame, strings[60], 340, 120);
 					}
-					eSmall.showMessage(ss);
+					eSmall.showMessage(message);
 					return(false);
 				}
 			}
-			String fPathResample = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[75]).append(ff).toString();
+			String fPathResample = new StringBuilder(String.valueOf(SwingUtils.appendFileSeparator(homeDirectory))).append(fPrefix).append(strings[75]).append(fileName).toString();
 			if(resample)
 			{
 				if(!StringUtil.fileExists(fPathResample) || query)
@@ -459,7 +459,7 @@ public class SettingsDialog11 extends JDialog
 				}
 				else
 				{
-					ss = strings[56];
+					message = strings[56];
 					if(parentDialog != null)
 					{
 						eSmall = new PromptDialog(parentDialog, strings[60], 340, 120);
@@ -468,7 +468,7 @@ public class SettingsDialog11 extends JDialog
 					{
 						eSmall = new PromptDialog(parentFrame, strings[60], 340, 120);
 					}
-					eSmall.showMessage(ss);
+					eSmall.showMessage(message);
 					return(false);
 				}
 			}
@@ -490,13 +490,11 @@ public class SettingsDialog11 extends JDialog
 	{
 		entries = new Vector();
 		Hashtable section;
-		String __type;
 		section = new Hashtable();
 		section.put(strings[35], strings[38]);
 		section.put(strings[46], strings[25]);
 		section.put(strings[9], strings[55]);
-		__type = strings[62];
-		section.put(strings[49], __type);
+		section.put(strings[49], strings[62]);
 		section.put(strings[32], Globals.userHome);
 		entries.add(section);
 		section = new Hashtable();
@@ -604,8 +602,8 @@ public class SettingsDialog11 extends JDialog
 		return true;
 	}
 
-	private static Exception passThrough(Exception __ue)
+	private static Exception passThrough(Exception exception)
 	{
-		return __ue;
+		return exception;
 	}
 }
