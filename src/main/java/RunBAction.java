@@ -11,6 +11,6 @@ class RunBAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ToolbarPanel.triggerSaveProject(owner);
+        ToolbarPanel.triggerRemoveSelectedEntry(owner);
     }
 }

@@ -681,7 +681,7 @@ public class ToolbarPanel
 		owner.loadData();
 	}
 	
-	static void triggerSaveProject(ToolbarPanel owner)
+	static void triggerRemoveSelectedEntry(ToolbarPanel owner)
 	{
 		owner.removeSelectedEntry();
 	}
