@@ -186,7 +186,7 @@ public class EntryDialog extends JDialog {
         }
         PromptDialog promptDialog = new PromptDialog(this, labels[2], 400, 120);
         promptDialog.showInput(labels[4], oldName);
-        if (!promptDialog.isCancelled)
+        if (!promptDialog.isAccepted)
             return;
         String newName = promptDialog.getInputText();
         if (newName.equalsIgnoreCase(oldName))
@@ -204,7 +204,7 @@ public class EntryDialog extends JDialog {
         if (Globals.settingsStore.getThemeNames().contains(newName)) {
             promptDialog = new PromptDialog(this, labels[7], 300, 90);
             promptDialog.showConfirm(labels[15], false);
-            if (!promptDialog.isRetry)
+            if (!promptDialog.isConfirmed)
                 return;
         }
         Hashtable colors = getValues();

@@ -498,7 +498,7 @@ public class ListHandler extends JDialog
         prompt.showInput(D[36], "");
         String input = null;
 
-        if (prompt.isCancelled)
+        if (prompt.isAccepted)
         {
             input = prompt.getInputText();
         }

@@ -523,8 +523,8 @@ public class MainMenuBar extends JMenuBar
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[15], 200, 90);
 			promptBox.showConfirm(stringTable[129], true);
-			if(promptBox.isRetry) saveFile();
-			else if(promptBox.isReady) return;
+			if(promptBox.isConfirmed) saveFile();
+			else if(promptBox.isCancelled) return;
 		}
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		Globals.headerText = null;
@@ -576,8 +576,8 @@ public class MainMenuBar extends JMenuBar
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[48], 200, 90);
 			promptBox.showConfirm(stringTable[63], true);
-			if(promptBox.isRetry) saveFile();
-			else if(promptBox.isReady) return false;
+			if(promptBox.isConfirmed) saveFile();
+			else if(promptBox.isCancelled) return false;
 		}		
 		File currentFile		= new File(filePath);
 		if(!currentFile.exists())
@@ -635,7 +635,7 @@ public class MainMenuBar extends JMenuBar
 				{
 					PromptDialog promptBox = new PromptDialog(frame, stringTable[32], 400, 100);
 					promptBox.showConfirm(selectedPath + stringTable[37], false);
-					if(promptBox.isRetry) 
+					if(promptBox.isConfirmed) 
 					{
 						Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
 						return true;
@@ -670,8 +670,8 @@ public class MainMenuBar extends JMenuBar
 	{
 		PromptDialog promptBox 			= new PromptDialog(frame, stringTable[11], 240, 90);		
 		promptBox.showConfirm(stringTable[129], true);
-		if(promptBox.isRetry) return saveFile();
-		else if(promptBox.isReady) return false;
+		if(promptBox.isConfirmed) return saveFile();
+		else if(promptBox.isCancelled) return false;
 		return true;
 	}
 	

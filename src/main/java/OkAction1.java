@@ -11,8 +11,8 @@ class OkAction1 extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.isCancelled = true;
-        owner.isReady = false;
+        owner.isAccepted = true;
+        owner.isCancelled = false;
         owner.dispose();
     }
 }

@@ -132,7 +132,7 @@ public class ParameterPanel extends JPanel {
 
         PromptDialog dlg = new PromptDialog(frame,s(58),240,90);
         dlg.showConfirm(s(59)+row,false);
-        if (!dlg.isRetry)
+        if (!dlg.isConfirmed)
             return;
 
         rows = grid.collectRecords();
@@ -150,7 +150,7 @@ public class ParameterPanel extends JPanel {
         if (row == rows.size()-1)
             msg = s(31)+row;
         dlg.showConfirm(msg,false);
-        if (!dlg.isRetry)
+        if (!dlg.isConfirmed)
             return;
 
         rows = grid.collectRecords();

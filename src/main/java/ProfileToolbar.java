@@ -140,7 +140,7 @@ public class ProfileToolbar extends JPanel {
   private void createProfile() {
     PromptDialog promptDialog = new PromptDialog(frame, this.strings[25], 400, 120);
     promptDialog.showInput(this.strings[23], this.strings[4]);
-    if (!promptDialog.isCancelled) { return; }
+    if (!promptDialog.isAccepted) { return; }
     String name = promptDialog.getInputText();
     if (name.equals("")) {
       promptDialog = new PromptDialog(frame, this.strings[8], 300, 90);
@@ -155,7 +155,7 @@ public class ProfileToolbar extends JPanel {
     if (Globals.settingsStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[16], 300, 90);
       promptDialog.showConfirm(this.strings[28], false);
-      if (!promptDialog.isRetry) { return; }
+      if (!promptDialog.isConfirmed) { return; }
     }
     Hashtable values = SwingUtils.copyHashtable(
       frame.getValues());
@@ -168,7 +168,7 @@ public class ProfileToolbar extends JPanel {
     String name = frame.getSelectedName();
     PromptDialog promptDialog = new PromptDialog(frame, this.strings[2], 400, 120);
     promptDialog.showInput(this.strings[33], name + this.strings[12]);
-    if (!promptDialog.isCancelled) { return; }
+    if (!promptDialog.isAccepted) { return; }
     name = promptDialog.getInputText();
     if (name.equals("")) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
@@ -183,7 +183,7 @@ public class ProfileToolbar extends JPanel {
     if (Globals.settingsStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[11], 300, 90);
       promptDialog.showConfirm(this.strings[31], false);
-      if (!promptDialog.isRetry) { return; }
+      if (!promptDialog.isConfirmed) { return; }
     }
     Hashtable values = SwingUtils.copyHashtable(frame.getValues());
     Globals.settingsStore.themes.put(name, values);
@@ -201,7 +201,7 @@ public class ProfileToolbar extends JPanel {
     }
     PromptDialog dialog = new PromptDialog(frame, this.strings[11], 280, 110);
     dialog.showConfirm(this.strings[17] + name, true);
-    if (!dialog.isRetry) { return; }
+    if (!dialog.isConfirmed) { return; }
     Globals.settingsStore.deleteTheme(name);
     Vector names = Globals.settingsStore.getThemeNames();
     frame.selectEntry((String)names.firstElement());

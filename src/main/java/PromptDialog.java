@@ -37,9 +37,9 @@ public class PromptDialog extends JDialog {
   JLabel inputLabel = new JLabel();
   JTextField inputField = new JTextField();
 
+  public boolean isAccepted = false;
   public boolean isCancelled = false;
-  public boolean isReady = false;
-  public boolean isRetry = false;
+  public boolean isConfirmed = false;
   public boolean isDismissed = false;
 
   Action okAction = new OkAction1(this);
@@ -133,9 +133,9 @@ public class PromptDialog extends JDialog {
 
     this.setResizable(false);
 
-    isRetry = false;
+    isConfirmed = false;
     isDismissed = false;
-    isReady = true;
+    isCancelled = true;
 
     contentPanel = (JPanel)this.getContentPane();
     contentPanel.setLayout(borderLayout);
@@ -238,7 +238,7 @@ public class PromptDialog extends JDialog {
   }
 
   public String getInput() {
-    return isCancelled ? getInputText() : null;
+    return isAccepted ? getInputText() : null;
   }
 
   public String getInputText() {

@@ -237,7 +237,7 @@ public class RecordTablePanel extends JPanel {
 
       intervalDlg.showInput(stringTable[0], interval);
 
-      if (intervalDlg.isCancelled) {
+      if (intervalDlg.isAccepted) {
         interval = intervalDlg.getInputText();
       }
 

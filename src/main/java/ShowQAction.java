@@ -11,9 +11,9 @@ class ShowQAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.isRetry = false;
+        owner.isConfirmed = false;
         owner.isDismissed = false;
-        owner.isReady = true;
+        owner.isCancelled = true;
         owner.dispose();
     }
 }

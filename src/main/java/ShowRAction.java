@@ -11,9 +11,9 @@ class ShowRAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.isRetry = true;
+        owner.isConfirmed = true;
         owner.isDismissed = false;
-        owner.isReady = false;
+        owner.isCancelled = false;
         owner.dispose();
     }
 }

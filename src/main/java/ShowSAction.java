@@ -11,9 +11,9 @@ class ShowSAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.isRetry = false;
+        owner.isConfirmed = false;
         owner.isDismissed = true;
-        owner.isReady = false;
+        owner.isCancelled = false;
         owner.dispose();
     }
 }

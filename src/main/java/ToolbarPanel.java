@@ -393,7 +393,7 @@ public class ToolbarPanel
 					PromptDialog inputDialog = new PromptDialog(frame, strings[55], 300, 120);
 					inputDialog.showInput(strings[63], "");
 					
-					if(inputDialog.isCancelled)
+					if(inputDialog.isAccepted)
 					{
 						id = inputDialog.getInputText();
 						if(!listEntries.contains(id))
@@ -407,7 +407,7 @@ public class ToolbarPanel
 						}
 					}
 					
-					if(inputDialog.isReady)
+					if(inputDialog.isCancelled)
 					{
 						attempts = 1000;
 					}
@@ -557,7 +557,7 @@ public class ToolbarPanel
 			PromptDialog inputDialog = new PromptDialog(frame, strings[18], 300, 120);
 			inputDialog.showInput(strings[33], inputValue);
 			
-			if(inputDialog.isCancelled)
+			if(inputDialog.isAccepted)
 			{
 				inputValue = inputDialog.getInputText();
 			}
@@ -589,7 +589,7 @@ public class ToolbarPanel
 		PromptDialog inputDialog = new PromptDialog(frame, strings[24], 380, 120);
 		inputDialog.showConfirm(queryString, false);
 		
-		if(!inputDialog.isRetry)
+		if(!inputDialog.isConfirmed)
 		{
 			return;
 		}

@@ -72,26 +72,26 @@ public class DialogsTest {
 		PromptDialog yes = new PromptDialog(frame, "", 200, 90);
 		clickInTurn(yes.yesButton);
 		yes.showConfirm("", true);
-		assertTrue(yes.isRetry);
-		assertFalse(yes.isReady);
+		assertTrue(yes.isConfirmed);
+		assertFalse(yes.isCancelled);
 
 		PromptDialog no = new PromptDialog(frame, "", 200, 90);
 		clickInTurn(no.noButton);
 		no.showConfirm("", true);
-		assertFalse(no.isRetry);
+		assertFalse(no.isConfirmed);
 		assertTrue(no.isDismissed);
-		assertFalse(no.isReady);
+		assertFalse(no.isCancelled);
 
 		PromptDialog cancel = new PromptDialog(frame, "", 200, 90);
 		clickInTurn(cancel.cancelButton);
 		cancel.showConfirm("", true);
-		assertFalse(cancel.isRetry);
-		assertTrue(cancel.isReady);
+		assertFalse(cancel.isConfirmed);
+		assertTrue(cancel.isCancelled);
 
 		PromptDialog input = new PromptDialog(frame, "", 400, 120);
 		clickInTurn(input.okButton);
 		input.showInput("", "shot");
-		assertTrue(input.isCancelled);
+		assertTrue(input.isAccepted);
 		assertEquals("shot", input.getInput());
 
 		PromptDialog dropped = new PromptDialog(frame, "", 400, 120);
