@@ -14,7 +14,7 @@ class ConfirmCloseAction extends AbstractAction {
         if (!UnitDialog.isInputValid(owner)) {
             return;
         }
-        owner.cancelled = true;
+        owner.confirmed = true;
         owner.dispose();
     }
 }

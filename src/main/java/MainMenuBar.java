@@ -718,7 +718,7 @@ public class MainMenuBar extends JMenuBar
 		UnitDialog dialog				= new UnitDialog(frame, units, false);
 		dialog.populateRows(displaySettings);
 		dialog.setVisible(true);
-		if(dialog.cancelled)
+		if(dialog.confirmed)
 		{
 			GlassPaneBlocker.showBlocker(frame.getRootPane());
 			Hashtable table				= dialog.collectValues();

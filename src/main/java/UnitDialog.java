@@ -30,7 +30,7 @@ public class UnitDialog extends JDialog
     boolean withExtras;
     boolean editable;
     public double minimum;
-    public boolean cancelled;
+    public boolean confirmed;
     Action okAction;
     JButton okButton;
     Action cancelAction;
@@ -47,7 +47,7 @@ public class UnitDialog extends JDialog
         withExtras = true;
         editable = true;
         minimum = 0.0D;
-        cancelled = false;
+        confirmed = false;
         okAction = new ConfirmCloseAction(this);
         okButton = new JButton(okAction);
         cancelAction = new CancelCloseAction(this);
