@@ -257,7 +257,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.visible = ! Globals.eventBus.visible;
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void pickColorA() {
@@ -272,7 +272,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.visible = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void toggleColorB() {
@@ -280,7 +280,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.showHeader = ! Globals.eventBus.showHeader;
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void pickColorB() {
@@ -295,7 +295,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.showHeader = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void toggleColorC() {
@@ -303,7 +303,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.compact = ! Globals.eventBus.compact;
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void pickColorC() {
@@ -318,7 +318,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         Globals.eventBus.compact = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void applyTextValue() {
@@ -334,7 +334,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         this.valueSF.setText(scaleText);
         Globals.eventBus.scale = scale;
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void stepValue(String cmd) {
@@ -361,7 +361,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         this.valueSF.setText(scaleText);
         Globals.eventBus.scale = scale;
         this.mf.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
     
 	@Override

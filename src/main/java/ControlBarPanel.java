@@ -190,7 +190,7 @@ public class ControlBarPanel extends JPanel {
 		} else {//off/unselected
 	  		disableFollow();
 		}
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 	}
 	
 	public void disableFollow() {

@@ -203,7 +203,7 @@ public class ControlPanel2 extends JPanel {
         } else {
             setStopped();
         }
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void setStopped() {
@@ -251,7 +251,7 @@ public class ControlPanel2 extends JPanel {
             // ignore
         }
         owner.mainPanel.chartPanel.axisPanel.rebuild();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     void onModeChanged(ActionEvent event) {

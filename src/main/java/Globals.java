@@ -11,7 +11,7 @@ public class Globals {
     public static int zoomLevel = 1;
     public static String platformInfo = null;
     public static String buffer = "";
-    public static boolean debugMode = false;
+    public static boolean unsavedChanges = false;
     public static java.util.Vector history = null;
     public static String fileLabel = null;
     public static String sourceLabel = null;

@@ -79,7 +79,7 @@ public class MainFrame extends JFrame
         {
             throw exception;
         }
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     private void loadPaths()
@@ -374,7 +374,7 @@ public class MainFrame extends JFrame
             }
         }
         updateTitle();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     public void saveSettings()
@@ -428,7 +428,7 @@ public class MainFrame extends JFrame
         mainPanel.adjustZoom();
         updateStatusBar();
         repaint();
-        Globals.debugMode = false;
+        Globals.unsavedChanges = false;
     }
 
     public void collectSettings()
@@ -462,7 +462,7 @@ public class MainFrame extends JFrame
             bufferedwriter.close();
         }
         catch(IOException ioexception) { }
-        Globals.debugMode = false;
+        Globals.unsavedChanges = false;
     }
 
     public void updateTitle()

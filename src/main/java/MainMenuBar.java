@@ -519,7 +519,7 @@ public class MainMenuBar extends JMenuBar
 	//start new settings, offering to save unsaved changes first.
 	public void newFile()
 	{
-		if(Globals.debugMode) 
+		if(Globals.unsavedChanges) 
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[15], 200, 90);
 			promptBox.showConfirm(stringTable[129], true);
@@ -541,7 +541,7 @@ public class MainMenuBar extends JMenuBar
 		frame.reloadSettings(frame.settings);
 		
 		Globals.headerText = null;
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 		frame.updateTitle();
 		
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -572,7 +572,7 @@ public class MainMenuBar extends JMenuBar
 	//load a settings file, offering to save unsaved changes first.
 	private boolean openFile(String filePath) 
 	{
-		if(Globals.debugMode) 
+		if(Globals.unsavedChanges) 
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[48], 200, 90);
 			promptBox.showConfirm(stringTable[63], true);
@@ -601,7 +601,7 @@ public class MainMenuBar extends JMenuBar
 		}
 		frame.addRecentFile(filePath);
 		frame.updateTitle();
-		Globals.debugMode = false;
+		Globals.unsavedChanges = false;
 		return true;
 	}
 	
@@ -659,7 +659,7 @@ public class MainMenuBar extends JMenuBar
 	{
 		boolean proceed 				= true;
 		
-		if(Globals.debugMode) proceed = confirmExit();
+		if(Globals.unsavedChanges) proceed = confirmExit();
 		if(!proceed) return;
 		frame.saveSettings();
 		System.exit(0);
@@ -736,7 +736,7 @@ public class MainMenuBar extends JMenuBar
 			ViewSettings.userSettings	= table;
 			frame.mainPanel.setRange(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 			frame.mainPanel.repaint();			
-			Globals.debugMode = true;
+			Globals.unsavedChanges = true;
 			
 			GlassPaneBlocker.hideBlocker(frame.getRootPane());
 		}
@@ -779,7 +779,7 @@ public class MainMenuBar extends JMenuBar
 		{ 
 			Globals.timeFormatter.entries 	= dialog.getChosenItems();
 			frame.mainPanel.sessionPanel.refreshTable();
-			Globals.debugMode = true;
+			Globals.unsavedChanges = true;
 			frame.mainPanel.sessionPanel.topPanel.repaint();
 		}
 	}
@@ -875,7 +875,7 @@ public class MainMenuBar extends JMenuBar
 			frame.mainPanel.repaint();
 		} catch(Exception e) {
 		}
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 		GlassPaneBlocker.hideBlocker(frame.getRootPane());
 	}
 	
@@ -891,7 +891,7 @@ public class MainMenuBar extends JMenuBar
 			Globals.overrideMap		= dialog.getValues();
 			frame.updateTitle();
 			frame.updateStatusBar();
-			Globals.debugMode = true;
+			Globals.unsavedChanges = true;
 		}
 	}
 	
@@ -982,7 +982,7 @@ public class MainMenuBar extends JMenuBar
 		syncMenuState();
 		frame.validate();
 		frame.repaint();
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 	}
 	
 	//check the item for the given key and enable the items of the matching panel.
@@ -1226,7 +1226,7 @@ public class MainMenuBar extends JMenuBar
 		} catch(Exception e) { }
 		if(ViewSettings.selectedKey.equals(stringTable[127]))
 			frame.mainPanel.chartPanel.refreshAll();
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 	
@@ -1260,7 +1260,7 @@ public class MainMenuBar extends JMenuBar
 				frame.mainPanel.sessionPanel.refreshAll();
 				frame.mainPanel.sessionPanel.refreshTable();
 			}
-			Globals.debugMode = true;
+			Globals.unsavedChanges = true;
 		}
 	}
 	

@@ -130,7 +130,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
         }
         input.setText(SwingUtils.formatValue(value));
         Globals.eventBus.threshold = value;
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
         this.owner.repaint();
     }
 
@@ -146,7 +146,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
         input.setText(SwingUtils.formatValue(value));
         Globals.eventBus.threshold = value;
         owner.repaint();
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
     }
 
     private void toggleChecked() {

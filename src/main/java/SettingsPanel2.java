@@ -224,7 +224,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			parent.mainPanel.chartPanel.refreshLabels();
 		}
 		parent.repaint();
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 	}
 
 	private void updateFrame(boolean val) {
@@ -261,7 +261,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			}
 			parent.repaint();
 			GlassPaneBlocker.hideBlocker(parent.getRootPane());
-			Globals.debugMode = true;
+			Globals.unsavedChanges = true;
 		}
 	}
 
@@ -286,7 +286,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		txtColor.setText(strVal);
 		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 	}
 
 	private double parseValue() {
@@ -329,7 +329,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		txtColor.setBackground(Color.WHITE);
 		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
-		Globals.debugMode = true;
+		Globals.unsavedChanges = true;
 	}
 
 	@Override

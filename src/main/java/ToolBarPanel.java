@@ -188,6 +188,6 @@ public class ToolBarPanel extends JPanel {
     frame.mainPanel.updateView();
     frame.mainPanel.repaint();
     frame.repaint();
-    Globals.debugMode = true;
+    Globals.unsavedChanges = true;
   }
 }

@@ -49,12 +49,12 @@ public class MainWindowTest {
 		assertTrue(shown[0]);
 
 		// the close item starts new settings, as File > New does
-		Globals.debugMode = false;
+		Globals.unsavedChanges = false;
 		Globals.headerText = "settings";
 		SwingUtilities.invokeAndWait(bar.closeItem::doClick);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertNull(Globals.headerText);
-		assertTrue(Globals.debugMode);
+		assertTrue(Globals.unsavedChanges);
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 }

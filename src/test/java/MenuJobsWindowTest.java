@@ -31,7 +31,7 @@ public class MenuJobsWindowTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame[0] = new MainFrame();
-                Globals.debugMode = false;
+                Globals.unsavedChanges = false;
                 Globals.headerText = file.getPath();
                 frame[0].menuBar.saveItem.doClick();
             }
@@ -46,7 +46,7 @@ public class MenuJobsWindowTest {
         });
         assertEquals(file.getPath(), Globals.headerText);
         assertEquals(file.getPath(), Globals.history.get(0));
-        assertTrue(!Globals.debugMode);
+        assertTrue(!Globals.unsavedChanges);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame[0].dispose();
@@ -93,7 +93,7 @@ public class MenuJobsWindowTest {
         final MainFrame[] frame = new MainFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
         Globals.headerText = null;
-        Globals.debugMode = true;
+        Globals.unsavedChanges = true;
         answerInTurn(Arrays.<Consumer<Window>>asList(
             w -> ((PromptDialog) w).yesButton.doClick(),
             w -> { chooser(w).setSelectedFile(file); chooser(w).approveSelection(); },
@@ -116,7 +116,7 @@ public class MenuJobsWindowTest {
         final MainFrame[] frame = new MainFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
         Globals.headerText = "before.txt";
-        Globals.debugMode = false;
+        Globals.unsavedChanges = false;
         boolean[] shown = DialogsTest.answerNextMessage();
         assertFalse(MainMenuBar.invokeOpenFile(frame[0].menuBar, bad.getPath()));
         assertTrue(shown[0]);
