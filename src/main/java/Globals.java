@@ -17,7 +17,7 @@ public class Globals {
     public static String sourceLabel = null;
     public static String directory = null;
     public static String userHome = null;
-    public static String headerText = null;
+    public static String currentFilePath = null;
     public static String footerText = null;
     public static String statusText = null;
     public static java.util.Vector recentItems = null;

@@ -474,8 +474,8 @@ public class MainFrame extends JFrame
         String s2 = SwingUtils.getString(Globals.aliases, ViewSettings.selectedKey, null);
         if(s2 != null)
             s = String.valueOf(s) + strings[71] + s2;
-        if(Globals.headerText != null && !Globals.headerText.equals(""))
-            s = String.valueOf(s) + strings[80] + Globals.headerText;
+        if(Globals.currentFilePath != null && !Globals.currentFilePath.equals(""))
+            s = String.valueOf(s) + strings[80] + Globals.currentFilePath;
         setTitle(s);
     }
 

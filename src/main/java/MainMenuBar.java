@@ -527,7 +527,7 @@ public class MainMenuBar extends JMenuBar
 			else if(promptBox.isCancelled) return;
 		}
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		Globals.headerText = null;
+		Globals.currentFilePath = null;
 		
 		if(frame.settings == null) frame.collectSettings();
 		
@@ -540,7 +540,7 @@ public class MainMenuBar extends JMenuBar
 		}
 		frame.reloadSettings(frame.settings);
 		
-		Globals.headerText = null;
+		Globals.currentFilePath = null;
 		Globals.unsavedChanges = true;
 		frame.updateTitle();
 		
@@ -590,7 +590,7 @@ public class MainMenuBar extends JMenuBar
 		try
 		{
 			frame.reloadSettings(TextDataStore.readHashtable(filePath));
-			Globals.headerText = filePath;
+			Globals.currentFilePath = filePath;
 			frame.addRecentFile(filePath);
 		}
 		catch(Exception ex) 
@@ -608,8 +608,8 @@ public class MainMenuBar extends JMenuBar
 	//save the main panel settings to the current file.
 	public boolean saveFile()
 	{
-		if(Globals.headerText == null) return saveFileAs();
-		else frame.saveSettingsFile(Globals.headerText);
+		if(Globals.currentFilePath == null) return saveFileAs();
+		else frame.saveSettingsFile(Globals.currentFilePath);
 		return true;
 	}
 	
@@ -621,7 +621,7 @@ public class MainMenuBar extends JMenuBar
 		{
 			String defaultExportPath;
 			defaultExportPath = Globals.userHome;
-			if(Globals.headerText != null) defaultExportPath = Globals.headerText;
+			if(Globals.currentFilePath != null) defaultExportPath = Globals.currentFilePath;
 			fd.setCurrentDirectory(new File(defaultExportPath));
 			fd.setDialogTitle(stringTable[79]);
 			int returnVal = fd.showSaveDialog(frame);
@@ -637,13 +637,13 @@ public class MainMenuBar extends JMenuBar
 					promptBox.showConfirm(selectedPath + stringTable[37], false);
 					if(promptBox.isConfirmed) 
 					{
-						Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
+						Globals.currentFilePath = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.currentFilePath);
 						return true;
 					}
 					//not confirmed: browse again.
 					return saveFileAs();
 				}
-				Globals.headerText = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.headerText);
+				Globals.currentFilePath = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.currentFilePath);
 				return true;
 			} 
 			else return false;

@@ -28,7 +28,7 @@ public class MainWindowTest {
 
 		// the toolbar's save button writes the settings to the current file
 		File file = new File(home, "settings");
-		Globals.headerText = file.getPath();
+		Globals.currentFilePath = file.getPath();
 		SwingUtilities.invokeAndWait(() -> ((JButton) frame[0].toolBar.getComponent(1)).doClick());
 		assertTrue(file.length() > 0);
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
@@ -50,10 +50,10 @@ public class MainWindowTest {
 
 		// the close item starts new settings, as File > New does
 		Globals.unsavedChanges = false;
-		Globals.headerText = "settings";
+		Globals.currentFilePath = "settings";
 		SwingUtilities.invokeAndWait(bar.closeItem::doClick);
 		SwingUtilities.invokeAndWait(() -> { });
-		assertNull(Globals.headerText);
+		assertNull(Globals.currentFilePath);
 		assertTrue(Globals.unsavedChanges);
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}

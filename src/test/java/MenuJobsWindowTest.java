@@ -32,19 +32,19 @@ public class MenuJobsWindowTest {
             public void run() {
                 frame[0] = new MainFrame();
                 Globals.unsavedChanges = false;
-                Globals.headerText = file.getPath();
+                Globals.currentFilePath = file.getPath();
                 frame[0].menuBar.saveItem.doClick();
             }
         });
         assertTrue(file.length() > 0);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                Globals.headerText = null;
+                Globals.currentFilePath = null;
                 frame[0].addRecentFile(file.getPath());
                 frame[0].menuBar.recentItems[0].doClick();
             }
         });
-        assertEquals(file.getPath(), Globals.headerText);
+        assertEquals(file.getPath(), Globals.currentFilePath);
         assertEquals(file.getPath(), Globals.history.get(0));
         assertTrue(!Globals.unsavedChanges);
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -92,7 +92,7 @@ public class MenuJobsWindowTest {
         file.deleteOnExit();
         final MainFrame[] frame = new MainFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-        Globals.headerText = null;
+        Globals.currentFilePath = null;
         Globals.unsavedChanges = true;
         answerInTurn(Arrays.<Consumer<Window>>asList(
             w -> ((PromptDialog) w).yesButton.doClick(),
@@ -103,7 +103,7 @@ public class MenuJobsWindowTest {
         confirmExit.setAccessible(true);
         assertFalse((Boolean) confirmExit.invoke(frame[0].menuBar));
         assertEquals(0, file.length());
-        assertNull(Globals.headerText);
+        assertNull(Globals.currentFilePath);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 
@@ -115,12 +115,12 @@ public class MenuJobsWindowTest {
         Files.write(bad.toPath(), "text\n{\tthreshold\tDouble\t0.75\t}\n".getBytes("US-ASCII"));
         final MainFrame[] frame = new MainFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-        Globals.headerText = "before.txt";
+        Globals.currentFilePath = "before.txt";
         Globals.unsavedChanges = false;
         boolean[] shown = DialogsTest.answerNextMessage();
         assertFalse(MainMenuBar.invokeOpenFile(frame[0].menuBar, bad.getPath()));
         assertTrue(shown[0]);
-        assertEquals("before.txt", Globals.headerText);
+        assertEquals("before.txt", Globals.currentFilePath);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }
