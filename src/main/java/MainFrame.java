@@ -520,7 +520,7 @@ public class MainFrame extends JFrame
         menuBar.refreshRecentFiles();
     }
 
-    public void refreshMenu()
+    public void exitApp()
     {
         menuBar.exitApp();
     }

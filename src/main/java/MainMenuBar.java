@@ -682,8 +682,8 @@ public class MainMenuBar extends JMenuBar
 		double minX						= frame.mainPanel.optionsPanel.imagePanel.minX;
 		double maxX						= frame.mainPanel.optionsPanel.imagePanel.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
-		defaults.put(stringTable[29], Globals.listModel.formatLength(minX, stringTable[156]));
-		defaults.put(stringTable[64], Globals.listModel.formatLength(maxX, stringTable[156]));
+		defaults.put(stringTable[29], Globals.listModel.convertLength(minX, stringTable[156]));
+		defaults.put(stringTable[64], Globals.listModel.convertLength(maxX, stringTable[156]));
 		dialog.loadValues(defaults);
 		dialog.setVisible(true);
 		if(dialog.accepted)

@@ -13,6 +13,6 @@ class MainWindowListener extends WindowAdapter
 
 	public void windowClosing(WindowEvent e)
 	{
-		frame.refreshMenu();
+		frame.exitApp();
 	}
 }

@@ -43,7 +43,7 @@ public class UnitConverter {
 			return array;
 		return Globals.sessionManager.convertValues(array, baseUnit, currentUnit);
 	}
-	public double formatLength(double length, String from) {
+	public double convertLength(double length, String from) {
 		String unitName = getUnitName();
 		if (unitName.equalsIgnoreCase(from))
 			return length;
