@@ -7,10 +7,10 @@ public class Globals {
     public static String mainSubtitle = null;
     public static String outputDirectory = null;
     public static String logFileName = null;
-    public static int scale = 1;
+    public static int screenCount = 1;
     public static int zoomLevel = 1;
     public static String platformInfo = null;
-    public static String buffer = "";
+    public static String decimalSeparator = "";
     public static boolean unsavedChanges = false;
     public static java.util.Vector history = null;
     public static String fileLabel = null;
@@ -44,7 +44,7 @@ public class Globals {
     public static String fileExtension = null;
     public static Icons contextMenu = null;
     public static DocumentStyles statusBar = null;
-    public static String exportFormat = null;
+    public static String workingDirectory = null;
     public static String screenshotFormat = "png";
     public static int screenDpi = 0;
     public static java.text.SimpleDateFormat dateFormat = null;
@@ -207,7 +207,7 @@ public class Globals {
         logFileName = stringTable[50];
         userHome = System.getProperty("user.home");
         fileExtension = stringTable[11];
-        exportFormat = System.getProperty("user.dir");
+        workingDirectory = System.getProperty("user.dir");
         screenDpi = Toolkit.getDefaultToolkit().getScreenResolution();
         dateFormat = new SimpleDateFormat(stringTable[32]);
         dateSeparator = stringTable[43];

@@ -25,7 +25,7 @@ public class MainFrame extends JFrame
     {
         addWindowListener(new MainWindowListener(this));
         addComponentListener(new ResizeListener(this));
-        Globals.buffer = String.valueOf(((DecimalFormat)DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
+        Globals.decimalSeparator = String.valueOf(((DecimalFormat)DecimalFormat.getInstance()).getDecimalFormatSymbols().getDecimalSeparator());
         setIconImage(getToolkit().getImage(getClass().getResource(strings[56])));
         setDefaultCloseOperation(0);
         enableEvents(64L);
@@ -72,8 +72,8 @@ public class MainFrame extends JFrame
             updateTitle();
             updateStatusBar();
             setVisible(true);
-            if(buffer != null)
-                buffer.dispose();
+            if(splashWindow != null)
+                splashWindow.dispose();
         }
         catch(Exception exception)
         {
@@ -154,7 +154,7 @@ public class MainFrame extends JFrame
     private void restoreWindow(Hashtable hashtable)
     {
         GraphicsDevice agraphicsdevice[] = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-        Globals.scale = agraphicsdevice.length;
+        Globals.screenCount = agraphicsdevice.length;
         try
         {
             String s = SwingUtils.getString(hashtable, strings[22], strings[25]);
@@ -177,7 +177,7 @@ public class MainFrame extends JFrame
                 try
                 {
                     // negative positions are kept only when several screens are attached
-                    if(Globals.scale == 1)
+                    if(Globals.screenCount == 1)
                     {
                         if(j2 < 0)
                             j2 = 0;
@@ -586,7 +586,7 @@ public class MainFrame extends JFrame
 
     public MainFrame()
     {
-        buffer = new SplashWindow(this, 40000);
+        splashWindow = new SplashWindow(this, 40000);
         items = new Vector();
         status = 0;
         try
@@ -601,7 +601,7 @@ public class MainFrame extends JFrame
         }
     }
 
-    SplashWindow buffer;
+    SplashWindow splashWindow;
     public Vector items;
     public MainMenuBar menuBar;
     public ActionHub toolBar;

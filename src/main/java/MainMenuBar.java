@@ -554,7 +554,7 @@ public class MainMenuBar extends JMenuBar
 	public void openFileDialog() 
 	{
 		JFileChooser fd 		= new JFileChooser();
-		String defaultExportPath = Globals.exportFormat;
+		String defaultExportPath = Globals.workingDirectory;
 		if(Globals.userHome != null) defaultExportPath = Globals.userHome;
 		fd.setCurrentDirectory(new File(defaultExportPath));
 		fd.addChoosableFileFilter(new ExtensionFileFilter(stringTable[135], stringTable[51]));

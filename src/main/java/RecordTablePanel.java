@@ -261,7 +261,7 @@ public class RecordTablePanel extends JPanel {
 
     for (int i = 0; i < model.history.size(); i++) {
       String[] tokens = (String[]) model.history.get(i);
-      String value = tokens[columnIndex].replace("", Globals.buffer);
+      String value = tokens[columnIndex].replace("", Globals.decimalSeparator);
 
       try {
         if (targetType.equals(stringTable[1])) {

@@ -132,7 +132,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 		    		Object h_value = SwingUtils.getString(h_values, h_field_name, SwingUtils.getString(h_info, strings[18], (String)null));
 		    		
 		    		if (h_value != null && (h_field_name.equals(strings[15]) || h_field_name.equals(strings[27])))
-			    		h_value = ((String)h_value).replace("", Globals.buffer);
+			    		h_value = ((String)h_value).replace("", Globals.decimalSeparator);
 		    		
 		    		if (h_value != null)
 		    			h_info.put(strings[18], h_value);

@@ -317,7 +317,7 @@ public class SwingUtils {
     }
     
     public static boolean isDecimal(String value) {
-        if (value.equals(Globals.buffer))
+        if (value.equals(Globals.decimalSeparator))
             return true;
         try {
 	        if (parseDouble(value) == null)
@@ -362,7 +362,7 @@ public class SwingUtils {
     public static Point clampLocation(int width, int height, int x, int y) {
     	try {
 	        Dimension screen_size = Toolkit.getDefaultToolkit().getScreenSize();
-	        if (x >= 0 && y >= 0 && x + width <= screen_size.width * Globals.scale && y + height <= screen_size.height)
+	        if (x >= 0 && y >= 0 && x + width <= screen_size.width * Globals.screenCount && y + height <= screen_size.height)
 	            return new Point(x, y);
 	        else return centerLocation(width, height);
     	} catch (Exception e) { return centerLocation(width, height); }

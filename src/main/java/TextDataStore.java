@@ -269,12 +269,12 @@ public final class TextDataStore
     {
       if (className.equals(table[58]))
       {
-        final String text = obj.toString().replace(Globals.buffer, "");
+        final String text = obj.toString().replace(Globals.decimalSeparator, "");
         writer.write(table[35] + text + "");
       }
       else if (className.equals(table[1]))
       {
-        final String valueText = obj.toString().replace(Globals.buffer, "");
+        final String valueText = obj.toString().replace(Globals.decimalSeparator, "");
         writer.write(table[24] + valueText + "");
       }
       else if (className.equals(table[56]))
@@ -694,12 +694,12 @@ public final class TextDataStore
       } 
       else if (className.equals(table[41])) 
       {
-        final String str = valueStr.replace("", Globals.buffer);
+        final String str = valueStr.replace("", Globals.decimalSeparator);
         return StringUtil.toDouble(str);
       }
       else if (className.equals(table[54])) 
       {
-        final String str = valueStr.replace("", Globals.buffer);
+        final String str = valueStr.replace("", Globals.decimalSeparator);
         return StringUtil.toFloat(str);
       }
       else if (className.equals(table[12]))
