@@ -53,13 +53,13 @@ public class ActionHub extends JPanel
 
 	public void runSecondary()
 	{
-		Globals.pageRenderer.seventhToggleOn = !Globals.pageRenderer.seventhToggleOn;
+		Globals.settings.seventhToggleOn = !Globals.settings.seventhToggleOn;
 		context.mainPanel.optionsPanel.toolBar.updateRightButtons();
 	}
 
 	public void runTertiary()
 	{
-		Globals.pageRenderer.eighthToggleOn = !Globals.pageRenderer.eighthToggleOn;
+		Globals.settings.eighthToggleOn = !Globals.settings.eighthToggleOn;
 		context.mainPanel.optionsPanel.toolBar.updateRightButtons();
 	}
 }

@@ -31,7 +31,7 @@ public class AxisRuler extends JPanel {
 		for (double value = MathUtils.roundToStep(low, step, true); value <= high; value += step) {
 			int y = view.dataY + (int) (view.plotHeight * (value - low) / (high - low));
 			g.drawLine(getWidth() - 6, y, getWidth(), y);
-			g.drawString(SwingUtils.formatDecimal(Globals.primaryPanel.spline.interpolateAt(value), 0), 2, y + 4);
+			g.drawString(SwingUtils.formatDecimal(Globals.primarySpline.spline.interpolateAt(value), 0), 2, y + 4);
 		}
 	}
 

@@ -143,15 +143,15 @@ public class ChartPanel extends JPanel {
    private void computeRange() {
       int offset = ChartPanel5.getStateFlag(); 
       if (mode.equals(strings[1])) {
-         maxCount = Globals.toolbarModel.cellCount;
-         labels1 = Globals.toolbarModel.labels;
-         labels2 = Globals.toolbarModel.sourceLabels;
+         maxCount = Globals.scheduleCalculator.cellCount;
+         labels1 = Globals.scheduleCalculator.labels;
+         labels2 = Globals.scheduleCalculator.sourceLabels;
          try {
-            values1 = (double[]) Globals.toolbarModel.results.get(name);
-            values2 = (double[]) Globals.toolbarModel.resultsAlt.get(name);
+            values1 = (double[]) Globals.scheduleCalculator.results.get(name);
+            values2 = (double[]) Globals.scheduleCalculator.resultsAlt.get(name);
             if(name.equals(strings[64])) {
-               values1 = Globals.toolbarModel.spreads;   
-               values2 = Globals.toolbarModel.spreadYields;   
+               values1 = Globals.scheduleCalculator.spreads;   
+               values2 = Globals.scheduleCalculator.spreadYields;   
             }
             if(values1 == null || values2 == null) {
                hasData = false;
@@ -176,14 +176,14 @@ public class ChartPanel extends JPanel {
       if (!mode.equals(strings[53])) {
          return;
       }
-      maxCount = Globals.primaryPanel.pointCount - 1;
+      maxCount = Globals.primarySpline.pointCount - 1;
       labels1 = null;
       labels2 = null;
       try {   
          values1 = 
-            (double[])(Globals.tableModel.primaryFilter.responses.get(name)); 
+            (double[])(Globals.filterSet.primaryFilter.responses.get(name)); 
          values2 = 
-            (double[])(Globals.tableModel.secondaryFilter.responses.get(name));
+            (double[])(Globals.filterSet.secondaryFilter.responses.get(name));
          if(values1 == null || values2 == null) {
             hasData = false;   
             if(offset == 0)
@@ -309,8 +309,8 @@ public class ChartPanel extends JPanel {
       }
       drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);
       drawPolyline(g, values1, strings[20], rangeStart, rangeEnd);
-      drawSeries(g, values2, Globals.secondaryPanel.entries, 1);
-      drawSeries(g, values1, Globals.primaryPanel.entries, 2);
+      drawSeries(g, values2, Globals.secondarySpline.entries, 1);
+      drawSeries(g, values1, Globals.primarySpline.entries, 2);
       drawMarkerLines(g, rangeStart, rangeEnd);
    }
    
@@ -321,8 +321,8 @@ public class ChartPanel extends JPanel {
          Hashtable props = (Hashtable) series.get(m);
          startValue = SwingUtils.getDouble(props, strings[54], Double.valueOf(0.0));
          endValue = SwingUtils.getDouble(props, strings[39], Double.valueOf(0.0));
-         int start = (int) (startValue / Globals.menuModel.step);
-         int end = (int) (endValue / Globals.menuModel.step);
+         int start = (int) (startValue / Globals.kernel.step);
+         int end = (int) (endValue / Globals.kernel.step);
          if ((start < rangeStart || start > rangeEnd)
             && (end < rangeStart || end > rangeEnd))
             {continue;}
@@ -354,25 +354,25 @@ public class ChartPanel extends JPanel {
    
    private void drawMarkerLines(Graphics2D g, int rangeStart, int rangeEnd) {
       int offset = ChartPanel5.getStateFlag();
-      if(!Globals.pageRenderer.enabled) {
+      if(!Globals.settings.enabled) {
          return;
       }
       g.setPaint(Color.ORANGE);
       g.setStroke(new BasicStroke(2));
-      double position = Globals.pageRenderer.upperBound;
-      double firstValue = Globals.primaryPanel.spline.valueAt(position);
-      int y = yToPixel((int) (firstValue / Globals.menuModel.step));
+      double position = Globals.settings.upperBound;
+      double firstValue = Globals.primarySpline.spline.valueAt(position);
+      int y = yToPixel((int) (firstValue / Globals.kernel.step));
       if(firstValue >= Globals.colorScheme.getMinValue() && firstValue <= Globals.colorScheme.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
       Hashtable segment;
-      for(int i = 1; i < Globals.pageRenderer.layers.size(); i++) {
-         segment = (Hashtable) Globals.pageRenderer.layers.get(i);
+      for(int i = 1; i < Globals.settings.layers.size(); i++) {
+         segment = (Hashtable) Globals.settings.layers.get(i);
          SwingUtils.getDouble(segment, strings[42], Double.valueOf(0.0));
          position += SwingUtils.getDouble(segment, strings[8], Double.valueOf(0.0));
-         double value = Globals.primaryPanel.spline.valueAt(position);
+         double value = Globals.primarySpline.spline.valueAt(position);
          if(value >= Globals.colorScheme.getMinValue() && value <= Globals.colorScheme.getMaxValue()) {
-            y = yToPixel((int) (value / Globals.menuModel.step));
+            y = yToPixel((int) (value / Globals.kernel.step));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
          }
       }

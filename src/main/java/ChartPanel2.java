@@ -75,12 +75,12 @@ public class ChartPanel2 extends JPanel {
 	}
 
 	public void fitView() {
-		frame.mainPanel.applyRange(0, Globals.primaryPanel.spline.interpolateAt(Globals.primaryPanel.scale));
+		frame.mainPanel.applyRange(0, Globals.primarySpline.spline.interpolateAt(Globals.primarySpline.scale));
 	}
 
 	public void zoomToSelection() {
-		frame.mainPanel.applyRange(Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX()),
-				Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY()));
+		frame.mainPanel.applyRange(Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX()),
+				Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY()));
 	}
 
 	public void centerView() {
@@ -105,7 +105,7 @@ public class ChartPanel2 extends JPanel {
 	// One path for each value array of the primary model, the sample at index i lying at position i * scale / count.
 	public void buildCurves() {
 		curves = null;
-		SplineModel model = Globals.primaryPanel;
+		SplineModel model = Globals.primarySpline;
 		if (model == null || model.pointCount == 0)
 			return;
 		double[][] arrays = { model.fittedValues, model.upperValues, model.lowerValues, model.outerValues };
@@ -188,7 +188,7 @@ public class ChartPanel2 extends JPanel {
 
 	// the dialog's rows choose among the palette's named entries: with no names it does not open
 	static void runSeriesDialog(ChartPanel2 target) {
-		if (Globals.treeModel.plainNames == null || Globals.treeModel.flaggedNames == null)
+		if (Globals.colorPalette.plainNames == null || Globals.colorPalette.flaggedNames == null)
 			return;
 		SettingsDialog9 dialog = new SettingsDialog9(target.frame, target);
 		dialog.loadEntry(Math.max(0, target.selectedIndex), target.minX, target.maxX);

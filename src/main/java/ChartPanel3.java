@@ -602,8 +602,8 @@ private void loadSeries(String key, String shift)
   double primaryValues[];
   double secondaryValues[];
 
-  primaryValues =  SwingUtils.getDoubleArray(Globals.tableModel.primaryFilter.responses, key, (double[])null);
-  secondaryValues =  SwingUtils.getDoubleArray(Globals.tableModel.secondaryFilter.responses, key, (double[])null);
+  primaryValues =  SwingUtils.getDoubleArray(Globals.filterSet.primaryFilter.responses, key, (double[])null);
+  secondaryValues =  SwingUtils.getDoubleArray(Globals.filterSet.secondaryFilter.responses, key, (double[])null);
 
   if (shift.equals(""))
   {
@@ -622,8 +622,8 @@ private void loadSeries(String key, String shift)
 /** reloads the axis settings and recomputes colors and ranges */
 public void refreshData()
 {
-  xSettings = SwingUtils.getTable(Globals.timeFormatter.defaults, keyA, new Hashtable());
-  ySettings = SwingUtils.getTable(Globals.timeFormatter.defaults, keyB, new Hashtable());
+  xSettings = SwingUtils.getTable(Globals.levelConfig.defaults, keyA, new Hashtable());
+  ySettings = SwingUtils.getTable(Globals.levelConfig.defaults, keyB, new Hashtable());
 
   this.computeXColors();
   this.computeYColors();
@@ -646,19 +646,19 @@ private void computeXColors()
     seriesColorsA[seriesIndex] = seriesBaseA;
     double tt = i * plotConfig.step;
 
-    int index = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(tt));
+    int index = MathUtils.roundToInt(Globals.primarySpline.spline.interpolateAt(tt));
 
-    if (Globals.primaryPanel.entries != null)
+    if (Globals.primarySpline.entries != null)
     {
-      for (int j = 0; j < Globals.primaryPanel.entries.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.primarySpline.entries.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)Globals.primaryPanel.entries.get(j);
+        Hashtable record = (Hashtable)Globals.primarySpline.entries.get(j);
         double t0 = SwingUtils.getDouble(record, strings[44], Globals.missingValue);
         double tf = SwingUtils.getDouble(record, strings[13], Globals.missingValue);
         if ((tt >= t0) && (tt <= tf))
         {
           String unitCode = SwingUtils.getString(record, strings[2], (String)null);
-          double threshold = Globals.toolbarModel.adjustments[index];
+          double threshold = Globals.scheduleCalculator.adjustments[index];
 
           if (unitCode.equalsIgnoreCase(strings[0]))
           {
@@ -689,11 +689,11 @@ private void computeYColors()
   double t0 = firstX * plotConfig.step;
   double tf = lastX * plotConfig.step;
 
-  t0 = Globals.primaryPanel.spline.interpolateAt(t0);
-  tf = Globals.primaryPanel.spline.interpolateAt(tf);
+  t0 = Globals.primarySpline.spline.interpolateAt(t0);
+  tf = Globals.primarySpline.spline.interpolateAt(tf);
 
-  t0 = Globals.secondaryPanel.spline.valueAt(t0);
-  tf = Globals.secondaryPanel.spline.valueAt(tf);
+  t0 = Globals.secondarySpline.spline.valueAt(t0);
+  tf = Globals.secondarySpline.spline.valueAt(tf);
   firstY = (int)(t0 / plotConfig.step);
   lastY = (int)(tf / plotConfig.step);
 
@@ -705,19 +705,19 @@ private void computeYColors()
     seriesColorsB[seriesIndex] = seriesBaseB;
     double tt = i * plotConfig.step;
 
-    int index = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(tt));
+    int index = MathUtils.roundToInt(Globals.secondarySpline.spline.interpolateAt(tt));
 
-    if (Globals.secondaryPanel.entries != null)
+    if (Globals.secondarySpline.entries != null)
     {
-      for (int j = 0; j < Globals.secondaryPanel.entries.size(); j++)// test color for each segment containing this time
+      for (int j = 0; j < Globals.secondarySpline.entries.size(); j++)// test color for each segment containing this time
       {
-        Hashtable record = (Hashtable)Globals.secondaryPanel.entries.get(j);
+        Hashtable record = (Hashtable)Globals.secondarySpline.entries.get(j);
         double xt0 = SwingUtils.getDouble(record, strings[46], Globals.missingValue);
         double xtf = SwingUtils.getDouble(record, strings[60], Globals.missingValue);
         if ((tt >= xt0) && (tt <= xtf))
         {
           String unitCode = SwingUtils.getString(record, strings[38], (String)null);
-          double threshold = Globals.toolbarModel.adjustedValues[index];
+          double threshold = Globals.scheduleCalculator.adjustedValues[index];
 
           if (unitCode.equalsIgnoreCase(strings[10]))
           {
@@ -835,8 +835,8 @@ private void editSettings(String axis)
     dialog.collectValues(xSettings);
 
     // update value in main dictionary kept internally
-    if (Globals.timeFormatter.defaults == null) Globals.timeFormatter.defaults = new Hashtable();
-    Globals.timeFormatter.defaults.put(key, xSettings);
+    if (Globals.levelConfig.defaults == null) Globals.levelConfig.defaults = new Hashtable();
+    Globals.levelConfig.defaults.put(key, xSettings);
 
     // mark changed series
     owner.mainPanel.sessionPanel.refreshRowsFor(this.keyA);
@@ -858,8 +858,8 @@ private void editSettings(String axis)
     dialog.collectValues(ySettings);
 
     // update value in main dictionary kept internally
-    if (Globals.timeFormatter.defaults == null) Globals.timeFormatter.defaults = new Hashtable();
-    Globals.timeFormatter.defaults.put(key, ySettings);
+    if (Globals.levelConfig.defaults == null) Globals.levelConfig.defaults = new Hashtable();
+    Globals.levelConfig.defaults.put(key, ySettings);
 
     // mark changed series
     owner.mainPanel.sessionPanel.refreshRowsFor(this.keyB);

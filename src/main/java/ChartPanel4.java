@@ -182,8 +182,8 @@ public class ChartPanel4 extends JPanel {
 	public void updateAxes() {
 		double maxAbs = Globals.eventBus.threshold;
 		if (Globals.eventBus.enabled) {
-			double min = Math.min(Globals.dialogFactory.firstSeries.lowerBound, Globals.dialogFactory.secondSeries.lowerBound);
-			double max = Math.max(Globals.dialogFactory.firstSeries.upperBound, Globals.dialogFactory.secondSeries.upperBound);
+			double min = Math.min(Globals.plotModel.firstSeries.lowerBound, Globals.plotModel.secondSeries.lowerBound);
+			double max = Math.max(Globals.plotModel.firstSeries.upperBound, Globals.plotModel.secondSeries.upperBound);
 			double maxabs = Math.max(Math.abs(min), Math.abs(max));
 			Globals.eventBus.threshold = maxabs;
 			maxAbs = maxabs;
@@ -199,10 +199,10 @@ public class ChartPanel4 extends JPanel {
 		yView.refreshSeries();
 		yView.computeRange();
 		yView.setLimit(maxAbs);
-		double dx = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX());
-		double dy = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY());
-		double dxx = Globals.secondaryPanel.spline.valueAt(dx);
-		double dyy = Globals.secondaryPanel.spline.valueAt(dy);
+		double dx = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX());
+		double dy = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dxx = Globals.secondarySpline.spline.valueAt(dx);
+		double dyy = Globals.secondarySpline.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
 
 		storeAxisSettings(true);
@@ -214,7 +214,7 @@ public class ChartPanel4 extends JPanel {
 
 	public void setScale(double val) {
 		int[] colors = PipeConfig.getFlags();
-		int selected = (int) (val / Globals.menuModel.step);
+		int selected = (int) (val / Globals.kernel.step);
 		if (Globals.eventBus.ready) {
 			for (int i = 0; colors == null && i == 0 || i < entries.length; i++) {
 				entries[i].selectedIndex = selected;
@@ -252,7 +252,7 @@ public class ChartPanel4 extends JPanel {
 			// without flags the loop runs on past the last entry
 			if (i != 0 && i >= entries.length)
 				continue;
-			entries[i].setScale(Globals.menuModel);
+			entries[i].setScale(Globals.kernel);
 			entries[i].repaint();
 		}
 	}
@@ -260,10 +260,10 @@ public class ChartPanel4 extends JPanel {
 	public void updateViews() {
 		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
 
-		double dx = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginX());
-		double dy = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getOriginY());
-		double dxx = Globals.secondaryPanel.spline.valueAt(dx);
-		double dyy = Globals.secondaryPanel.spline.valueAt(dy);
+		double dx = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX());
+		double dy = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dxx = Globals.secondarySpline.spline.valueAt(dx);
+		double dyy = Globals.secondarySpline.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
 
 		int[] colors = PipeConfig.getFlags();
@@ -285,7 +285,7 @@ public class ChartPanel4 extends JPanel {
 				repaint();
 				continue;
 			}
-			entries[i].setScale(Globals.menuModel);
+			entries[i].setScale(Globals.kernel);
 			entries[i].repaint();
 		}
 		repaint();
@@ -296,24 +296,24 @@ public class ChartPanel4 extends JPanel {
 		boolean autoCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
 
 		if (forced || (autoCheck && xView.boundaries == null)) {
-			Globals.dialogFactory.refreshFirst(labels[8], true);
-			Globals.dialogFactory.secondMax = Globals.dialogFactory.firstMax;
-			Globals.dialogFactory.secondMin = Globals.dialogFactory.firstMin;
-			Globals.dialogFactory.refreshFirst(labels[17], false);
+			Globals.plotModel.refreshFirst(labels[8], true);
+			Globals.plotModel.secondMax = Globals.plotModel.firstMax;
+			Globals.plotModel.secondMin = Globals.plotModel.firstMin;
+			Globals.plotModel.refreshFirst(labels[17], false);
 		}
-		xView.setBoundaries(Globals.dialogFactory.firstLevels);
+		xView.setBoundaries(Globals.plotModel.firstLevels);
 		xView.loadColors();
 
 		if (forced || autoCheck || xView.cells == null) {
-			Globals.dialogFactory.refreshSecond(labels[16], true);
+			Globals.plotModel.refreshSecond(labels[16], true);
 		}
-		xView.setCells(Globals.dialogFactory.firstCells);
-		yView.setBoundaries(Globals.dialogFactory.secondLevels);
+		xView.setCells(Globals.plotModel.firstCells);
+		yView.setBoundaries(Globals.plotModel.secondLevels);
 		yView.loadColors();
-		if (forced || autoCheck || Globals.dialogFactory.secondCells == null) {
-			Globals.dialogFactory.refreshSecond(labels[12], false);
+		if (forced || autoCheck || Globals.plotModel.secondCells == null) {
+			Globals.plotModel.refreshSecond(labels[12], false);
 		}
-		yView.setCells(Globals.dialogFactory.secondCells);
+		yView.setCells(Globals.plotModel.secondCells);
 
 		GlassPaneBlocker.hideBlocker(getRootPane());
 	}

@@ -71,7 +71,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
 			splitPane.setRightComponent(sessionPanel);
-			splitPane.setDividerLocation(Globals.timeFormatter.height);
+			splitPane.setDividerLocation(Globals.levelConfig.height);
 		}
 		splitPane.revalidate();
 		this.validate();
@@ -79,8 +79,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		optionsPanel.imagePanel.setVisibleRange(min, max);
 		double step = Globals.colorScheme.getStepSize();
@@ -134,7 +134,7 @@ public class ChartPanel5 extends JPanel {
 			}
 			if ((!chartMode || !gotoBlock)
 					&& ViewSettings.selectedKey.equals(STRINGS[5])) {
-				Globals.timeFormatter.height = sessionPanel.splitPane
+				Globals.levelConfig.height = sessionPanel.splitPane
 						.getDividerLocation();
 			}
 			Globals.eventBus.width = splitPane.getDividerLocation();
@@ -147,10 +147,10 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void applyScale(double yValue) {
-		double xValue = Globals.primaryPanel.spline.valueAt(yValue);
+		double xValue = Globals.primarySpline.spline.valueAt(yValue);
 		chartPanel.xView.updateCursorLine(xValue);
 
-		double value = Globals.secondaryPanel.spline.valueAt(yValue);
+		double value = Globals.secondarySpline.spline.valueAt(yValue);
 		chartPanel.yView.updateCursorLine(value);
 		sessionPanel.topPanel.setCursorValue(xValue);
 	}
@@ -159,12 +159,12 @@ public class ChartPanel5 extends JPanel {
 			String orientation) {
 		boolean gotoBlock2 = (ChartPanel5.getStateFlag() != 0);
 		if (orientation.equals(STRINGS[10])) {
-			double position = Globals.primaryPanel.spline.interpolateAt(value);
+			double position = Globals.primarySpline.spline.interpolateAt(value);
 			optionsPanel.imagePanel.cursorValue = position;
 			optionsPanel.imagePanel.repaint();
 			if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 				chartPanel.xView.updateCursorLine(value);
-				chartPanel.yView.updateCursorLine(Globals.secondaryPanel.spline
+				chartPanel.yView.updateCursorLine(Globals.secondarySpline.spline
 						.valueAt(position));
 				if (gotoBlock2) {
 					return;
@@ -178,8 +178,8 @@ public class ChartPanel5 extends JPanel {
 			}
 		}
 		if (orientation.equals(STRINGS[7])) {
-			double position = Globals.secondaryPanel.spline.interpolateAt(value);
-			double primaryValue = Globals.primaryPanel.spline.valueAt(position);
+			double position = Globals.secondarySpline.spline.interpolateAt(value);
+			double primaryValue = Globals.primarySpline.spline.valueAt(position);
 			optionsPanel.imagePanel.cursorValue = position;
 			optionsPanel.imagePanel.repaint();
 			chartPanel.xView
@@ -192,7 +192,7 @@ public class ChartPanel5 extends JPanel {
 		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
 		Globals.colorScheme.setOrigin(low, high);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
-			Globals.dialogFactory.updateGrids();
+			Globals.plotModel.updateGrids();
 			chartPanel.updateViews();
 			if (gotoBlock) {
 				return;
@@ -206,14 +206,14 @@ public class ChartPanel5 extends JPanel {
 			double upperBound) {
 		if (lowerBound < 0)
 			lowerBound = 0;
-		if (upperBound > Globals.primaryPanel.scale)
-			upperBound = Globals.primaryPanel.scale;
+		if (upperBound > Globals.primarySpline.scale)
+			upperBound = Globals.primarySpline.scale;
 		Globals.colorScheme.setMinValue(lowerBound);
 		Globals.colorScheme.setMaxValue(upperBound);
 		applyRange(
-				Globals.primaryPanel.spline
+				Globals.primarySpline.spline
 						.interpolateAt(lowerBound),
-				Globals.primaryPanel.spline
+				Globals.primarySpline.spline
 						.interpolateAt(upperBound));
 	}
 
@@ -223,9 +223,9 @@ public class ChartPanel5 extends JPanel {
 
 		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
 		Globals.colorScheme
-				.setMinValue(Globals.primaryPanel.spline.valueAt(lowerBound));
+				.setMinValue(Globals.primarySpline.spline.valueAt(lowerBound));
 		Globals.colorScheme
-				.setMaxValue(Globals.primaryPanel.spline.valueAt(upperBound));
+				.setMaxValue(Globals.primarySpline.spline.valueAt(upperBound));
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			chartPanel.xView.computeRange();
 			chartPanel.yView.computeRange();
@@ -242,17 +242,17 @@ public class ChartPanel5 extends JPanel {
 	public String formatPrimary(double val) {
 		if (val == Globals.missingValue)
 			return "";
-		double primaryVal = Globals.primaryPanel.spline.interpolateAt(val);
+		double primaryVal = Globals.primarySpline.spline.interpolateAt(val);
 		return buildLabel(primaryVal, val,
-				Globals.secondaryPanel.spline.valueAt(primaryVal));
+				Globals.secondarySpline.spline.valueAt(primaryVal));
 	}
 
 	public String formatSecondary(double val) {
 		if (val == Globals.missingValue)
 			return "";
-		double secondaryVal = Globals.secondaryPanel.spline.interpolateAt(val);
+		double secondaryVal = Globals.secondarySpline.spline.interpolateAt(val);
 		return buildLabel(secondaryVal,
-				Globals.primaryPanel.spline.valueAt(secondaryVal), val);
+				Globals.primarySpline.spline.valueAt(secondaryVal), val);
 	}
 
 	public String buildLabel(double primaryVal,
@@ -330,7 +330,7 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void resetView() {
-		double lowerBound = Globals.pageRenderer.upperBound - 500;
+		double lowerBound = Globals.settings.upperBound - 500;
 		if (lowerBound < 0)
 			lowerBound = 0;
 		applyRange(lowerBound,
@@ -338,8 +338,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomIn() {
-		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min += d;
@@ -354,8 +354,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomOut() {
-		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min -= d;
@@ -403,8 +403,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	void stepForward() {
-		double min = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
 				.getMaxValue());
 		double d = (max - min) / 10;
 		if (max + d > SeawaterConstants.deepLimit)

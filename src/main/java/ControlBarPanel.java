@@ -138,7 +138,7 @@ public class ControlBarPanel extends JPanel {
 
 	public void updateStatusText() { //Control bar
 		String s = "";
-		if (!Globals.timeFormatter.enabled) {
+		if (!Globals.levelConfig.enabled) {
 			s = strings[1];
 			statusLabel.setText(s);
 			return;
@@ -146,34 +146,34 @@ public class ControlBarPanel extends JPanel {
 		
 		try 
 		{ 
-			String p = SwingUtils.formatDecimal(Globals.timeFormatter.stepWidth,0)+strings[9];
+			String p = SwingUtils.formatDecimal(Globals.levelConfig.stepWidth,0)+strings[9];
 			s += strings[11] + p;
 		} 
 		catch (Exception e) {}
 		
 		try 
 		{ 
-			String p = SwingUtils.formatDecimal(Globals.timeFormatter.stepHeight,0)+strings[8];
+			String p = SwingUtils.formatDecimal(Globals.levelConfig.stepHeight,0)+strings[8];
 			s += strings[5] + p;
 		} 
 		catch (Exception e) {}
 
 		try { 
-			double ptime = Globals.menuModel.step*1000.0;
+			double ptime = Globals.kernel.step*1000.0;
 			String p = SwingUtils.formatDecimal(ptime,1)+strings[10];
 			s += strings[3] + p;
 		} 
 		catch (Exception e) {}
 
 		try { 
-			String p = SwingUtils.formatDecimal(Globals.menuModel.spread,0)+
+			String p = SwingUtils.formatDecimal(Globals.kernel.spread,0)+
 				strings[0];
 			s += strings[4] + p;
 		} 
 		catch (Exception e) {}
 
 		try { 
-			String p = SwingUtils.formatDecimal(Globals.timeFormatter.scale,2);
+			String p = SwingUtils.formatDecimal(Globals.levelConfig.scale,2);
 			s += strings[7] + p;
 		} 
 		catch (Exception e) {}

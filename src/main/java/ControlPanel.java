@@ -127,7 +127,7 @@ public class ControlPanel extends JPanel {
 
    public void updateRightButtons() {
       int flag = ChartPanel5.getState();
-      if (Globals.pageRenderer.eighthToggleOn) {
+      if (Globals.settings.eighthToggleOn) {
          this.eighthButton.setIcon(Icons.eighthPressedIcon);
          this.eighthButton.setRolloverIcon(Icons.eighthPressedIcon);
          this.eighthButton.setToolTipText(strings[1]);
@@ -142,7 +142,7 @@ public class ControlPanel extends JPanel {
          this.eighthButton.setToolTipText(strings[5]);
       }
 
-      if (Globals.pageRenderer.seventhToggleOn) {
+      if (Globals.settings.seventhToggleOn) {
          this.seventhButton.setIcon(Icons.seventhPressedIcon);
          this.seventhButton.setRolloverIcon(Icons.seventhPressedIcon);
          this.seventhButton.setToolTipText(strings[2]);

@@ -17,7 +17,7 @@ class DividerPositionListener implements PropertyChangeListener {
             return;
         }
 
-        Globals.timeFormatter.height = owner.splitPane.getDividerLocation();
+        Globals.levelConfig.height = owner.splitPane.getDividerLocation();
         owner.context.updateStatusBar();
         return;
     }

@@ -16,21 +16,21 @@ public class FilterSet {
     }
 
     public void rebuild() {
-        gain = (Math.max(Globals.primaryPanel.pointCount, Globals.primaryPanel.pointCount) * Globals.menuModel.step);
+        gain = (Math.max(Globals.primarySpline.pointCount, Globals.primarySpline.pointCount) * Globals.kernel.step);
 
         FilterDesign filterDesign = null;
 
-        if (Globals.timeFormatter.enabled == true) {
+        if (Globals.levelConfig.enabled == true) {
             filterDesign = new FilterDesign();
-            filterDesign.design(Globals.menuModel.step, Globals.timeFormatter.rotation, Globals.timeFormatter.startX, Globals.timeFormatter.startY);
+            filterDesign.design(Globals.kernel.step, Globals.levelConfig.rotation, Globals.levelConfig.startX, Globals.levelConfig.startY);
         }
 
         primaryFilter = new FilterBank(filterDesign);
         secondaryFilter = new FilterBank(filterDesign);
 
-        primaryFilter.computeResponses(Globals.toolbarModel.results, Globals.primaryPanel, Globals.timeFormatter.enabled);
+        primaryFilter.computeResponses(Globals.scheduleCalculator.results, Globals.primarySpline, Globals.levelConfig.enabled);
 
-        secondaryFilter.computeResponses(Globals.toolbarModel.resultsAlt, Globals.secondaryPanel, Globals.timeFormatter.enabled);
+        secondaryFilter.computeResponses(Globals.scheduleCalculator.resultsAlt, Globals.secondarySpline, Globals.levelConfig.enabled);
         return;
     }
 }

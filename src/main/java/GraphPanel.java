@@ -454,25 +454,25 @@ public class GraphPanel extends JPanel{
 	 */
 	public void refreshSeries() {
 		if (this.kind.equals(strings[70])){
-			seriesData = Globals.dialogFactory.firstSeries.stepStates;
-			values = Globals.dialogFactory.firstSeries.stepTimes;
-			seriesList = Globals.dialogFactory.firstSeries.outputs;
-			pathData = Globals.dialogFactory.firstResult;
-			labels = Globals.dialogFactory.firstSeries.reportLines;
+			seriesData = Globals.plotModel.firstSeries.stepStates;
+			values = Globals.plotModel.firstSeries.stepTimes;
+			seriesList = Globals.plotModel.firstSeries.outputs;
+			pathData = Globals.plotModel.firstResult;
+			labels = Globals.plotModel.firstSeries.reportLines;
 			unitLabel=strings[25];
 			titleText.color=Globals.eventBus.accentColor();
-			counts = Globals.dialogFactory.firstSeries.limitIndex;
-			ready = Globals.dialogFactory.primaryPending;
+			counts = Globals.plotModel.firstSeries.limitIndex;
+			ready = Globals.plotModel.primaryPending;
 		}else if (this.kind.equals(strings[45])){
-			seriesData = Globals.dialogFactory.secondSeries.stepStates;
-			values = Globals.dialogFactory.secondSeries.stepTimes;
-			seriesList = Globals.dialogFactory.secondSeries.outputs;
-			pathData = Globals.dialogFactory.secondResult;
-			labels = Globals.dialogFactory.secondSeries.reportLines;
+			seriesData = Globals.plotModel.secondSeries.stepStates;
+			values = Globals.plotModel.secondSeries.stepTimes;
+			seriesList = Globals.plotModel.secondSeries.outputs;
+			pathData = Globals.plotModel.secondResult;
+			labels = Globals.plotModel.secondSeries.reportLines;
 			unitLabel = strings[30];
 			titleText.color=Globals.eventBus.highlightColor();
-			counts = Globals.dialogFactory.secondSeries.limitIndex;
-			ready = Globals.dialogFactory.secondaryPending;
+			counts = Globals.plotModel.secondSeries.limitIndex;
+			ready = Globals.plotModel.secondaryPending;
 		}
 		if (seriesList==null){
 			this.seriesCount=0;
@@ -486,8 +486,8 @@ public class GraphPanel extends JPanel{
 	 * Recompute the axis range.
 	 */
 	public void computeRange() {
-		rangeMin=Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		rangeMax=Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme.getMaxValue());
+		rangeMin=Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
+		rangeMax=Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMaxValue());
 		tickStep = GeometryUtil.niceStep(Math.abs(rangeMax-rangeMin),10);
 		decimals = MathUtils.significantDigits(tickStep/sampleCount);
 	}
@@ -542,9 +542,9 @@ public class GraphPanel extends JPanel{
 		Point p = new Point(axisBounds.x+axisBounds.width/4,axisBounds.y-tickLen);
 		String sizeString=strings[51];
 		if (sampleCount>1)
-			sizeString+=strings[37]+sampleCount+" " +Globals.listModel.getUnitName()+"";
+			sizeString+=strings[37]+sampleCount+" " +Globals.unitConverter.getUnitName()+"";
 		else
-			sizeString+=strings[10]+Globals.listModel.getUnitName()+"";
+			sizeString+=strings[10]+Globals.unitConverter.getUnitName()+"";
 		topAxisText.draw(sizeString,p,g,false);
 		bottomAxisText.maxWidth=axisBounds.width/2-tickLen;
 		double tick=MathUtils.roundToStep(rangeMin,tickStep,true);
@@ -555,7 +555,7 @@ public class GraphPanel extends JPanel{
 		Point p2 = new Point();
 		int x=(int)axisBounds.getCenterX();
 		while(tick<rangeMax&&i<500){
-			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.listModel.getUnitName())/sampleCount,decimals);
+			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.unitConverter.getUnitName())/sampleCount,decimals);
 			int y = timeToY(tick);
 			p2.setLocation(x-tickLen,y);
 			g.drawLine(x,y,x-tickLen,y);
@@ -651,11 +651,11 @@ public class GraphPanel extends JPanel{
 				end2=SwingUtils.formatDecimal(selectionEnd*1000,precision);
 			}
 			scaleLowText=new TextAnnotation();
-			scaleLowText.loadAttributes(Globals.statusBar.bodyStyles);
+			scaleLowText.loadAttributes(Globals.documentStyles.bodyStyles);
 			scaleLowText.maxWidth=marginRight;
 			scaleLowText.draw(start2, new Point(selectionRect.x+selectionRect.width,selectionRect.y), g, false);
 			scaleHighText=new TextAnnotation();
-			scaleHighText.loadAttributes(Globals.statusBar.captionStyles);
+			scaleHighText.loadAttributes(Globals.documentStyles.captionStyles);
 			scaleHighText.maxWidth=marginRight;
 			scaleHighText.draw(end2, new Point(selectionRect.x+selectionRect.width,selectionRect.y+selectionRect.height), g, false);
 		}catch(Exception ex){
@@ -682,7 +682,7 @@ public class GraphPanel extends JPanel{
 		}
 		g.setPaint(Color.BLACK);
 		TextAnnotation txt = new TextAnnotation();
-		txt.loadAttributes(Globals.statusBar.footerStyles);
+		txt.loadAttributes(Globals.documentStyles.footerStyles);
 		txt.maxWidth = axisBounds.width*3/4;
 		txt.maxHeight = scaleBounds.height/3;
 		txt.draw(String.valueOf(Globals.eventBus.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
@@ -744,9 +744,9 @@ public class GraphPanel extends JPanel{
 			return;
 		if (Globals.eventBus.opacity<=0.0)
 			return;
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
-		double cellHeight=valueToY(Globals.colorScheme.getMinValue()+Globals.menuModel.step)-plotBounds.y+2;
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
+		double cellHeight=valueToY(Globals.colorScheme.getMinValue()+Globals.kernel.step)-plotBounds.y+2;
 		double cellWidth=pixelScale+2.0;
 		double y=plotBounds.y;
 		for (int band=0;band<boundaries.length;band++){
@@ -759,7 +759,7 @@ public class GraphPanel extends JPanel{
 				for (int row=first;row<cells[column].length;row++){
 					if (row>last)
 						break;
-					y=valueToY(row*Globals.menuModel.step)-1;
+					y=valueToY(row*Globals.kernel.step)-1;
 					if (cells[column][row].resultList!=null&&cells[column][row].resultList.contains(tag))
 						cells[column][row].paintRegion(g,x,y,cellWidth,cellHeight,band,tag);
 				}
@@ -814,8 +814,8 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawProfiles(Graphics2D g){
 		GeneralPath[] paths = new GeneralPath[seriesData.length];
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
 		for (int column=0;column<columnCount;column++){
 			paths[column]=new GeneralPath();
 			double[] ds=(double[])seriesData[column];
@@ -823,7 +823,7 @@ public class GraphPanel extends JPanel{
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.menuModel.step));
+				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.kernel.step));
 			}
 			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMaxValue()));
 			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
@@ -842,8 +842,8 @@ public class GraphPanel extends JPanel{
 		GeneralPath[] paths = new GeneralPath[count];
 		double[] ds=(double[])seriesList.get(0);
 		g.setStroke(new BasicStroke(1));
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
 		for (int column=0;column<count;column++){
 			int baseX=seriesX(column,0.0);
 			paths[column]=new GeneralPath();
@@ -851,7 +851,7 @@ public class GraphPanel extends JPanel{
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.menuModel.step));
+				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.kernel.step));
 			}
 			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
 			fillAroundBase(g,paths[column],baseX,Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
@@ -866,8 +866,8 @@ public class GraphPanel extends JPanel{
 		if (seriesList.size()<2)
 			return;
 		GeneralPath[] paths = new GeneralPath[seriesList.size()];
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
+		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
 		int baseX=0;
 		Globals.eventBus.barColor();
 		for (int series=1;series<seriesList.size();series++){
@@ -878,7 +878,7 @@ public class GraphPanel extends JPanel{
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
-				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.menuModel.step));
+				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.kernel.step));
 			}
 			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
 			Color color;
@@ -918,27 +918,27 @@ public class GraphPanel extends JPanel{
 	 * Draw the marker lines of the marker track.
 	 */
 	private void drawMarkers(Graphics2D g){
-		if (!Globals.pageRenderer.enabled)
+		if (!Globals.settings.enabled)
 			return;
 		g.setPaint(Color.ORANGE);
 		g.setStroke(new BasicStroke(2.0F));
-		double position=Globals.pageRenderer.upperBound;
-		double value=Globals.primaryPanel.spline.valueAt(position);
+		double position=Globals.settings.upperBound;
+		double value=Globals.primarySpline.spline.valueAt(position);
 		if (!kind.equals(strings[70]))
-			value=Globals.secondaryPanel.spline.valueAt(position);
-		Globals.primaryPanel.spline.valueAt(position);
+			value=Globals.secondarySpline.spline.valueAt(position);
+		Globals.primarySpline.spline.valueAt(position);
 		int y=valueToY(value);
 		if (value>=Globals.colorScheme.getMinValue()&&value<=Globals.colorScheme.getMaxValue())
 			g.drawLine(plotBounds.x,y,plotBounds.x+plotBounds.width,y);
-		for (int i=1;i<Globals.pageRenderer.layers.size();i++){
-			Hashtable segment=(Hashtable)Globals.pageRenderer.layers.get(i);
+		for (int i=1;i<Globals.settings.layers.size();i++){
+			Hashtable segment=(Hashtable)Globals.settings.layers.get(i);
 			SwingUtils.getDouble(segment,strings[5],Double.valueOf(0.0)).doubleValue();
 			position+=SwingUtils.getDouble(segment,strings[40],Double.valueOf(0.0));
 			double markValue;
 			if (!kind.equals(strings[70]))
-				markValue=Globals.secondaryPanel.spline.valueAt(position);
+				markValue=Globals.secondarySpline.spline.valueAt(position);
 			else
-				markValue=Globals.primaryPanel.spline.valueAt(position);
+				markValue=Globals.primarySpline.spline.valueAt(position);
 			if (markValue>=Globals.colorScheme.getMinValue()&&markValue<=Globals.colorScheme.getMaxValue()){
 				int markY=valueToY(markValue);
 				g.drawLine(plotBounds.x,markY,plotBounds.x+plotBounds.width,markY);
@@ -958,11 +958,11 @@ public class GraphPanel extends JPanel{
 			GeneralPath path=new GeneralPath();
 			boolean started=false;
 			double[] ds=(double[])pathData[series];
-			int first=(int)(Globals.colorScheme.getMinValue()/Globals.menuModel.step);
-			int last=(int)(Globals.colorScheme.getMaxValue()/Globals.menuModel.step);
+			int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
+			int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
 			for (int row=first;row<last;row++){
 				boolean inRange=false;
-				int y=valueToY(row*Globals.menuModel.step);
+				int y=valueToY(row*Globals.kernel.step);
 				if (row<ds.length){
 					if (ds[row]>=Globals.eventBus.startValue&&ds[row]<=endValue)
 						inRange=true;
@@ -986,10 +986,10 @@ public class GraphPanel extends JPanel{
 				g.draw(path);
 				String text=String.valueOf(Globals.eventBus.startValue+this.markIndex*series);
 				TextAnnotation label=new TextAnnotation();
-				label.loadAttributes(Globals.statusBar.linkStyles);
+				label.loadAttributes(Globals.documentStyles.linkStyles);
 				label.draw(text,new Point(startX,dataY+10),g,false);
 				TextAnnotation arrow=new TextAnnotation();
-				arrow.loadAttributes(Globals.statusBar.visitedLinkStyles);
+				arrow.loadAttributes(Globals.documentStyles.visitedLinkStyles);
 				arrow.draw("",new Point(startX+7,dataY+1),g,false);
 			}
 		}
@@ -1004,7 +1004,7 @@ public class GraphPanel extends JPanel{
 		g.setStroke(new BasicStroke(1.0F));
 		g.draw(legendBounds);
 		TextAnnotation header=new TextAnnotation();
-		header.loadAttributes(Globals.statusBar.headerStyles);
+		header.loadAttributes(Globals.documentStyles.headerStyles);
 		header.maxWidth=headerHeight*2/3;
 		int step=1;
 		if (pixelScale<10.0)
@@ -1014,7 +1014,7 @@ public class GraphPanel extends JPanel{
 		header.maxHeight=step*(int)pixelScale-2;
 		for (int column=0;column<this.columnCount;column+=step){
 			double value=Globals.eventBus.startValue+column*Globals.eventBus.stepValue;
-			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.listModel.getUnitName()),0);
+			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.unitConverter.getUnitName()),0);
 			Point point=new Point(xPixel(column,0.0)-1,plotBounds.y-4);
 			header.draw(text,point,g,false);
 			g.setStroke(new BasicStroke(1.0F));
@@ -1036,10 +1036,10 @@ public class GraphPanel extends JPanel{
 		}
 		Point point=new Point((int)dataBounds.getCenterX(),legendBounds.y+2);
 		TextAnnotation title=new TextAnnotation();
-		title.loadAttributes(Globals.statusBar.titleStyles);
+		title.loadAttributes(Globals.documentStyles.titleStyles);
 		title.maxWidth=dataBounds.width-2;
 		title.maxHeight=legendBounds.height/4;
-		title.draw(strings[75]+Globals.listModel.getUnitName()+"",point,g,false);
+		title.draw(strings[75]+Globals.unitConverter.getUnitName()+"",point,g,false);
 		header.maxWidth=headerHeight-2;
 		for (int series=0;series<seriesCount;series++){
 			Point labelPoint;
@@ -1066,9 +1066,9 @@ public class GraphPanel extends JPanel{
 		int width=Math.max(8,marginRight-2);
 		Vector ranges=null;
 		if (kind.equals(strings[70]))
-			ranges=Globals.primaryPanel.entries;
+			ranges=Globals.primarySpline.entries;
 		else if (kind.equals(strings[45]))
-			ranges=Globals.secondaryPanel.entries;
+			ranges=Globals.secondarySpline.entries;
 		for (int i=0;i<ranges.size();i++){
 			Hashtable range=(Hashtable)ranges.get(i);
 			double start=SwingUtils.getDouble(range,strings[38],Double.valueOf(0.0));
@@ -1170,9 +1170,9 @@ public class GraphPanel extends JPanel{
 	 */
 	private int timeToY(double value) {
 		if (kind.equals(strings[70]))
-			return valueToY(Globals.primaryPanel.spline.valueAt(value));
+			return valueToY(Globals.primarySpline.spline.valueAt(value));
 		else
-			return valueToY(Globals.secondaryPanel.spline.valueAt(value));
+			return valueToY(Globals.secondarySpline.spline.valueAt(value));
 	}
 	/**
 	 * Convert a percentage to y pixel in the scale band.
@@ -1225,9 +1225,9 @@ public class GraphPanel extends JPanel{
 		double delta = y-dragOffset;
 		double min=Globals.colorScheme.getMinValue()-delta;
 		double max=min+Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue();
-		double limit2=Globals.primaryPanel.scale;
+		double limit2=Globals.primarySpline.scale;
 		if (!this.kind.equals(strings[70])){
-			limit2=Globals.secondaryPanel.scale;
+			limit2=Globals.secondarySpline.scale;
 		}
 		if (min<0){
 			min=0.0;
@@ -1289,9 +1289,9 @@ public class GraphPanel extends JPanel{
 		double min=Globals.colorScheme.getMinValue();
 		double interval = max-min;
 		double step=interval/10.0;
-		double limit2=Globals.primaryPanel.scale;
+		double limit2=Globals.primarySpline.scale;
 		if (!this.kind.equals(strings[67])){
-			limit2=Globals.secondaryPanel.scale;
+			limit2=Globals.secondarySpline.scale;
 		}
 		if (cursorKind.equals(strings[39])) {
 			min=min-step;

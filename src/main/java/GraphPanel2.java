@@ -353,27 +353,27 @@ public class GraphPanel2 extends JPanel {
 
     public void refreshLabels() {
         firstLabel = STRINGS[30];
-        if (Globals.timeFormatter.stepWidth > 0.0)
+        if (Globals.levelConfig.stepWidth > 0.0)
             firstLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(Globals.timeFormatter.stepWidth, 1)).append(
+                    SwingUtils.formatDecimal(Globals.levelConfig.stepWidth, 1)).append(
                     STRINGS[1]).toString();
         secondLabel = STRINGS[39];
-        if (Globals.timeFormatter.stepHeight > 0.0)
+        if (Globals.levelConfig.stepHeight > 0.0)
             secondLabel = new StringBuilder("").append(
-                    SwingUtils.formatDecimal(Globals.timeFormatter.stepHeight, 1)).append(
+                    SwingUtils.formatDecimal(Globals.levelConfig.stepHeight, 1)).append(
                     STRINGS[20]).toString();
 
-        Hashtable hashtable = SwingUtils.getTable(Globals.timeFormatter.presets,
-                Globals.timeFormatter.selectedKey, (Hashtable) null);
+        Hashtable hashtable = SwingUtils.getTable(Globals.levelConfig.presets,
+                Globals.levelConfig.selectedKey, (Hashtable) null);
         thirdLabel = new StringBuilder("").append(
                 SwingUtils.getString(hashtable, STRINGS[85],
-                        Globals.timeFormatter.selectedKey)).append("").toString();
+                        Globals.levelConfig.selectedKey)).append("").toString();
     }
 
     public void rebuildSeries() {
         int phase = LevelConfig.getPhase();
 
-        if (Globals.timeFormatter.entries == null) {
+        if (Globals.levelConfig.entries == null) {
             series = null;
             barCount = 0;
             return;
@@ -385,11 +385,11 @@ public class GraphPanel2 extends JPanel {
         Hashtable hashtable = null;
         int index = 0;
         while (true) {
-            if (index >= Globals.timeFormatter.entries.size()) {
+            if (index >= Globals.levelConfig.entries.size()) {
                 index = 0;
                 if (phase == 0) {
                     for (; index < vector.size(); index++) {
-                        Globals.timeFormatter.entries
+                        Globals.levelConfig.entries
                                 .removeElement((Integer) vector.get(index));
                     }
                     barCount = series.size();
@@ -398,13 +398,13 @@ public class GraphPanel2 extends JPanel {
                         return;
                     }
                     markers = new Vector();
-                    markers.add(Globals.toolbarModel.startLevel);
-                    markers.add(Globals.toolbarModel.endLevel);
+                    markers.add(Globals.scheduleCalculator.startLevel);
+                    markers.add(Globals.scheduleCalculator.endLevel);
                     return;
                 }
             } else {
-                string = (String) Globals.timeFormatter.entries.get(index);
-                hashtable = SwingUtils.getTable(Globals.timeFormatter.extras, string,
+                string = (String) Globals.levelConfig.entries.get(index);
+                hashtable = SwingUtils.getTable(Globals.levelConfig.extras, string,
                         new Hashtable());
             }
             labels: {
@@ -435,9 +435,9 @@ public class GraphPanel2 extends JPanel {
     }
 
     public void recomputeScale() {
-        minValue = Globals.primaryPanel.spline
+        minValue = Globals.primarySpline.spline
                 .interpolateAt(Globals.colorScheme.getMinValue());
-        maxValue = Globals.primaryPanel.spline.interpolateAt(Globals.colorScheme
+        maxValue = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
                 .getMaxValue());
         valueStep = GeometryUtil.niceStep(Math.abs(maxValue
                 - minValue), 10);
@@ -529,12 +529,12 @@ public class GraphPanel2 extends JPanel {
             if (unitScale > 1) {
                 string = new StringBuilder(String.valueOf(string)).append(STRINGS[18])
                         .append(unitScale).append(" ").append(
-                                Globals.listModel.getUnitName()).append("").toString();
+                                Globals.unitConverter.getUnitName()).append("").toString();
                 if (phase == 0)
                     break title;
             }
             string = new StringBuilder(String.valueOf(string)).append(STRINGS[56])
-                    .append(Globals.listModel.getUnitName()).append("").toString();
+                    .append(Globals.unitConverter.getUnitName()).append("").toString();
         }
         titleLabel.draw(string, point, graphics2D, false);
         minorTickLabels.maxWidth = plotArea.width / 2 - i;
@@ -551,7 +551,7 @@ public class GraphPanel2 extends JPanel {
             skipCheck = false;
             label = SwingUtils
                     .formatDecimal(Globals.sessionManager.convert(value,
-                            STRINGS[87], Globals.listModel.getUnitName())
+                            STRINGS[87], Globals.unitConverter.getUnitName())
                             / unitScale, decimalPlaces);
             int tickY = scaledToY(value);
             labelPoint.setLocation(centerX - i, tickY);
@@ -650,8 +650,8 @@ public class GraphPanel2 extends JPanel {
         int x = barStartX;
         graphics2D.setPaint(Color.BLACK);
         graphics2D.setStroke(new BasicStroke(1.0F));
-        int first = (int) (Globals.colorScheme.getMinValue() / Globals.menuModel.step);
-        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.menuModel.step);
+        int first = (int) (Globals.colorScheme.getMinValue() / Globals.kernel.step);
+        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.kernel.step);
         int index = 0;
         while (true) {
             if (index >= series.size()) {
@@ -713,12 +713,12 @@ public class GraphPanel2 extends JPanel {
                         * 1000.0, decimals);
             }
             upperValueLabel = new TextAnnotation();
-            upperValueLabel.loadAttributes(Globals.statusBar.bodyStyles);
+            upperValueLabel.loadAttributes(Globals.documentStyles.bodyStyles);
             upperValueLabel.maxWidth = insetRight;
             upperValueLabel.draw(upperText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y), graphics2D, false);
             lowerValueLabel = new TextAnnotation();
-            lowerValueLabel.loadAttributes(Globals.statusBar.captionStyles);
+            lowerValueLabel.loadAttributes(Globals.documentStyles.captionStyles);
             lowerValueLabel.maxWidth = insetRight;
             lowerValueLabel.draw(lowerText, new Point(rangeRect.x
                     + rangeRect.width, rangeRect.y + rangeRect.height),
@@ -734,9 +734,9 @@ public class GraphPanel2 extends JPanel {
         int columnWidth = (insetRight - 3 * gap) / 2;
         int index = 0;
         boolean skipCheck = phase != 0;
-        while (skipCheck || index < Globals.primaryPanel.entries.size()) {
+        while (skipCheck || index < Globals.primarySpline.entries.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) Globals.primaryPanel.entries
+            Hashtable hashtable = (Hashtable) Globals.primarySpline.entries
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[11],
                     Double.valueOf(0.0));
@@ -776,9 +776,9 @@ public class GraphPanel2 extends JPanel {
         columnX += columnWidth + gap;
         index = 0;
         skipCheck = phase != 0;
-        while (skipCheck || index < Globals.secondaryPanel.entries.size()) {
+        while (skipCheck || index < Globals.secondarySpline.entries.size()) {
             skipCheck = false;
-            Hashtable hashtable = (Hashtable) Globals.secondaryPanel.entries
+            Hashtable hashtable = (Hashtable) Globals.secondarySpline.entries
                     .get(index);
             double start = SwingUtils.getDouble(hashtable, STRINGS[80],
                     Double.valueOf(0.0));
@@ -855,10 +855,10 @@ public class GraphPanel2 extends JPanel {
             String string = null;
             int missingIndex = -99;
             int index = Integer.valueOf(hoverTarget.split("")[1]);
-            string = (String) Globals.timeFormatter.entries
+            string = (String) Globals.levelConfig.entries
                     .get(index);
             Hashtable hashtable = SwingUtils.getTable(
-                    Globals.timeFormatter.extras, string, new Hashtable());
+                    Globals.levelConfig.extras, string, new Hashtable());
             ChartPanel chartPanel = null;
             chartPanel = (ChartPanel) series.get(index);
             hashtable.put(STRINGS[7], chartPanel.minValue);
@@ -891,9 +891,9 @@ public class GraphPanel2 extends JPanel {
                     hashtable.put(STRINGS[84], thirdLabel);
             }
             chartPanel = (ChartPanel) series.get(index);
-            if (Globals.timeFormatter.extras == null)
-                Globals.timeFormatter.extras = new Hashtable();
-            Globals.timeFormatter.extras.put(string, hashtable);
+            if (Globals.levelConfig.extras == null)
+                Globals.levelConfig.extras = new Hashtable();
+            Globals.levelConfig.extras.put(string, hashtable);
             chartPanel.load(string, hashtable, STRINGS[65]);
             controller.mainPanel.sessionPanel.refreshRowsFor(string);
             repaint();
@@ -916,7 +916,7 @@ public class GraphPanel2 extends JPanel {
         double start = Globals.colorScheme.getMinValue() - delta;
         double end = start + Globals.colorScheme.getMaxValue() - Globals.colorScheme.getMinValue();
 
-        double limit = Globals.primaryPanel.scale;
+        double limit = Globals.primarySpline.scale;
         if (start < 0.0) {
             start = 0.0;
             end = Globals.colorScheme.getMaxValue();
@@ -1039,7 +1039,7 @@ public class GraphPanel2 extends JPanel {
         double d = end - start;
         double step = d / 10.0;
 
-        double limit = Globals.primaryPanel.scale;
+        double limit = Globals.primarySpline.scale;
         if (string.equals(STRINGS[82])) {
             start -= step;
             if (start < 0.0)
@@ -1081,7 +1081,7 @@ public class GraphPanel2 extends JPanel {
     }
 
     private int scaledToY(double d) {
-        return valueToY(Globals.primaryPanel.spline.valueAt(d));
+        return valueToY(Globals.primarySpline.spline.valueAt(d));
     }
 
     private void initSeriesStyles() {

@@ -117,7 +117,7 @@ public class ListHandler extends JDialog
         this.headerButton.setBackground(Theme.headerBackground);
         this.headerButton.setForeground(Theme.headerForeground);
         this.contentPane.add(this.headerButton, null);
-        this.names = Globals.treeModel.names;
+        this.names = Globals.colorPalette.names;
         this.list.setListData(this.names);
         this.list.setBounds(
             new Rectangle(this.margin, this.topY + 18, this.listWidth, 171));
@@ -481,8 +481,8 @@ public class ListHandler extends JDialog
     private void reloadItems()
     {
         this.items = ColorPalette.createDefaults();
-        Globals.treeModel.entries = this.items;
-        this.names = Globals.treeModel.names;
+        Globals.colorPalette.entries = this.items;
+        this.names = Globals.colorPalette.names;
         this.updating = true;
         this.list.setListData(this.names);
         this.list.setSelectedValue((String) this.names.get(0), true);

@@ -39,17 +39,17 @@ public class MainFrame extends JFrame
         {
             loadPaths();
             loadSettings();
-            Globals.contextMenu = new Icons();
+            Globals.icons = new Icons();
             Globals.sessionManager = new UnitConverter2();
-            Globals.layoutManager = new Translations();
-            Globals.listModel = new UnitConverter();
-            Globals.statusBar = new DocumentStyles();
-            Globals.treeModel = new ColorPalette();
+            Globals.translations = new Translations();
+            Globals.unitConverter = new UnitConverter();
+            Globals.documentStyles = new DocumentStyles();
+            Globals.colorPalette = new ColorPalette();
             Globals.colorScheme = new ViewSettings();
-            Globals.menuModel = new Flags();
-            Globals.pageRenderer = new Settings();
+            Globals.kernel = new Flags();
+            Globals.settings = new Settings();
             Globals.eventBus = new PipeConfig();
-            Globals.timeFormatter = new LevelConfig();
+            Globals.levelConfig = new LevelConfig();
             loadSession();
             menuBar = new MainMenuBar(this);
             setJMenuBar(menuBar);
@@ -61,11 +61,11 @@ public class MainFrame extends JFrame
             add(toolBar, BorderLayout.NORTH);
             add(mainPanel, BorderLayout.CENTER);
             add(footerBar, BorderLayout.SOUTH);
-            Globals.toolbarModel = new ScheduleCalculator();
-            Globals.primaryPanel = new SplineModel(strings[19]);
-            Globals.secondaryPanel = new SplineModel(strings[5]);
-            Globals.dialogFactory = new PlotModel();
-            Globals.tableModel = new FilterSet();
+            Globals.scheduleCalculator = new ScheduleCalculator();
+            Globals.primarySpline = new SplineModel(strings[19]);
+            Globals.secondarySpline = new SplineModel(strings[5]);
+            Globals.plotModel = new PlotModel();
+            Globals.filterSet = new FilterSet();
             applySettings();
             refreshState();
             mainPanel.adjustZoom();
@@ -273,13 +273,13 @@ public class MainFrame extends JFrame
     {
         setCursor(Cursor.getPredefinedCursor(3));
         Globals.overrideMap = SwingUtils.getTable(settings, strings[58], null);
-        Globals.listModel.setSettings(SwingUtils.getTable(settings, strings[63], null));
+        Globals.unitConverter.setSettings(SwingUtils.getTable(settings, strings[63], null));
         Globals.colorScheme.load(SwingUtils.getTable(settings, strings[64], null));
-        Globals.menuModel.load(SwingUtils.getTable(settings, strings[73], null));
-        Globals.pageRenderer.load(SwingUtils.getTable(settings, strings[54], null));
+        Globals.kernel.load(SwingUtils.getTable(settings, strings[73], null));
+        Globals.settings.load(SwingUtils.getTable(settings, strings[54], null));
         Globals.eventBus.load(SwingUtils.getTable(settings, strings[60], null));
-        Globals.timeFormatter.load(SwingUtils.getTable(settings, strings[23], null));
-        Globals.toolbarModel.refresh();
+        Globals.levelConfig.load(SwingUtils.getTable(settings, strings[23], null));
+        Globals.scheduleCalculator.refresh();
         toolBar.refresh();
         updateTitle();
         updateStatusBar();
@@ -294,8 +294,8 @@ public class MainFrame extends JFrame
         Vector vector = null;
         try
         {
-            Globals.toolbarModel.calculate();
-            vector = Globals.toolbarModel.findFlaggedRanges();
+            Globals.scheduleCalculator.calculate();
+            vector = Globals.scheduleCalculator.findFlaggedRanges();
         }
         catch(Exception exception1)
         {
@@ -304,7 +304,7 @@ public class MainFrame extends JFrame
         }
         try
         {
-            Globals.toolbarModel.enabled = vector == null;
+            Globals.scheduleCalculator.enabled = vector == null;
         }
         catch(Exception exception)
         {
@@ -312,14 +312,14 @@ public class MainFrame extends JFrame
         }
         if(vector != null)
         {
-            String s = Globals.toolbarModel.describeRanges(vector, true);
+            String s = Globals.scheduleCalculator.describeRanges(vector, true);
             (new PromptDialog(this, strings[81], 400, 100)).showMessage(s);
             status = 2;
         }
-        Globals.menuModel.computeCoefficients();
+        Globals.kernel.computeCoefficients();
         try
         {
-            Globals.primaryPanel.fit(Globals.toolbarModel.priceSnapshot, Globals.toolbarModel.rateSnapshot, Globals.toolbarModel.ratioSnapshot, Globals.toolbarModel.yields);
+            Globals.primarySpline.fit(Globals.scheduleCalculator.priceSnapshot, Globals.scheduleCalculator.rateSnapshot, Globals.scheduleCalculator.ratioSnapshot, Globals.scheduleCalculator.yields);
         }
         catch(Exception exception2)
         {
@@ -327,27 +327,27 @@ public class MainFrame extends JFrame
         }
         try
         {
-            Globals.secondaryPanel.fit(Globals.toolbarModel.exposureSnapshot, Globals.toolbarModel.yieldCopy2, Globals.toolbarModel.yieldSnapshotCopy, Globals.toolbarModel.yields);
+            Globals.secondarySpline.fit(Globals.scheduleCalculator.exposureSnapshot, Globals.scheduleCalculator.yieldCopy2, Globals.scheduleCalculator.yieldSnapshotCopy, Globals.scheduleCalculator.yields);
         }
         catch(Exception exception3)
         {
             System.out.println(strings[48]);
         }
-        if(Globals.colorScheme.getMinValue() <= 0.0D || Globals.colorScheme.getMaxValue() <= 0.0D || Globals.colorScheme.getMaxValue() > Globals.primaryPanel.scale)
+        if(Globals.colorScheme.getMinValue() <= 0.0D || Globals.colorScheme.getMaxValue() <= 0.0D || Globals.colorScheme.getMaxValue() > Globals.primarySpline.scale)
         {
-            double d = Globals.pageRenderer.upperBound - 500D;
-            double d1 = Globals.toolbarModel.startLevel;
-            Globals.colorScheme.setMinValue(Globals.primaryPanel.spline.valueAt(d));
-            Globals.colorScheme.setMaxValue(Globals.primaryPanel.spline.valueAt(d1));
+            double d = Globals.settings.upperBound - 500D;
+            double d1 = Globals.scheduleCalculator.startLevel;
+            Globals.colorScheme.setMinValue(Globals.primarySpline.spline.valueAt(d));
+            Globals.colorScheme.setMaxValue(Globals.primarySpline.spline.valueAt(d1));
         }
         if(Globals.colorScheme.getOriginX() == Globals.missingValue || Globals.colorScheme.getOriginY() == Globals.missingValue)
         {
-            double d2 = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound);
-            int l1 = Globals.pageRenderer.layers.size() - 2;
-            Hashtable hashtable = (Hashtable)Globals.pageRenderer.layers.get(l1);
-            double d3 = SwingUtils.getDouble(hashtable, strings[62], Double.valueOf(Globals.pageRenderer.upperBound));
+            double d2 = Globals.primarySpline.spline.valueAt(Globals.settings.upperBound);
+            int l1 = Globals.settings.layers.size() - 2;
+            Hashtable hashtable = (Hashtable)Globals.settings.layers.get(l1);
+            double d3 = SwingUtils.getDouble(hashtable, strings[62], Double.valueOf(Globals.settings.upperBound));
             double d4 = SwingUtils.getDouble(hashtable, strings[77], Double.valueOf(100D));
-            double d5 = Globals.primaryPanel.spline.valueAt(d3 + d4);
+            double d5 = Globals.primarySpline.spline.valueAt(d3 + d4);
             Globals.colorScheme.setOrigin(d2, d5);
         }
 
@@ -355,7 +355,7 @@ public class MainFrame extends JFrame
         {
             try
             {
-                Globals.dialogFactory.load();
+                Globals.plotModel.load();
             }
             catch(Exception exception4)
             {
@@ -366,7 +366,7 @@ public class MainFrame extends JFrame
         {
             try
             {
-                Globals.tableModel.rebuild();
+                Globals.filterSet.rebuild();
             }
             catch(Exception exception5)
             {
@@ -438,14 +438,14 @@ public class MainFrame extends JFrame
             settings = new Hashtable();
         if(Globals.overrideMap != null)
             settings.put(strings[78], Globals.overrideMap);
-        if(Globals.listModel.settings != null)
-            settings.put(strings[59], Globals.listModel.settings);
+        if(Globals.unitConverter.settings != null)
+            settings.put(strings[59], Globals.unitConverter.settings);
 
         settings.put(strings[33], Globals.colorScheme.toMap());
-        settings.put(strings[55], Globals.pageRenderer.save());
+        settings.put(strings[55], Globals.settings.save());
         settings.put(strings[40], Globals.eventBus.toHashtable());
-        settings.put(strings[69], Globals.timeFormatter.save());
-        settings.put(strings[53], Globals.menuModel.toTable());
+        settings.put(strings[69], Globals.levelConfig.save());
+        settings.put(strings[53], Globals.kernel.toTable());
     }
 
     public void saveSettingsFile(String s)
@@ -491,7 +491,7 @@ public class MainFrame extends JFrame
             s2 = String.valueOf(String.valueOf(s2)) + Globals.eventBus.height + "";
         else
         if(ViewSettings.selectedKey.equals(strings[6]))
-            s2 = String.valueOf(String.valueOf(s2)) + Globals.timeFormatter.height + "";
+            s2 = String.valueOf(String.valueOf(s2)) + Globals.levelConfig.height + "";
         String s3 = String.valueOf(String.valueOf(s)) + s1 + s2;
         footerBar.setText(String.valueOf(String.valueOf(simpledateformat.format(date))) + strings[80] + s3, null);
         footerBar.setText("");

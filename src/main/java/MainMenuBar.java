@@ -431,7 +431,7 @@ public class MainMenuBar extends JMenuBar
 		themeMenu.setBackground(Theme.background);
 		{
 			themeItem.setText(stringTable[93]);
-			themeItem.setIcon(Globals.contextMenu.helpIcon);
+			themeItem.setIcon(Globals.icons.helpIcon);
 			themeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
 			themeMenu.add(themeItem);
 			
@@ -463,11 +463,11 @@ public class MainMenuBar extends JMenuBar
 	public void syncMenuState()
 	{
 		updating = true;
-		gridItem.setSelected(Globals.pageRenderer.enabled);
-		snapItem.setSelected(Globals.pageRenderer.verbose);
-		layoutItem.setSelected(Globals.pageRenderer.showGrid);
-		panelItem.setSelected(Globals.pageRenderer.autoScale);
-		tracksItem.setSelected(Globals.pageRenderer.snapToGrid);
+		gridItem.setSelected(Globals.settings.enabled);
+		snapItem.setSelected(Globals.settings.verbose);
+		layoutItem.setSelected(Globals.settings.showGrid);
+		panelItem.setSelected(Globals.settings.autoScale);
+		tracksItem.setSelected(Globals.settings.snapToGrid);
 		setResolution(ViewSettings.selectedKey);
 		refreshRecentFiles();
 		refreshResolutionItems();
@@ -531,12 +531,12 @@ public class MainMenuBar extends JMenuBar
 		
 		if(frame.settings == null) frame.collectSettings();
 		
-		Globals.pageRenderer = null;
-		Globals.pageRenderer = new Settings();
-		Globals.pageRenderer.load(null);
+		Globals.settings = null;
+		Globals.settings = new Settings();
+		Globals.settings.load(null);
 		{
 			frame.settings.remove(stringTable[116]);
-			frame.settings.put(stringTable[35], Globals.pageRenderer.save());
+			frame.settings.put(stringTable[35], Globals.settings.save());
 		}
 		frame.reloadSettings(frame.settings);
 		
@@ -678,12 +678,12 @@ public class MainMenuBar extends JMenuBar
 	//the user wishes to edit the units of measurements.
 	public void editUnits()
 	{
-		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.listModel.getUnitName());
+		SettingsDialog4 dialog			= new SettingsDialog4(frame, Globals.unitConverter.getUnitName());
 		double minX						= frame.mainPanel.optionsPanel.imagePanel.minX;
 		double maxX						= frame.mainPanel.optionsPanel.imagePanel.maxX;
 		Hashtable defaults				= (Hashtable)SwingUtils.copyValue(ViewSettings.defaultSettings);
-		defaults.put(stringTable[29], Globals.listModel.convertLength(minX, stringTable[156]));
-		defaults.put(stringTable[64], Globals.listModel.convertLength(maxX, stringTable[156]));
+		defaults.put(stringTable[29], Globals.unitConverter.convertLength(minX, stringTable[156]));
+		defaults.put(stringTable[64], Globals.unitConverter.convertLength(maxX, stringTable[156]));
 		dialog.loadValues(defaults);
 		dialog.setVisible(true);
 		if(dialog.accepted)
@@ -691,8 +691,8 @@ public class MainMenuBar extends JMenuBar
 			Hashtable table				= dialog.getValues();
 			double tempX				= SwingUtils.getDouble(table, stringTable[137], 0.0);
 			double tempY				= SwingUtils.getDouble(table, stringTable[123], 0.0);
-			tempX						= Globals.sessionManager.convert(tempX, Globals.listModel.getUnitName(), stringTable[156]);
-			tempY						= Globals.sessionManager.convert(tempY, Globals.listModel.getUnitName(), stringTable[156]);
+			tempX						= Globals.sessionManager.convert(tempX, Globals.unitConverter.getUnitName(), stringTable[156]);
+			tempY						= Globals.sessionManager.convert(tempY, Globals.unitConverter.getUnitName(), stringTable[156]);
 			ViewSettings.defaultSettings.put(stringTable[152], tempX);
 			ViewSettings.defaultSettings.put(stringTable[160], tempY);
 			
@@ -773,11 +773,11 @@ public class MainMenuBar extends JMenuBar
 	private void editVectorList()
 	{
 		ItemPickerDialog dialog			= new ItemPickerDialog(frame);
-		dialog.setItems((Vector)SwingUtils.copyValue(Globals.timeFormatter.entries));
+		dialog.setItems((Vector)SwingUtils.copyValue(Globals.levelConfig.entries));
 		dialog.setVisible(true);
 		if(dialog.confirmed)
 		{ 
-			Globals.timeFormatter.entries 	= dialog.getChosenItems();
+			Globals.levelConfig.entries 	= dialog.getChosenItems();
 			frame.mainPanel.sessionPanel.refreshTable();
 			Globals.unsavedChanges = true;
 			frame.mainPanel.sessionPanel.topPanel.repaint();
@@ -789,12 +789,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.sessionPanel.splitPane.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateC(Globals.timeFormatter.tracks);
+		panel.populateC(Globals.levelConfig.tracks);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			Globals.timeFormatter.tracks 	= panel.collectPairsC();
-			if(Globals.timeFormatter.active && Globals.timeFormatter.tracks == null) Globals.timeFormatter.active = false;
+			Globals.levelConfig.tracks 	= panel.collectPairsC();
+			if(Globals.levelConfig.active && Globals.levelConfig.tracks == null) Globals.levelConfig.active = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.sessionPanel.saveDivider();
 			frame.mainPanel.sessionPanel.applyDivider();			
@@ -805,8 +805,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the right panel.
 	private void toggleRightPanel()
 	{
-		if(Globals.timeFormatter.active) frame.mainPanel.sessionPanel.savedDivider = frame.mainPanel.sessionPanel.splitPane.getDividerLocation();
-		Globals.timeFormatter.active = !Globals.timeFormatter.active;
+		if(Globals.levelConfig.active) frame.mainPanel.sessionPanel.savedDivider = frame.mainPanel.sessionPanel.splitPane.getDividerLocation();
+		Globals.levelConfig.active = !Globals.levelConfig.active;
 		frame.mainPanel.sessionPanel.refreshAll();
 		syncMenuState();
 	}
@@ -832,14 +832,14 @@ public class MainMenuBar extends JMenuBar
 	//edit the tree model items and write them to a file.
 	public void exportPalette()
 	{
-		if(Globals.treeModel.names == null) return;
+		if(Globals.colorPalette.names == null) return;
 		ListHandler listHandler			= new ListHandler(frame);
-		listHandler.setItems(Globals.treeModel.entries);
+		listHandler.setItems(Globals.colorPalette.entries);
 		listHandler.setVisible(true);
 		if(listHandler.accepted)
 		{
-			listHandler.saveRows(Globals.treeModel.entries);
-			Globals.treeModel.refreshNames();
+			listHandler.saveRows(Globals.colorPalette.entries);
+			Globals.colorPalette.refreshNames();
 			frame.refreshState();
 			frame.repaint();
 			try
@@ -849,7 +849,7 @@ public class MainMenuBar extends JMenuBar
 				FileWriter fileWriter		= new FileWriter(selectedPath + stringTable[142]);
 				BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
 				bufferedWriter.write(stringTable[130] + Globals.logFileName);
-				TextDataStore.writeVector(bufferedWriter, Globals.treeModel.entries);
+				TextDataStore.writeVector(bufferedWriter, Globals.colorPalette.entries);
 				bufferedWriter.close();
 			}
 			catch (IOException e)
@@ -864,12 +864,12 @@ public class MainMenuBar extends JMenuBar
 	private void editAnnotations()
 	{
 		SettingsDialog6 dialog			= new SettingsDialog6(frame);
-		dialog.loadValues(Globals.listModel.settings);
+		dialog.loadValues(Globals.unitConverter.settings);
 		dialog.setVisible(true);
 		if(!dialog.changed) return;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
-		if(Globals.listModel.settings == null) Globals.listModel.settings = new Hashtable();
-		dialog.collectValues(Globals.listModel.settings);
+		if(Globals.unitConverter.settings == null) Globals.unitConverter.settings = new Hashtable();
+		dialog.collectValues(Globals.unitConverter.settings);
 		try {
 			frame.mainPanel.refresh();
 			frame.mainPanel.repaint();
@@ -905,7 +905,7 @@ public class MainMenuBar extends JMenuBar
 	public void editHistory()
 	{
 		HistoryDialog dialog			= new HistoryDialog(frame);
-		dialog.loadHistory((Vector)SwingUtils.copyValue(Globals.pageRenderer.layers));
+		dialog.loadHistory((Vector)SwingUtils.copyValue(Globals.settings.layers));
 		dialog.setVisible(true);
 		if(dialog.accepted)
 		{
@@ -915,9 +915,9 @@ public class MainMenuBar extends JMenuBar
 	
 	public void applyHistory(Vector h)
 	{
-		Globals.pageRenderer.layers			= h;
-		Hashtable main			= (Hashtable)Globals.pageRenderer.layers.get(1);
-		Globals.pageRenderer.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
+		Globals.settings.layers			= h;
+		Hashtable main			= (Hashtable)Globals.settings.layers.get(1);
+		Globals.settings.upperBound			= SwingUtils.getDouble(main, stringTable[100], 0.0);
 		frame.mainPanel.optionsPanel.imagePanel.refreshTracks();
 		frame.mainPanel.optionsPanel.imagePanel.refreshLabels();
 		frame.mainPanel.optionsPanel.imagePanel.refreshLayout();
@@ -1007,7 +1007,7 @@ public class MainMenuBar extends JMenuBar
 		zoomInItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomOutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		toolbarItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
-		toolbarItem.setSelected(Globals.timeFormatter.active 				&& toolbarItem.isEnabled());
+		toolbarItem.setSelected(Globals.levelConfig.active 				&& toolbarItem.isEnabled());
 	}
 	
 	//ask for a name and save a capture of the frame under it.
@@ -1082,20 +1082,20 @@ public class MainMenuBar extends JMenuBar
 		String resolution				= (String)Globals.eventBus.firstNames.get(Globals.eventBus.selectedIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + Globals.eventBus.pageSpan + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
+			count = count + Globals.eventBus.pageSpan + (Globals.plotModel.firstSeries.outputs.size() - 1);
 		}
 		writer.header.sweepMode			= (short)count;
-		writer.header.filterType		= (short)(primary ? Globals.dialogFactory.firstSeries : Globals.dialogFactory.secondSeries).layerCount;
+		writer.header.filterType		= (short)(primary ? Globals.plotModel.firstSeries : Globals.plotModel.secondSeries).layerCount;
 		writer.header.channelCount		= (short)channel;
-		writer.header.sweepStop			= (short)(int)(Globals.menuModel.step * 1E06);
-		String description				= Globals.dialogFactory.buildReport(primary);
+		writer.header.sweepStop			= (short)(int)(Globals.kernel.step * 1E06);
+		String description				= Globals.plotModel.buildReport(primary);
 		writer.header.labels			= null;
 		writer.header.buffer			= HeaderCodec.encode(description);
 		writer.header.save(path);
 		writer.open();
 		Object[] rows;
-		if(primary) rows = Globals.dialogFactory.firstSeries.stepStates;
-		else rows = Globals.dialogFactory.secondSeries.stepStates;
+		if(primary) rows = Globals.plotModel.firstSeries.stepStates;
+		else rows = Globals.plotModel.secondSeries.stepStates;
 		for(int i = 0; i < rows.length; i++)
 		{
 			double[] values				= (double[])rows[i];
@@ -1111,8 +1111,8 @@ public class MainMenuBar extends JMenuBar
 		if(!resolution.equals(stringTable[50]) && Globals.eventBus.pageSpan > 0)
 		{
 			Vector extraRows;
-			if(primary) extraRows = Globals.dialogFactory.firstSeries.outputs;
-			else extraRows = Globals.dialogFactory.secondSeries.outputs;
+			if(primary) extraRows = Globals.plotModel.firstSeries.outputs;
+			else extraRows = Globals.plotModel.secondSeries.outputs;
 			int length					= rows.length;
 			for(int i = 0; i < extraRows.size(); i++)
 			{
@@ -1136,13 +1136,13 @@ public class MainMenuBar extends JMenuBar
 	public void editScale()
 	{
 		SettingsDialog2 dialog			= new SettingsDialog2();
-		dialog.loadState((Hashtable)SwingUtils.copyValue(Globals.menuModel.toTable()));
+		dialog.loadState((Hashtable)SwingUtils.copyValue(Globals.kernel.toTable()));
 		dialog.setLocation(SwingUtils.centerOver(dialog, frame));
 		dialog.setVisible(true);
 		if(dialog.confirmed)
 		{
 			Hashtable table				= dialog.collectState();
-			Globals.menuModel.load(table);
+			Globals.kernel.load(table);
 			frame.refreshState();
 			frame.mainPanel.updateView();
 			frame.mainPanel.updateSideViews();
@@ -1198,8 +1198,8 @@ public class MainMenuBar extends JMenuBar
 		table.put(stringTable[75], Globals.eventBus.highlightColor());
 		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minPressure);
 		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxPressure);
-		table.put(stringTable[9], Globals.listModel.getConvertedValue(stringTable[7], minValue));
-		table.put(stringTable[101], Globals.listModel.getConvertedValue(stringTable[21], maxValue));
+		table.put(stringTable[9], Globals.unitConverter.getConvertedValue(stringTable[7], minValue));
+		table.put(stringTable[101], Globals.unitConverter.getConvertedValue(stringTable[21], maxValue));
 		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.confirmed) return;
@@ -1215,8 +1215,8 @@ public class MainMenuBar extends JMenuBar
 		table.put(stringTable[153], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[46], Color.GREEN)));		
 		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minPressure);
 		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxPressure);		
-		double x = Globals.sessionManager.convert(minValue, Globals.listModel.getUnitName(), stringTable[125]);
-		double y = Globals.sessionManager.convert(maxValue, Globals.listModel.getUnitName(), stringTable[156]);
+		double x = Globals.sessionManager.convert(minValue, Globals.unitConverter.getUnitName(), stringTable[125]);
+		double y = Globals.sessionManager.convert(maxValue, Globals.unitConverter.getUnitName(), stringTable[156]);
 		table.put(stringTable[9], x);
 		table.put(stringTable[101], y);
 		Globals.eventBus.load(table);
@@ -1232,25 +1232,25 @@ public class MainMenuBar extends JMenuBar
 	
 	public void editFormatParams()
 	{
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.levelConfig.save());
 		SettingsDialog5 dialog			= new SettingsDialog5(frame, stringTable[69], LevelConfig.stages, table, false);
-		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.timeFormatter.save());
-		table2.put(stringTable[47], Globals.menuModel.step);
-		table2.put(stringTable[16], Globals.menuModel.phase);
+		Hashtable table2				= (Hashtable)SwingUtils.copyValue(Globals.levelConfig.save());
+		table2.put(stringTable[47], Globals.kernel.step);
+		table2.put(stringTable[16], Globals.kernel.phase);
 		dialog.layoutRows(table2, new int[] {128, 178});
 
 		dialog.setVisible(true);
 		if(dialog.changed)
 		{
 			dialog.saveValues(table2);
-			Hashtable objects			= Globals.menuModel.toTable();
+			Hashtable objects			= Globals.kernel.toTable();
 			double x					= SwingUtils.getDouble(table2, stringTable[95], 0.001);
 			double y					= SwingUtils.getDouble(table2, stringTable[55], 0.0);
 			objects.put(stringTable[95], x);
 			objects.put(stringTable[55], y);
-			Globals.menuModel.load(objects);
-			Globals.menuModel.toTable();
-			Globals.timeFormatter.load(table2);
+			Globals.kernel.load(objects);
+			Globals.kernel.toTable();
+			Globals.levelConfig.load(table2);
 			try
 			{
 				frame.refreshState();
@@ -1341,7 +1341,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 = frame.mainPanel.sessionPanel.splitPane.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.sessionPanel.splitPane.getMaximumDividerLocation()) npx2 = frame.mainPanel.sessionPanel.splitPane.getMaximumDividerLocation();
 				frame.mainPanel.sessionPanel.splitPane.setDividerLocation(npx2);
-				Globals.timeFormatter.height = npx2;
+				Globals.levelConfig.height = npx2;
 			}
 			frame.updateStatusBar();
 		}

@@ -95,19 +95,19 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagE() {
-        Globals.pageRenderer.enabled = !Globals.pageRenderer.enabled;
+        Globals.settings.enabled = !Globals.settings.enabled;
         this.validate();
         this.mf.repaint();
     }
 
     public void toggleFlagF() {
-        Globals.pageRenderer.verbose = !Globals.pageRenderer.verbose;
+        Globals.settings.verbose = !Globals.settings.verbose;
         this.validate();
         this.repaint();
     }
 
     public void toggleFlagG() {
-        Globals.pageRenderer.showGrid = !Globals.pageRenderer.showGrid;
+        Globals.settings.showGrid = !Globals.settings.showGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -115,7 +115,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagH() {
-        Globals.pageRenderer.snapToGrid = !Globals.pageRenderer.snapToGrid;
+        Globals.settings.snapToGrid = !Globals.settings.snapToGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();
@@ -123,7 +123,7 @@ public class OptionsPanel extends JPanel {
     }
 
     public void toggleFlagI() {
-        Globals.pageRenderer.autoScale = !Globals.pageRenderer.autoScale;
+        Globals.settings.autoScale = !Globals.settings.autoScale;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
         this.validate();

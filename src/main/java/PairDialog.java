@@ -216,7 +216,7 @@ public class PairDialog extends JDialog
         int i = 0;
         for (i = 0; i < chunks.size(); i++)
         {
-            codes.add(Globals.layoutManager.getName((String)chunks.get(i)));
+            codes.add(Globals.translations.getName((String)chunks.get(i)));
         }
         codes = SwingUtils.sortedCopy(codes);
         
@@ -263,8 +263,8 @@ public class PairDialog extends JDialog
                 secondCode = translation.split("")[1];
                 if (chunks.contains(firstCode) && chunks.contains(secondCode))
                 {
-                    firstCombos[i].setSelectedItem(Globals.layoutManager.getName(firstCode));
-                    secondCombos[i].setSelectedItem(Globals.layoutManager.getName(secondCode));
+                    firstCombos[i].setSelectedItem(Globals.translations.getName(firstCode));
+                    secondCombos[i].setSelectedItem(Globals.translations.getName(secondCode));
                 }
             }
             catch (Exception e)
@@ -414,7 +414,7 @@ public class PairDialog extends JDialog
             if (translations == null)
                 return;
             
-            Globals.timeFormatter.setTracks(translations);
+            Globals.levelConfig.setTracks(translations);
         }
         
             
@@ -429,7 +429,7 @@ public class PairDialog extends JDialog
         }
         else if (usingC)
         {
-            translations = Globals.timeFormatter.getTracks();
+            translations = Globals.levelConfig.getTracks();
         }
         
         if (translations == null)

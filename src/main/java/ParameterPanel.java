@@ -29,11 +29,11 @@ public class ParameterPanel extends JPanel {
         String[] strings = new String[12];
         strings[0] = s(24);
         strings[1] = "";
-        strings[2] = s(33)+ Globals.listModel.getUnitName()+"";
-        strings[3] = s(3)+ Globals.listModel.getUnitName()+"";
-        strings[4] = s(51)+ Globals.listModel.getSetting(s(34))+"";
-        strings[5] = s(4)+ Globals.listModel.getSetting(s(22))+"";
-        strings[6] = s(6)+ Globals.listModel.getSetting(s(10))+"";
+        strings[2] = s(33)+ Globals.unitConverter.getUnitName()+"";
+        strings[3] = s(3)+ Globals.unitConverter.getUnitName()+"";
+        strings[4] = s(51)+ Globals.unitConverter.getSetting(s(34))+"";
+        strings[5] = s(4)+ Globals.unitConverter.getSetting(s(22))+"";
+        strings[6] = s(6)+ Globals.unitConverter.getSetting(s(10))+"";
         strings[7] = s(5);
         strings[8] = s(12);
         strings[9] = s(46);

@@ -671,7 +671,7 @@ public class PipeConfig {
       return null; 
     int k = this.pageSpan;
     if (!str.equals(STRINGS[1])) {
-      int lastPage = k + (Globals.dialogFactory.firstSeries.outputs.size() - 1);
+      int lastPage = k + (Globals.plotModel.firstSeries.outputs.size() - 1);
     } 
     String str1 = "";
     String str2 = STRINGS[141] + SwingUtils.formatDecimal(this.minPressure, 0) + STRINGS[12] + SwingUtils.formatDecimal(this.maxPressure, 0) + STRINGS[122];

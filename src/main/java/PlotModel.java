@@ -95,31 +95,31 @@ public class PlotModel {
    }
 
    public void computeSeries() throws Exception {
-      double endDepth = SwingUtils.getDouble((Hashtable) Globals.pageRenderer.layers.lastElement(), lookupStrings[1], Double.valueOf(Globals.pageRenderer.upperBound));
-      int primaryFirstIndex = (int)(Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
-      int primaryLastIndex = (int)(Globals.primaryPanel.spline.valueAt(endDepth) / Globals.menuModel.step) + 3;
+      double endDepth = SwingUtils.getDouble((Hashtable) Globals.settings.layers.lastElement(), lookupStrings[1], Double.valueOf(Globals.settings.upperBound));
+      int primaryFirstIndex = (int)(Globals.primarySpline.spline.valueAt(Globals.settings.upperBound) / Globals.kernel.step) - 3;
+      int primaryLastIndex = (int)(Globals.primarySpline.spline.valueAt(endDepth) / Globals.kernel.step) + 3;
       if (primaryFirstIndex < 0) primaryFirstIndex = 0;
-      if (primaryLastIndex > Globals.primaryPanel.pointCount - 1)
-         primaryLastIndex = Globals.primaryPanel.pointCount - 1;
-      int secondaryFirstIndex = (int)(Globals.secondaryPanel.spline.valueAt(Globals.pageRenderer.upperBound) / Globals.menuModel.step) - 3;
-      int secondaryLastIndex = (int)(Globals.secondaryPanel.spline.valueAt(endDepth) / Globals.menuModel.step) + 3;
+      if (primaryLastIndex > Globals.primarySpline.pointCount - 1)
+         primaryLastIndex = Globals.primarySpline.pointCount - 1;
+      int secondaryFirstIndex = (int)(Globals.secondarySpline.spline.valueAt(Globals.settings.upperBound) / Globals.kernel.step) - 3;
+      int secondaryLastIndex = (int)(Globals.secondarySpline.spline.valueAt(endDepth) / Globals.kernel.step) + 3;
       if (secondaryFirstIndex < 0) secondaryFirstIndex = 0;
-      if (secondaryLastIndex > Globals.secondaryPanel.pointCount - 1)
-         secondaryLastIndex = Globals.secondaryPanel.pointCount - 1;
-      Hashtable[] primaryStepStates = settings.computeAngleTables(Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount);
-      this.firstSeries.compute(primaryStepStates, Globals.primaryPanel.fittedValues, Globals.primaryPanel.lowerValues, Globals.primaryPanel.upperValues, Globals.primaryPanel.baseValues, Globals.primaryPanel.pointCount, primaryFirstIndex, primaryLastIndex);
-      Hashtable[] secondaryStepStates = settings.computeAngleTables(Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount);
-      this.secondSeries.compute(secondaryStepStates, Globals.secondaryPanel.fittedValues, Globals.secondaryPanel.lowerValues, Globals.secondaryPanel.upperValues, Globals.secondaryPanel.baseValues, Globals.secondaryPanel.pointCount, secondaryFirstIndex, secondaryLastIndex);
+      if (secondaryLastIndex > Globals.secondarySpline.pointCount - 1)
+         secondaryLastIndex = Globals.secondarySpline.pointCount - 1;
+      Hashtable[] primaryStepStates = settings.computeAngleTables(Globals.primarySpline.fittedValues, Globals.primarySpline.lowerValues, Globals.primarySpline.baseValues, Globals.primarySpline.pointCount);
+      this.firstSeries.compute(primaryStepStates, Globals.primarySpline.fittedValues, Globals.primarySpline.lowerValues, Globals.primarySpline.upperValues, Globals.primarySpline.baseValues, Globals.primarySpline.pointCount, primaryFirstIndex, primaryLastIndex);
+      Hashtable[] secondaryStepStates = settings.computeAngleTables(Globals.secondarySpline.fittedValues, Globals.secondarySpline.lowerValues, Globals.secondarySpline.baseValues, Globals.secondarySpline.pointCount);
+      this.secondSeries.compute(secondaryStepStates, Globals.secondarySpline.fittedValues, Globals.secondarySpline.lowerValues, Globals.secondarySpline.upperValues, Globals.secondarySpline.baseValues, Globals.secondarySpline.pointCount, secondaryFirstIndex, secondaryLastIndex);
       boolean primaryColorFlag = false;
       double primaryColorFirst = Globals.colorScheme.getOriginX();
       double primaryColorSecond = Globals.colorScheme.getOriginY();
-      if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primaryPanel.scale))
+      if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primarySpline.scale))
          primaryColorFlag = true;
       if (primaryColorFlag) {
-         double rangeStart = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound - 250.0);
-         double rangeEnd = Globals.primaryPanel.spline.valueAt(Globals.pageRenderer.upperBound + 250.0);
+         double rangeStart = Globals.primarySpline.spline.valueAt(Globals.settings.upperBound - 250.0);
+         double rangeEnd = Globals.primarySpline.spline.valueAt(Globals.settings.upperBound + 250.0);
          if (rangeStart < 0.0) rangeStart = 0.0;
-         if (rangeEnd > Globals.primaryPanel.scale) rangeEnd = Globals.primaryPanel.scale - 0.001;
+         if (rangeEnd > Globals.primarySpline.scale) rangeEnd = Globals.primarySpline.scale - 0.001;
          Globals.colorScheme.setOrigin(rangeStart, rangeEnd);
       }
 
@@ -153,8 +153,8 @@ public class PlotModel {
       this.firstResult = null;
       this.secondResult = null;
       if (this.stepCount != -99) {
-         this.firstResult = this.computeSpectrum(Globals.primaryPanel.fittedValues);
-         this.secondResult = this.computeSpectrum(Globals.secondaryPanel.fittedValues);
+         this.firstResult = this.computeSpectrum(Globals.primarySpline.fittedValues);
+         this.secondResult = this.computeSpectrum(Globals.secondarySpline.fittedValues);
       }
 
    }
@@ -173,7 +173,7 @@ public class PlotModel {
       double[] averages = new double[depthCount];
       double[] std = new double[depthCount];
 
-      int meanCount = (int)(requestedWindow / Globals.menuModel.step) / 2;
+      int meanCount = (int)(requestedWindow / Globals.kernel.step) / 2;
       int actualMeanCount = meanCount * 2 + 1;
 
       double[] filt = new double[SeawaterConstants.stepCount];
@@ -253,7 +253,7 @@ public class PlotModel {
          double r2th = Math.pow(sinTheta, 2.0);
 
          for (int j = 0; j < depthCount; j++)  {
-            double numerator = sinTheta * Math.pow(std[j], 2.0) * Globals.menuModel.step * j;
+            double numerator = sinTheta * Math.pow(std[j], 2.0) * Globals.kernel.step * j;
             double testval = Math.pow(averages[j], 2.0) - r2th * Math.pow(std[j], 2.0);
             if (testval < 0.0)
                omega[j] = 0.0;
@@ -270,16 +270,16 @@ public class PlotModel {
       double startDepth = Globals.colorScheme.getOriginX();
       double endDepth = Globals.colorScheme.getOriginY();
 
-      int startIndex1 = (int)(startDepth / Globals.menuModel.step);
-      int endIndex1 = (int)(endDepth / Globals.menuModel.step);
+      int startIndex1 = (int)(startDepth / Globals.kernel.step);
+      int endIndex1 = (int)(endDepth / Globals.kernel.step);
       this.firstSeries.computeResults(startIndex1, endIndex1);
 
-      double startDepth1 = Globals.primaryPanel.spline.interpolateAt(startDepth);
-      double endDepth1 = Globals.primaryPanel.spline.interpolateAt(endDepth);
-      double startDepth2 = Globals.secondaryPanel.spline.valueAt(startDepth1);
-      double endDepth2 = Globals.secondaryPanel.spline.valueAt(endDepth1);
-      int startIndex2 = (int)(startDepth2 / Globals.menuModel.step);
-      int endIndex2 = (int)(endDepth2 / Globals.menuModel.step);
+      double startDepth1 = Globals.primarySpline.spline.interpolateAt(startDepth);
+      double endDepth1 = Globals.primarySpline.spline.interpolateAt(endDepth);
+      double startDepth2 = Globals.secondarySpline.spline.valueAt(startDepth1);
+      double endDepth2 = Globals.secondarySpline.spline.valueAt(endDepth1);
+      int startIndex2 = (int)(startDepth2 / Globals.kernel.step);
+      int endIndex2 = (int)(endDepth2 / Globals.kernel.step);
       this.secondSeries.computeResults(startIndex2, endIndex2);
 
       this.normalizeCells();
@@ -310,8 +310,8 @@ public class PlotModel {
       this.firstLevels = null;
       if (this.firstSeries.stepStates == null)
          return;
-      double maxDepth = Globals.toolbarModel.endLevel;
-      int columns = (int)(Globals.primaryPanel.spline.valueAt(maxDepth) / Globals.menuModel.step) + 2;
+      double maxDepth = Globals.scheduleCalculator.endLevel;
+      int columns = (int)(Globals.primarySpline.spline.valueAt(maxDepth) / Globals.kernel.step) + 2;
       this.firstGrid = new double[this.firstSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -346,8 +346,8 @@ public class PlotModel {
       this.secondLevels = null;
       if (this.secondSeries.stepStates == null)
          return;
-      double maxDepth = Globals.toolbarModel.endLevel;
-      int columns = (int)(Globals.secondaryPanel.spline.valueAt(maxDepth) / Globals.menuModel.step) + 2;
+      double maxDepth = Globals.scheduleCalculator.endLevel;
+      int columns = (int)(Globals.secondarySpline.spline.valueAt(maxDepth) / Globals.kernel.step) + 2;
       this.secondGrid = new double[this.secondSeries.stepStates.length][columns];
       double[] row = null;
       int rowIndex = 0;
@@ -460,7 +460,7 @@ public class PlotModel {
       String report = header + lookupStrings[15] + Globals.mainTitle + lookupStrings[8] + Globals.dateFormat.format(new Date());
       String settingsText = Globals.eventBus.describe();
       report = report + lookupStrings[14] + settingsText;
-      report = report + lookupStrings[16] + lookupStrings[7] + Globals.menuModel.describe();
+      report = report + lookupStrings[16] + lookupStrings[7] + Globals.kernel.describe();
       return report;
    }
 

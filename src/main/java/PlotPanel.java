@@ -470,59 +470,59 @@ public class PlotPanel extends JPanel {
 		
 		if(key.equals(TEXT[73])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.interceptA;
+				values = Globals.plotModel.firstSeries.results.interceptA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.interceptA;
+				altValues = Globals.plotModel.secondSeries.results.interceptA;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[70])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.slopeA;
+				values = Globals.plotModel.firstSeries.results.slopeA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.slopeA;
+				altValues = Globals.plotModel.secondSeries.results.slopeA;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[21])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.interceptB;
+				values = Globals.plotModel.firstSeries.results.interceptB;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.interceptB;
+				altValues = Globals.plotModel.secondSeries.results.interceptB;
     		} catch (Exception e) {}
 		} else if(key.equals("")) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.slopeB;
+				values = Globals.plotModel.firstSeries.results.slopeB;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.slopeB;
+				altValues = Globals.plotModel.secondSeries.results.slopeB;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[24])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.interceptC;
+				values = Globals.plotModel.firstSeries.results.interceptC;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.interceptC;
+				altValues = Globals.plotModel.secondSeries.results.interceptC;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[20])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.slopeC;
+				values = Globals.plotModel.firstSeries.results.slopeC;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.slopeC;
+				altValues = Globals.plotModel.secondSeries.results.slopeC;
     		} catch (Exception e) {}
 		} else if(key.contains(TEXT[34])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.meanValue;
+				values = Globals.plotModel.firstSeries.results.meanValue;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.meanValue;
+				altValues = Globals.plotModel.secondSeries.results.meanValue;
     		} catch (Exception e) {}
 		} else if(key.equals(TEXT[2])) {
     		try {
-				values = Globals.dialogFactory.firstSeries.results.curvatureA;
+				values = Globals.plotModel.firstSeries.results.curvatureA;
     		} catch (Exception e) {}
     		try {
-				altValues = Globals.dialogFactory.secondSeries.results.curvatureA;
+				altValues = Globals.plotModel.secondSeries.results.curvatureA;
     		} catch (Exception e) {}
 		}
 		
@@ -578,15 +578,15 @@ public class PlotPanel extends JPanel {
 			xColors[currentIndex] = xDefaultColor;
 			
 			currentX = i * scale.step;
-			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primaryPanel.spline.interpolateAt(currentX));
-			if(Globals.primaryPanel.entries != null) {
-				for(int k = 0; k < Globals.primaryPanel.entries.size(); k++) {
-					limits = (Hashtable) (Globals.primaryPanel.entries.get(k));
+			p1CurrentTimeStep = MathUtils.roundToInt(Globals.primarySpline.spline.interpolateAt(currentX));
+			if(Globals.primarySpline.entries != null) {
+				for(int k = 0; k < Globals.primarySpline.entries.size(); k++) {
+					limits = (Hashtable) (Globals.primarySpline.entries.get(k));
 					minX = SwingUtils.getDouble(limits, TEXT[30], Double.valueOf(Globals.missingValue));
 					maxX = SwingUtils.getDouble(limits, TEXT[6], Double.valueOf(Globals.missingValue));
 					if(currentX >= minX && currentX <= maxX) {
 						colorScheme = SwingUtils.getString(limits, TEXT[39], (String)null);
-						averageL = Globals.toolbarModel.adjustments[p1CurrentTimeStep];
+						averageL = Globals.scheduleCalculator.adjustments[p1CurrentTimeStep];
 						if(colorScheme.equalsIgnoreCase(TEXT[36])) {
 							xColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 
@@ -620,13 +620,13 @@ public class PlotPanel extends JPanel {
 		double minXValue = xFirstIndex * scale.step;
 		double maxXValue = xLastIndex * scale.step;
 		
-		double minXTime = Globals.primaryPanel.spline.interpolateAt(minXValue);
-		double maxXTime = Globals.primaryPanel.spline.interpolateAt(maxXValue);
+		double minXTime = Globals.primarySpline.spline.interpolateAt(minXValue);
+		double maxXTime = Globals.primarySpline.spline.interpolateAt(maxXValue);
 		
-		double minYValue = Globals.secondaryPanel.spline.valueAt(minXTime);
+		double minYValue = Globals.secondarySpline.spline.valueAt(minXTime);
 		int[] tempPyra1=null;		
 		tempPyra1 = PipeConfig.getFlags();
-		double tempMaxYValue = Globals.secondaryPanel.spline.valueAt(maxXTime);
+		double tempMaxYValue = Globals.secondarySpline.spline.valueAt(maxXTime);
 		
 		double currentY;
 		double minY;
@@ -647,15 +647,15 @@ public class PlotPanel extends JPanel {
 			yColors[currentIndex] = yDefaultColor;
 			
 			currentY = i * scale.step;
-			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondaryPanel.spline.interpolateAt(currentY));
-			if(Globals.secondaryPanel.entries != null) {
-				for(k = 0; k < Globals.secondaryPanel.entries.size(); k++) {					
-					limits = (Hashtable) (Globals.secondaryPanel.entries.get(k));
+			p2CurrentTimeStep = MathUtils.roundToInt(Globals.secondarySpline.spline.interpolateAt(currentY));
+			if(Globals.secondarySpline.entries != null) {
+				for(k = 0; k < Globals.secondarySpline.entries.size(); k++) {					
+					limits = (Hashtable) (Globals.secondarySpline.entries.get(k));
 					minY = SwingUtils.getDouble(limits, TEXT[31], Double.valueOf(Globals.missingValue));
 					maxY = SwingUtils.getDouble(limits, TEXT[81], Double.valueOf(Globals.missingValue));
 					if(currentY >= minY && currentY <= maxY) {
 						colorScheme = SwingUtils.getString(limits, TEXT[33], (String)null);
-						averageL = Globals.toolbarModel.adjustedValues[p2CurrentTimeStep];
+						averageL = Globals.scheduleCalculator.adjustedValues[p2CurrentTimeStep];
 						if(colorScheme.equalsIgnoreCase(TEXT[28])) {
 							yColors[currentIndex] = ColorPalette2.brightGreen;
 							if(tempPyra1 != null) 

@@ -29,7 +29,7 @@ public class ProfileInterpolator
         
         smax = Math.sin(Math.toRadians(Globals.eventBus.heightValue));
         
-        threshold = SeawaterConstants.stepCount * Globals.menuModel.step;
+        threshold = SeawaterConstants.stepCount * Globals.kernel.step;
             
         result = null;
         accumulator = null;
@@ -63,12 +63,12 @@ public class ProfileInterpolator
                     if (rAngle0 * heliocentricAngle > smax)
                         break;
                     
-                    dist = x0 / Globals.menuModel.step;
+                    dist = x0 / Globals.kernel.step;
                 
                     if (mode.equals(stringTable[5]))
                         dist = raindex;
                     
-                    double fill = Globals.eventBus.columnCount * heliocentricAngle / Globals.menuModel.step;
+                    double fill = Globals.eventBus.columnCount * heliocentricAngle / Globals.kernel.step;
                     rayV[SeawaterConstants.centerRow] = dist;
                     dy = fill / (SeawaterConstants.sheetHeight - 1);
                     
@@ -103,12 +103,12 @@ public class ProfileInterpolator
             }
         }
         
-        lastIndex = (int) (newPositions[pointCount - 1] / Globals.menuModel.step) - 1;
+        lastIndex = (int) (newPositions[pointCount - 1] / Globals.kernel.step) - 1;
         
         if (lastIndex >= 0)
         {
-            if (lastIndex > accumulator.length - (3 * Globals.menuModel.coefficients.length))
-                lastIndex = accumulator.length - (3 * Globals.menuModel.coefficients.length);
+            if (lastIndex > accumulator.length - (3 * Globals.kernel.coefficients.length))
+                lastIndex = accumulator.length - (3 * Globals.kernel.coefficients.length);
             
             applyKernel(lastIndex);
             result = new double[newPositions.length];
@@ -131,9 +131,9 @@ public class ProfileInterpolator
         buffer = null;
         buffer = new double[accumulator.length];
         
-        kernelWidth = Globals.menuModel.coefficients.length;
-        offset = Globals.menuModel.coefficients.length / 2 + 1;
-        if (Globals.menuModel.solve)
+        kernelWidth = Globals.kernel.coefficients.length;
+        offset = Globals.kernel.coefficients.length / 2 + 1;
+        if (Globals.kernel.solve)
             offset = 0;
 
         i = 0;
@@ -152,7 +152,7 @@ public class ProfileInterpolator
             
             while (j < kernelWidth)
             {                            
-                accumulator[i] += Globals.menuModel.coefficients[j] * buffer[shift - j - 1];
+                accumulator[i] += Globals.kernel.coefficients[j] * buffer[shift - j - 1];
                 j++;
             }
             
@@ -209,8 +209,8 @@ public class ProfileInterpolator
             
             while (i >= cutoff)
             {  
-                indexOffset = (int) Math.floor(positions[i] / Globals.menuModel.step);
-                offset = positions[i] / Globals.menuModel.step - indexOffset;
+                indexOffset = (int) Math.floor(positions[i] / Globals.kernel.step);
+                offset = positions[i] / Globals.kernel.step - indexOffset;
                 
                 result[i] = accumulator[indexOffset-1] *
                     (1.0 - offset) + accumulator[indexOffset] * offset;
@@ -235,12 +235,12 @@ public class ProfileInterpolator
         try
         {                
             loff = (int) Math.floor(
-                    positions[pointCount-1] / Globals.menuModel.step);
+                    positions[pointCount-1] / Globals.kernel.step);
            
             i = pointCount-1;  
             while (i >= cutoff)
             {   
-                double widthSquared = Math.pow(width / Globals.menuModel.step, 2.0);
+                double widthSquared = Math.pow(width / Globals.kernel.step, 2.0);
                 rind = Math.sqrt(
                     Math.pow(i+1, 2.0)
                         + widthSquared / Math.pow(scales[i], 2.0));
@@ -275,7 +275,7 @@ public class ProfileInterpolator
             
         try
         {
-            offsetr = (int) Math.floor(position / Globals.menuModel.step);
+            offsetr = (int) Math.floor(position / Globals.kernel.step);
             
             if (offsetr > pointCount)
                 throw new Exception(stringTable[9]);
@@ -284,9 +284,9 @@ public class ProfileInterpolator
                 throw new Exception(stringTable[10]);
                 
             fraction = positions[offsetr] -
-                    (offsetr + 1) * Globals.menuModel.step;
-            indexOffset = (int) Math.floor(fraction / Globals.menuModel.step);
-            offset = fraction / Globals.menuModel.step - indexOffset;
+                    (offsetr + 1) * Globals.kernel.step;
+            indexOffset = (int) Math.floor(fraction / Globals.kernel.step);
+            offset = fraction / Globals.kernel.step - indexOffset;
                 
             i = pointCount-1;
 

@@ -125,7 +125,7 @@ public class ProfileSolver {
         double valMax;
         if (Globals.eventBus.title.equals(stringKeys[3])) {
             // Определение, на какой горизонт выносить результат.
-            valFirst = ProfileMath.interpolate(masses, Globals.menuModel.step, Globals.eventBus.density, layerCount);
+            valFirst = ProfileMath.interpolate(masses, Globals.kernel.step, Globals.eventBus.density, layerCount);
             if (valFirst == Globals.missingValue) {
                 valFirst = 0.;
             }
@@ -148,7 +148,7 @@ public class ProfileSolver {
             timeStep = Globals.eventBus.startValue + Globals.eventBus.stepValue * row;
             hodograph = new ProfileInterpolator();
             // Вычисление таблицы решений.
-            grid.interpolate(timeStep, contextHt, Globals.menuModel.step, layerCount);
+            grid.interpolate(timeStep, contextHt, Globals.kernel.step, layerCount);
 
             // Обработка нулевого расчета.
             if (errorMessage != null) {
@@ -506,7 +506,7 @@ public class ProfileSolver {
 		int boundaryCheck = 0;
         try {
             // Проверка на наличие размытия границы.
-            dzs = Globals.menuModel.step;
+            dzs = Globals.kernel.step;
             int rowIndex = rowStart - (int) (S2 / dzs);
             if (rowIndex < 0)
 				rowIndex = 0;

@@ -40,7 +40,7 @@ public class RecordListPanel extends ScrollablePanel {
     for (int i = 0; i < rowCount; i++) {
       try {
         Hashtable rec = (Hashtable) records.get(i);
-        rec = Globals.listModel.toDisplayUnits(rec);
+        rec = Globals.unitConverter.toDisplayUnits(rec);
         if (i == 0) {
           rows[i].readOnly = true;
         } else if (i == records.size() - 1) {
@@ -71,7 +71,7 @@ public class RecordListPanel extends ScrollablePanel {
         if (records == null) {
           records = new Vector();
         }
-        records.add(Globals.listModel.toStoredUnits(rec));
+        records.add(Globals.unitConverter.toStoredUnits(rec));
       } catch (Exception e) {
       }
     }

@@ -98,24 +98,24 @@ public class ScheduleCalculator {
      * The first row starts one length before the profile reference value.
      */
     private void computeCumulativeValues() {
-        double cumulativeTime = Globals.pageRenderer.upperBound;
-        startLevel = Globals.pageRenderer.upperBound;
+        double cumulativeTime = Globals.settings.upperBound;
+        startLevel = Globals.settings.upperBound;
         int flag = RuntimeFlags.getOffset();
         Hashtable row = null;
         int i = 0;
         while (true) {
-            if (i >= Globals.pageRenderer.layers.size()) {
+            if (i >= Globals.settings.layers.size()) {
                 startLevel = cumulativeTime;
                 endLevel = startLevel;
                 if (flag != 0) {
                     return;
                 }
             } else {
-                row = (Hashtable) Globals.pageRenderer.layers.get(i);
+                row = (Hashtable) Globals.settings.layers.get(i);
             }
             double duration = SwingUtils.getDouble(row, strings[54], Globals.missingValueBoxed);
             if (i == 0) {
-                cumulativeTime = Globals.pageRenderer.upperBound - duration;
+                cumulativeTime = Globals.settings.upperBound - duration;
             }
             row.put(strings[21], cumulativeTime);
             cumulativeTime += duration;
@@ -238,11 +238,11 @@ public class ScheduleCalculator {
             if (errorMessage != null && !errorMessage.equals("")) {
                 throw new Exception(strings[60]);
             }
-            double cumulativeTime = Globals.pageRenderer.upperBound;
+            double cumulativeTime = Globals.settings.upperBound;
             Hashtable row = null;
             int i = 0;
             while (true) {
-                if (i >= Globals.pageRenderer.layers.size()) {
+                if (i >= Globals.settings.layers.size()) {
                     cellCount = segmentCount - 1;
                     startLevel = positions[cellCount];
                     endLevel = startLevel;
@@ -253,11 +253,11 @@ public class ScheduleCalculator {
                 } else {
                     errorMessage = null;
                     populateRow(i);
-                    row = (Hashtable) Globals.pageRenderer.layers.get(i);
+                    row = (Hashtable) Globals.settings.layers.get(i);
                 }
                 double duration = SwingUtils.getDouble(row, strings[54], Globals.missingValueBoxed);
                 if (i == 0) {
-                    cumulativeTime = Globals.pageRenderer.upperBound - duration;
+                    cumulativeTime = Globals.settings.upperBound - duration;
                 }
                 row.put(strings[11], cumulativeTime);
                 cumulativeTime += duration;
@@ -273,7 +273,7 @@ public class ScheduleCalculator {
     }
 
     public double normalize(double rate, double spread) {
-        return (rate - Globals.pageRenderer.lowerBound) / spread;
+        return (rate - Globals.settings.lowerBound) / spread;
     }
 
     /**
@@ -284,20 +284,20 @@ public class ScheduleCalculator {
     private void buildSchedule() {
         int flag = ChartPanel5.getState();
         try {
-            Hashtable firstRow = (Hashtable) Globals.pageRenderer.layers.firstElement();
+            Hashtable firstRow = (Hashtable) Globals.settings.layers.firstElement();
             double issuedToDate = SwingUtils.getDouble(firstRow, strings[17], Double.valueOf(SeawaterConstants.halfLimit));
-            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), Globals.pageRenderer.upperBound - issuedToDate);
+            double existingDebit = normalize(SwingUtils.getDouble(firstRow, strings[47], Double.valueOf(100.0)).doubleValue(), Globals.settings.upperBound - issuedToDate);
             double couponRate = SwingUtils.getDouble(firstRow, strings[56], Double.valueOf(2.2));
             String rateSheet = SwingUtils.getString(firstRow, strings[34], strings[40]);
             String priceSheet = SwingUtils.getString(firstRow, strings[14], strings[15]);
-            double remaining = Globals.pageRenderer.upperBound - issuedToDate;
-            Hashtable priceCurve = Globals.treeModel.findEntry(rateSheet);
-            Hashtable audit = Globals.treeModel.findEntry(priceSheet);
+            double remaining = Globals.settings.upperBound - issuedToDate;
+            Hashtable priceCurve = Globals.colorPalette.findEntry(rateSheet);
+            Hashtable audit = Globals.colorPalette.findEntry(priceSheet);
             double payment = Globals.missingValue;
             boolean checkBound = flag == 0;
             while (true) {
                 if (!checkBound || offset <= remaining) {
-                    payment = Globals.pageRenderer.lowerBound + existingDebit * offset;
+                    payment = Globals.settings.lowerBound + existingDebit * offset;
                 } else if (flag == 0) {
                     return;
                 }
@@ -368,7 +368,7 @@ public class ScheduleCalculator {
         solver = new RowModel();
         correlations = null;
         correlations = new PvtCorrelations();
-        Hashtable row = (Hashtable) Globals.pageRenderer.layers.get(rowIdx);
+        Hashtable row = (Hashtable) Globals.settings.layers.get(rowIdx);
         String[] s = strings;
 
         double startPrice = SwingUtils.getDouble(row, s[26], Globals.missingValueBoxed);
@@ -382,15 +382,15 @@ public class ScheduleCalculator {
         boolean enabled = SwingUtils.getBoolean(row, s[4], Boolean.valueOf(true));
         double duration = SwingUtils.getDouble(row, s[54], Globals.missingValueBoxed);
 
-        if (extendLastStep && rowIdx == Globals.pageRenderer.layers.size() - 1 && duration < SeawaterConstants.thousand) {
+        if (extendLastStep && rowIdx == Globals.settings.layers.size() - 1 && duration < SeawaterConstants.thousand) {
             duration = SeawaterConstants.thousand;
         }
 
-        String priceSheet = SwingUtils.getString(row, s[27], (String) Globals.treeModel.plainNames.firstElement());
-        String rateSheet = SwingUtils.getString(row, s[20], (String) Globals.treeModel.flaggedNames.firstElement());
+        String priceSheet = SwingUtils.getString(row, s[27], (String) Globals.colorPalette.plainNames.firstElement());
+        String rateSheet = SwingUtils.getString(row, s[20], (String) Globals.colorPalette.flaggedNames.firstElement());
 
-        Hashtable priceCurve = Globals.treeModel.findEntry(priceSheet);
-        Hashtable rateCurve = Globals.treeModel.findEntry(rateSheet);
+        Hashtable priceCurve = Globals.colorPalette.findEntry(priceSheet);
+        Hashtable rateCurve = Globals.colorPalette.findEntry(rateSheet);
 
         boolean fixedOn = SwingUtils.getBoolean(row, s[37], Boolean.valueOf(false));
         boolean floatOn = SwingUtils.getBoolean(row, s[0], Boolean.valueOf(false));
@@ -410,7 +410,7 @@ public class ScheduleCalculator {
 
         if (rateCurve == null) {
             String fallbackRate = s[7];
-            rateCurve = Globals.treeModel.findEntry(fallbackRate);
+            rateCurve = Globals.colorPalette.findEntry(fallbackRate);
             row.put(s[20], fallbackRate);
         }
 
@@ -614,9 +614,9 @@ public class ScheduleCalculator {
         String firstCaption = strings[38];
         String secondCaption = strings[39];
         String thirdCaption = strings[51];
-        double actualMixedRate = Globals.timeFormatter.getPresetValue(Globals.timeFormatter.selectedKey);
-        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, Globals.timeFormatter.stepWidth, Globals.timeFormatter.stepHeight, Globals.timeFormatter.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
-        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, Globals.timeFormatter.stepWidth, Globals.timeFormatter.stepHeight, Globals.timeFormatter.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        double actualMixedRate = Globals.levelConfig.getPresetValue(Globals.levelConfig.selectedKey);
+        results = FallbackNames.buildResults(priceSnapshot, rateSnapshot, ratioSnapshot, Globals.levelConfig.stepWidth, Globals.levelConfig.stepHeight, Globals.levelConfig.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
+        resultsAlt = FallbackNames.buildResults(exposureSnapshot, yieldCopy2, yieldSnapshotCopy, Globals.levelConfig.stepWidth, Globals.levelConfig.stepHeight, Globals.levelConfig.scale, actualMixedRate, firstCaption, secondCaption, thirdCaption);
     }
 
     /**

@@ -109,8 +109,8 @@ public class SessionPanel extends JPanel {
 	}
 	
 	public void refreshAll() {
-	 	 splitPane.setDividerLocation(Globals.timeFormatter.height);
-	 	 savedDivider = Globals.timeFormatter.height;
+	 	 splitPane.setDividerLocation(Globals.levelConfig.height);
+	 	 savedDivider = Globals.levelConfig.height;
 	 	 topPanel.refreshLabels();
 	 	 rebuildRows();
 	 	 toggleBottomPanel();
@@ -120,8 +120,8 @@ public class SessionPanel extends JPanel {
 		
 	public void rebuildRows() { //rebuild chart panes/panels
 		int count = 0;
-		if (Globals.timeFormatter.tracks != null)
-			count = Globals.timeFormatter.tracks.size();
+		if (Globals.levelConfig.tracks != null)
+			count = Globals.levelConfig.tracks.size();
 		rows = new ChartPanel3[count];
 
 	 	for(int i = 0; i < rows.length; i++)
@@ -133,11 +133,11 @@ public class SessionPanel extends JPanel {
 			gridPanel.add(rows[i]);
 
 	 	for(int i = 0; i < rows.length; i++)
-	 		rows[i].loadKeys((String)Globals.timeFormatter.tracks.get(i));
+	 		rows[i].loadKeys((String)Globals.levelConfig.tracks.get(i));
 	}
 
 	public void updateScale(double newScale) {
-		int newSel = (int)(newScale/Globals.menuModel.step);
+		int newSel = (int)(newScale/Globals.kernel.step);
 		if(Globals.eventBus.enabled)
 			for(int i = 0; i < rows.length; i++) {
 	 			rows[i].selectedIndex = newSel;
@@ -147,7 +147,7 @@ public class SessionPanel extends JPanel {
 
 	public void toggleBottomPanel() {
 		splitPane.remove(bottomPanel);
-		if (Globals.timeFormatter.active) {
+		if (Globals.levelConfig.active) {
 			splitPane.add(bottomPanel);
 			splitPane.setDividerLocation(savedDivider);
 			splitPane.revalidate();
@@ -190,7 +190,7 @@ public class SessionPanel extends JPanel {
 			Theme.titleFont, Color.BLACK ));
 
 		for(int i = 0; i < rows.length; i++) {
-			rows[i].setPlotConfig(Globals.menuModel);
+			rows[i].setPlotConfig(Globals.kernel);
 			rows[i].repaint();
 		}
 	}
@@ -210,7 +210,7 @@ public class SessionPanel extends JPanel {
 
 	public void saveDividerLocation() {
 		try {
-			Globals.timeFormatter.height = this.splitPane.getDividerLocation();
+			Globals.levelConfig.height = this.splitPane.getDividerLocation();
 		} catch (Exception e) {}
 	}
 
@@ -233,7 +233,7 @@ public class SessionPanel extends JPanel {
 			BorderFactory.createEtchedBorder(), s));
 
 		for(int i = 0; i < rows.length; i++) {
-			rows[i].setPlotConfig(Globals.menuModel);
+			rows[i].setPlotConfig(Globals.kernel);
 			rows[i].repaint();
 		}
 		this.repaint();
@@ -248,9 +248,9 @@ public class SessionPanel extends JPanel {
 	}
 
 	public void applyParameters(String seriesName) {
-		if (!Globals.timeFormatter.keys.contains(seriesName))
+		if (!Globals.levelConfig.keys.contains(seriesName))
 			return;
-		Hashtable t = SwingUtils.getTable(Globals.timeFormatter.presets, seriesName, new Hashtable());
+		Hashtable t = SwingUtils.getTable(Globals.levelConfig.presets, seriesName, new Hashtable());
 
 		for(int i = 0; i < topPanel.series.size(); i++) {
 			ChartPanel lf = (ChartPanel)topPanel.series.get(i);

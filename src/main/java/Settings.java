@@ -434,7 +434,7 @@ public class Settings {
 		t.put(strings[119], strings[85]);
 		t.put(strings[76], strings[56]);
 		t.put(strings[78], strings[140]);
-		t.put(strings[110], Globals.listModel.getUnitName());
+		t.put(strings[110], Globals.unitConverter.getUnitName());
 		t.put(strings[28], 3);
 		tabs.add(t);
 		values.put(strings[101], upperBound);
@@ -447,7 +447,7 @@ public class Settings {
 		t.put(strings[137], strings[34]);
 		t.put(strings[26], strings[83]);
 		t.put(strings[107], strings[97]);
-		t.put(strings[104], Globals.listModel.getSetting(strings[81]));
+		t.put(strings[104], Globals.unitConverter.getSetting(strings[81]));
 		t.put(strings[50], 0);
 		t.put(strings[91], true);
 		tabs.add(t);

@@ -225,7 +225,7 @@ public class SettingsDialog5 extends JDialog {
 			
 			String optionsKey = SwingUtils.getString(itemRow, STRINGS[2], null);
 			if (optionsKey != null) {
-				rows[index].options =  SwingUtils.getTable(setupData, optionsKey, SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
+				rows[index].options =  SwingUtils.getTable(setupData, optionsKey, SwingUtils.copyHashtable(Globals.settings.defaults));
 				
 				rows[index].items =  SwingUtils.getVector(itemRow, STRINGS[25], null);
 			}

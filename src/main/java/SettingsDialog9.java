@@ -124,7 +124,7 @@ public class SettingsDialog9 extends JDialog {
     this.setLocation(SwingUtils.centerOver(this,owner));
     this.owner=owner;
     this.mainPanel=mainPanel;
-    rowData=SwingUtils.copyVector(Globals.pageRenderer.layers);
+    rowData=SwingUtils.copyVector(Globals.settings.layers);
     initEntries();
     try {
       buildLayout();    
@@ -209,13 +209,13 @@ public class SettingsDialog9 extends JDialog {
   }
   
   public void loadEntry(int rowIndex,double minValue,double maxValue) {
-    this.minValue=Globals.listModel.getConvertedValue(strings[21],minValue);
-    this.maxValue=Globals.listModel.getConvertedValue(strings[21],maxValue);
+    this.minValue=Globals.unitConverter.getConvertedValue(strings[21],minValue);
+    this.maxValue=Globals.unitConverter.getConvertedValue(strings[21],maxValue);
     this.currentIndex=rowIndex;
 
     boolean forceUnchecked=false;
     Hashtable source=(Hashtable)rowData.get(currentIndex);
-    Hashtable normalMap=Globals.listModel.toStoredUnits(source);
+    Hashtable normalMap=Globals.unitConverter.toStoredUnits(source);
     String startFieldName=strings[19],
       endFieldName=strings[1],
       deltaFieldName=strings[115];
@@ -226,15 +226,15 @@ public class SettingsDialog9 extends JDialog {
       deltaFieldName, true);
     if(useNormalRange) {
       // convert from normal range
-      int startIndex=1+(int)Globals.listModel.getValueInUnit(strings[21],startValue),
-        endIndex=(int)Globals.listModel.getValueInUnit(strings[21],
+      int startIndex=1+(int)Globals.unitConverter.getValueInUnit(strings[21],startValue),
+        endIndex=(int)Globals.unitConverter.getValueInUnit(strings[21],
         startValue+endValue);
       double rangeStart=Globals.missingValue,rangeEnd=Globals.missingValue;
       try {
-        rangeStart=Globals.listModel.getConvertedValue(strings[46],
-          Globals.primaryPanel.baseValues[startIndex]);
-        rangeEnd=Globals.listModel.getConvertedValue(strings[46],
-          Globals.primaryPanel.baseValues[endIndex]);
+        rangeStart=Globals.unitConverter.getConvertedValue(strings[46],
+          Globals.primarySpline.baseValues[startIndex]);
+        rangeEnd=Globals.unitConverter.getConvertedValue(strings[46],
+          Globals.primarySpline.baseValues[endIndex]);
       } catch(Exception e) {
         rangeStart=Globals.missingValue;
         rangeEnd=Globals.missingValue;
@@ -248,14 +248,14 @@ public class SettingsDialog9 extends JDialog {
       upperLimit=SwingUtils.getDouble(
         normalMap,strings[79],Globals.missingValueBoxed);
       normalMap.put(strings[35],
-        Globals.listModel.getConvertedValue(strings[46],lowerLimit));
+        Globals.unitConverter.getConvertedValue(strings[46],lowerLimit));
       normalMap.put(strings[79],
-        Globals.listModel.getConvertedValue(strings[46],upperLimit));
+        Globals.unitConverter.getConvertedValue(strings[46],upperLimit));
     }
     // format start value
     String startString=SwingUtils.formatDecimal(
       startValue.doubleValue(),0),
-      unitName=Globals.listModel.getUnitName();
+      unitName=Globals.unitConverter.getUnitName();
     this.setTitle(strings[4]+rowIndex+strings[112]+startString+" "+
       unitName+strings[81]);
     atLast=false;
@@ -297,7 +297,7 @@ public class SettingsDialog9 extends JDialog {
         strings[98],(String)null);
       if(mapKey != null) {
         rowPanels[i].options=SwingUtils.getTable(normalMap,mapKey,
-          SwingUtils.copyHashtable(Globals.pageRenderer.defaults));
+          SwingUtils.copyHashtable(Globals.settings.defaults));
         rowPanels[i].items=SwingUtils.getVector(map,
           strings[121],(Vector)null);
         String name=strings[26]+rowIndex;
@@ -339,17 +339,17 @@ public class SettingsDialog9 extends JDialog {
       if(keyString.equals(strings[13])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!Globals.treeModel.plainNames.contains(keyValue)) {
+        if(!Globals.colorPalette.plainNames.contains(keyValue)) {
           normalMap.put(strings[13],
-            (String)Globals.treeModel.plainNames.firstElement());
+            (String)Globals.colorPalette.plainNames.firstElement());
         }
       }
       else if(keyString.equals(strings[11])) {
         String keyValue=SwingUtils.getString(
           normalMap,keyString,"");
-        if(!Globals.treeModel.flaggedNames.contains(keyValue)) {
+        if(!Globals.colorPalette.flaggedNames.contains(keyValue)) {
           normalMap.put(strings[11],
-            (String)Globals.treeModel.flaggedNames.firstElement());
+            (String)Globals.colorPalette.flaggedNames.firstElement());
         }
       }
       boolean changed=false;
@@ -440,7 +440,7 @@ public class SettingsDialog9 extends JDialog {
   public void applyChoice(String fileName) {
     if(atLast || atFirst)
       return;
-    Hashtable file=Globals.treeModel.findEntry(fileName);
+    Hashtable file=Globals.colorPalette.findEntry(fileName);
     Boolean isDirectBox=SwingUtils.getBoolean(file,
       strings[51],false);
     if(firstOptionIndex != -99) {
@@ -498,7 +498,7 @@ public class SettingsDialog9 extends JDialog {
   private void saveRows() {
     Hashtable next, source=(Hashtable)rowData.get(currentIndex);
     // copy source
-    Hashtable truth=Globals.listModel.toStoredUnits(source);
+    Hashtable truth=Globals.unitConverter.toStoredUnits(source);
     for(int i=0;i < entries.size();i++) {
       next=(Hashtable)entries.get(i);
       rowPanels[i].save(next);
@@ -583,7 +583,7 @@ public class SettingsDialog9 extends JDialog {
       }
     }
     // convert back to new units for display
-    Hashtable display=Globals.listModel.toDisplayUnits(truth);
+    Hashtable display=Globals.unitConverter.toDisplayUnits(truth);
     // save it to row data
     rowData.setElementAt(display,currentIndex);
   }
@@ -591,7 +591,7 @@ public class SettingsDialog9 extends JDialog {
   private boolean validateInputs() {
     saveRows();
     Hashtable source=(Hashtable)rowData.get(
-      currentIndex), normalMap=Globals.listModel.toStoredUnits(
+      currentIndex), normalMap=Globals.unitConverter.toStoredUnits(
         source);
     boolean valid=true;
     String errorField=null;
@@ -602,7 +602,7 @@ public class SettingsDialog9 extends JDialog {
         errorField=strings[102];
         Double values=SwingUtils.getDouble(normalMap,
           strings[58],(Double)null);
-        if(Globals.listModel.getValueInUnit(strings[61],values.doubleValue()) < 1) {
+        if(Globals.unitConverter.getValueInUnit(strings[61],values.doubleValue()) < 1) {
           dialog.showMessage(strings[108]);
           return(false);
         }
@@ -674,8 +674,8 @@ public class SettingsDialog9 extends JDialog {
       // increment row index
       currentIndex++;
     }
-    loadEntry(currentIndex,Globals.listModel.getValueInUnit(strings[21],minValue),
-      Globals.listModel.getValueInUnit(strings[21],maxValue));
+    loadEntry(currentIndex,Globals.unitConverter.getValueInUnit(strings[21],minValue),
+      Globals.unitConverter.getValueInUnit(strings[21],maxValue));
     mainPanel.selectedIndex=currentIndex;
     mainPanel.repaint();
   }
@@ -689,7 +689,7 @@ public class SettingsDialog9 extends JDialog {
     if(!dialog.validateInputs())
       return;
     dialog.applyCopyOptions();
-    Globals.pageRenderer.layers=dialog.rowData;
+    Globals.settings.layers=dialog.rowData;
     dialog.modified=true;
     dialog.confirmed=true;
     dialog.dispose();
@@ -734,9 +734,9 @@ public class SettingsDialog9 extends JDialog {
     Hashtable xmlTable=SwingUtils.getTable(source,
       strings[23],(Hashtable)null);
     String csvFolder=SwingUtils.getString(source,
-      strings[13],(String)Globals.treeModel.plainNames.firstElement());
+      strings[13],(String)Globals.colorPalette.plainNames.firstElement());
     String xmlFile=SwingUtils.getString(source,
-      strings[11],(String)Globals.treeModel.flaggedNames.firstElement());
+      strings[11],(String)Globals.colorPalette.flaggedNames.firstElement());
     Boolean grouped=SwingUtils.getBoolean(source,
       strings[7],false);
     Hashtable destination=null;
@@ -781,7 +781,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[37]);
     next.put(strings[117], strings[22]);
     next.put(strings[31], strings[65]);
-    next.put(strings[50], Globals.listModel.getUnitName());
+    next.put(strings[50], Globals.unitConverter.getUnitName());
     next.put(strings[5], 3);
     entries.add(next);
     next=new Hashtable();
@@ -789,7 +789,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[42]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.listModel.getSetting(strings[74]));
+    next.put(strings[34], Globals.unitConverter.getSetting(strings[74]));
     next.put(strings[76], 0);
     entries.add(next);
     next=new Hashtable();
@@ -797,7 +797,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[99]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.listModel.getSetting(strings[57]));
+    next.put(strings[34], Globals.unitConverter.getSetting(strings[57]));
     next.put(strings[76], 2);
     entries.add(next);
     next=new Hashtable();
@@ -815,7 +815,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[105]);
     next.put(strings[106], strings[18]);
     next.put(strings[14], strings[94]);
-    next.put(strings[34], Globals.listModel.getSetting(strings[46]));
+    next.put(strings[34], Globals.unitConverter.getSetting(strings[46]));
     next.put(strings[113], false);
     next.put(strings[76], 0);
     entries.add(next);
@@ -826,7 +826,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[78]);
     next.put(strings[14], strings[114]);
-    next.put(strings[38], Globals.treeModel.plainNames);
+    next.put(strings[38], Globals.colorPalette.plainNames);
     entries.add(next);
     fixedIndex=entries.size()-1;
     next=new Hashtable();
@@ -841,7 +841,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[116], strings[104]);
     next.put(strings[106], strings[3]);
     next.put(strings[14], strings[71]);
-    next.put(strings[87], Globals.treeModel.flaggedNames);
+    next.put(strings[87], Globals.colorPalette.flaggedNames);
     entries.add(next);
     next=new Hashtable();
     entries.add(next);
@@ -852,7 +852,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[27]);
-    next.put(strings[17], Globals.pageRenderer.order);
+    next.put(strings[17], Globals.settings.order);
     entries.add(next);
     firstOptionIndex=entries.size()-1;
     next=new Hashtable();
@@ -862,7 +862,7 @@ public class SettingsDialog9 extends JDialog {
     next.put(strings[14], strings[123]);
     next.put(strings[113], true);
     next.put(strings[98], strings[49]);
-    next.put(strings[121], Globals.pageRenderer.order);
+    next.put(strings[121], Globals.settings.order);
     entries.add(next);
     secondOptionIndex=entries.size()-1;
   }

@@ -21,16 +21,16 @@ public class SplineModel {
 
     private void collectSeriesEntries() {
         entries = null;
-        if (Globals.toolbarModel.fixedIndexes == null) {
+        if (Globals.scheduleCalculator.fixedIndexes == null) {
             return;
         }
 
         entries = new Vector<>();
 
         // 收集每页的数据
-        for (int idx = 0; idx < Globals.toolbarModel.fixedIndexes.size(); idx++) {
-            Integer pageKey = (Integer) Globals.toolbarModel.fixedIndexes.get(idx);
-            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
+        for (int idx = 0; idx < Globals.scheduleCalculator.fixedIndexes.size(); idx++) {
+            Integer pageKey = (Integer) Globals.scheduleCalculator.fixedIndexes.get(idx);
+            Hashtable pageInfo = (Hashtable) Globals.settings.layers.get(pageKey);
             double offsetStart = SwingUtils.getDouble(pageInfo, keys[3], Double.valueOf(0.0D));
             double offsetEnd = SwingUtils.getDouble(pageInfo, keys[0], Double.valueOf(0.0D)) + offsetStart;
             Hashtable nameData = SwingUtils.getTable(pageInfo, keys[11], new Hashtable());
@@ -44,16 +44,16 @@ public class SplineModel {
 
     private void collectSeriesEntriesAlt() {
         entries = null;
-        if (Globals.toolbarModel.floatIndexes == null) {
+        if (Globals.scheduleCalculator.floatIndexes == null) {
             return;
         }
 
         entries = new Vector<>();
 
         // 收集每页的数据
-        for (int idx = 0; idx < Globals.toolbarModel.floatIndexes.size(); idx++) {
-            Integer pageKey = (Integer) Globals.toolbarModel.floatIndexes.get(idx);
-            Hashtable pageInfo = (Hashtable) Globals.pageRenderer.layers.get(pageKey);
+        for (int idx = 0; idx < Globals.scheduleCalculator.floatIndexes.size(); idx++) {
+            Integer pageKey = (Integer) Globals.scheduleCalculator.floatIndexes.get(idx);
+            Hashtable pageInfo = (Hashtable) Globals.settings.layers.get(pageKey);
             double offsetStart = SwingUtils.getDouble(pageInfo, keys[5], Double.valueOf(0.0D));
             double offsetEnd = SwingUtils.getDouble(pageInfo, keys[2], Double.valueOf(0.0D)) + offsetStart;
             Hashtable nameData = SwingUtils.getTable(pageInfo, keys[8], new Hashtable());
@@ -74,7 +74,7 @@ public class SplineModel {
 
         // 生成基础数据
         try {
-            baseValues = solver.distributeSamples(timeData, Globals.menuModel.step, start, Globals.toolbarModel.scale);
+            baseValues = solver.distributeSamples(timeData, Globals.kernel.step, start, Globals.scheduleCalculator.scale);
 
             if (solver.error != null) {
                 throw new Exception(solver.error);
@@ -86,8 +86,8 @@ public class SplineModel {
         // 创建样条并收集数据
         try {
             pointCount = baseValues.length;
-            scale = pointCount * Globals.menuModel.step;
-            spline = new LinearSpline(baseValues, Globals.menuModel.step);
+            scale = pointCount * Globals.kernel.step;
+            spline = new LinearSpline(baseValues, Globals.kernel.step);
             if (label.equals(keys[7])) {
                 collectSeriesEntries();
                 // 标志为零时还会继续收集另一组数据
@@ -104,7 +104,7 @@ public class SplineModel {
 
         // 计算各种拟合值
         try {
-            fittedValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, timeData, true, start);
+            fittedValues = solver.interpolateCurve(baseValues, Globals.scheduleCalculator.positionsSnapshot, timeData, true, start);
 
             if (solver.error != null) {
                 throw new Exception(solver.error);
@@ -115,7 +115,7 @@ public class SplineModel {
         }
 
         try {
-            upperValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, leftArea, false, start);
+            upperValues = solver.interpolateCurve(baseValues, Globals.scheduleCalculator.positionsSnapshot, leftArea, false, start);
             if (solver.error != null) {
                 throw new Exception(solver.error);
             }
@@ -124,9 +124,9 @@ public class SplineModel {
         }
 
         try {
-            lowerValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, rightArea, true, start);
+            lowerValues = solver.interpolateCurve(baseValues, Globals.scheduleCalculator.positionsSnapshot, rightArea, true, start);
             if (totalArea != null) {
-                outerValues = solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, totalArea, false, start);
+                outerValues = solver.interpolateCurve(baseValues, Globals.scheduleCalculator.positionsSnapshot, totalArea, false, start);
             }
         } catch (Exception e) {
             throw wrapError(e);
@@ -144,7 +144,7 @@ public class SplineModel {
 
 
     public double[] evaluate(double[] xValues, boolean flag) {
-        return solver.interpolateCurve(baseValues, Globals.toolbarModel.positionsSnapshot, xValues, flag, start);
+        return solver.interpolateCurve(baseValues, Globals.scheduleCalculator.positionsSnapshot, xValues, flag, start);
     }
 
     private static Exception wrapError(Exception ex) {

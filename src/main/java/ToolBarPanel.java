@@ -148,7 +148,7 @@ public class ToolBarPanel extends JPanel {
   }
   
   public void updateLabel() {
-    statusLabel.setText(Globals.menuModel.describe());
+    statusLabel.setText(Globals.kernel.describe());
   }
   
   public void refresh() {
@@ -158,12 +158,12 @@ public class ToolBarPanel extends JPanel {
   public void rotate(String action) {
     final int flags[] = PipeConfig.getFlags();
 
-    if (Globals.menuModel == null) {
+    if (Globals.kernel == null) {
       return;
     }
 
     double inc = 10.0;
-    double angle = Globals.menuModel.phase;
+    double angle = Globals.kernel.phase;
     
     if (action.equals(s[4])) {
       angle += inc;
@@ -183,7 +183,7 @@ public class ToolBarPanel extends JPanel {
       angle = 360.0 - inc;
     }
 
-    Globals.menuModel.phase = angle;
+    Globals.kernel.phase = angle;
     frame.refreshState();
     frame.mainPanel.updateView();
     frame.mainPanel.repaint();

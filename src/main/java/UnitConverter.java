@@ -61,27 +61,27 @@ public class UnitConverter {
 		double pitch = SwingUtils.getDouble(table, keys[14], Globals.missingValueBoxed);
 		double current = SwingUtils.getDouble(table, keys[19], Globals.missingValueBoxed);
 
-		out.put(keys[20], Globals.listModel.getValueInUnit(keys[3], pitch));
-		out.put(keys[11], Globals.listModel.getValueInUnit(keys[16], current));
+		out.put(keys[20], Globals.unitConverter.getValueInUnit(keys[3], pitch));
+		out.put(keys[11], Globals.unitConverter.getValueInUnit(keys[16], current));
 		double l = SwingUtils.getDouble(table, keys[1], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[24], Globals.listModel.getValueInUnit(keys[8], l));
+			out.put(keys[24], Globals.unitConverter.getValueInUnit(keys[8], l));
 
 		l = SwingUtils.getDouble(table, keys[26], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[25], Globals.listModel.getValueInUnit(keys[0], l));
+			out.put(keys[25], Globals.unitConverter.getValueInUnit(keys[0], l));
 
 		l = SwingUtils.getDouble(table, keys[23], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[27], Globals.listModel.getValueInUnit(keys[10], l));
+			out.put(keys[27], Globals.unitConverter.getValueInUnit(keys[10], l));
 
 		l = SwingUtils.getDouble(table, keys[13], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[9], Globals.listModel.getValueInUnit(keys[12], l));
+			out.put(keys[9], Globals.unitConverter.getValueInUnit(keys[12], l));
 
 		boolean straightFlag = SwingUtils.getBoolean(table, keys[17], true);
 
@@ -89,12 +89,12 @@ public class UnitConverter {
 			l = SwingUtils.getDouble(table, keys[5], Globals.missingValueBoxed);
 
 			if (l != Globals.missingValue)
-				out.put(keys[22], Globals.listModel.getValueInUnit(keys[7], l));
+				out.put(keys[22], Globals.unitConverter.getValueInUnit(keys[7], l));
 
 			l = SwingUtils.getDouble(table, keys[21], Globals.missingValueBoxed);
 
 			if (l != Globals.missingValue)
-				out.put(keys[2], Globals.listModel.getValueInUnit(keys[6], l));
+				out.put(keys[2], Globals.unitConverter.getValueInUnit(keys[6], l));
 
 		}
 
@@ -108,38 +108,38 @@ public class UnitConverter {
 		double pitch = SwingUtils.getDouble(table, keys[20], Globals.missingValueBoxed);
 		double current = SwingUtils.getDouble(table, keys[11], Globals.missingValueBoxed);
 
-		out.put(keys[20], Globals.listModel.getConvertedValue(keys[16], pitch));
-		out.put(keys[11], Globals.listModel.getConvertedValue(keys[16], current));
+		out.put(keys[20], Globals.unitConverter.getConvertedValue(keys[16], pitch));
+		out.put(keys[11], Globals.unitConverter.getConvertedValue(keys[16], current));
 
 		double l = SwingUtils.getDouble(table, keys[24], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[24], Globals.listModel.getConvertedValue(keys[0], l));
+			out.put(keys[24], Globals.unitConverter.getConvertedValue(keys[0], l));
 
 		l = SwingUtils.getDouble(table, keys[25], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[25], Globals.listModel.getConvertedValue(keys[0], l));
+			out.put(keys[25], Globals.unitConverter.getConvertedValue(keys[0], l));
 
 		l = SwingUtils.getDouble(table, keys[27], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[27], Globals.listModel.getConvertedValue(keys[12], l));
+			out.put(keys[27], Globals.unitConverter.getConvertedValue(keys[12], l));
 
 		l = SwingUtils.getDouble(table, keys[9], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[9], Globals.listModel.getConvertedValue(keys[12], l));
+			out.put(keys[9], Globals.unitConverter.getConvertedValue(keys[12], l));
 
 		l = SwingUtils.getDouble(table, keys[22], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[22], Globals.listModel.getConvertedValue(keys[6], l));
+			out.put(keys[22], Globals.unitConverter.getConvertedValue(keys[6], l));
 
 		l = SwingUtils.getDouble(table, keys[2], Globals.missingValueBoxed);
 
 		if (l != Globals.missingValue)
-			out.put(keys[2], Globals.listModel.getConvertedValue(keys[6], l));
+			out.put(keys[2], Globals.unitConverter.getConvertedValue(keys[6], l));
 		return out;
 	}
 

@@ -72,8 +72,8 @@ public class CanvasJobsTest {
 
 	// under blank keys the palette's entries have no names: give the dialog's choices some
 	static void namePalette() {
-		Globals.treeModel.plainNames = new Vector(Arrays.asList("n0"));
-		Globals.treeModel.flaggedNames = new Vector(Arrays.asList("n1"));
+		Globals.colorPalette.plainNames = new Vector(Arrays.asList("n0"));
+		Globals.colorPalette.flaggedNames = new Vector(Arrays.asList("n1"));
 	}
 
 	@Test(timeout = 30000)
@@ -85,7 +85,7 @@ public class CanvasJobsTest {
 	// with the palette's names blank, as on every start, the click ends without the dialog and without a throw
 	@Test(timeout = 30000)
 	public void clickWithAnUnnamedPaletteEndsQuietly() throws Exception {
-		Globals.treeModel.refreshNames();
+		Globals.colorPalette.refreshNames();
 		SwingUtilities.invokeAndWait(CanvasJobsTest::clickCanvas);
 	}
 
@@ -93,10 +93,10 @@ public class CanvasJobsTest {
 	public void acceptingTheLayerDialogRecomputesTheModels() throws Exception {
 		namePalette();
 		// a layer row holds one value under its blank keys: one that passes the dialog's checks
-		((Hashtable) Globals.pageRenderer.layers.get(0)).put("", 1.0);
-		Object fitted = Globals.primaryPanel.spline;
+		((Hashtable) Globals.settings.layers.get(0)).put("", 1.0);
+		Object fitted = Globals.primarySpline.spline;
 		onDialog(SettingsDialog9.class, CanvasJobsTest::clickCanvas, d -> d.addButton.doClick());
-		assertNotSame(fitted, Globals.primaryPanel.spline);
+		assertNotSame(fitted, Globals.primarySpline.spline);
 	}
 
 	// the reload buttons of both pair dialogs load nothing on a first start, and throw nothing

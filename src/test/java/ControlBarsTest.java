@@ -38,10 +38,10 @@ public class ControlBarsTest {
 			rho[i] = i < 4000 ? 2.2 : 2.4;
 		}
 		onEdt(() -> {
-			Globals.toolbarModel.positionsSnapshot = depth;
+			Globals.scheduleCalculator.positionsSnapshot = depth;
 			try {
-				Globals.primaryPanel.fit(vp, rho, vs, null);
-				Globals.secondaryPanel.fit(vp, rho, vs, null);
+				Globals.primarySpline.fit(vp, rho, vs, null);
+				Globals.secondarySpline.fit(vp, rho, vs, null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -107,7 +107,7 @@ public class ControlBarsTest {
 	public void draggingTheSelectionEdgeStopsShortOfTheOtherEdge() throws Exception {
 		ChartPanel5 main = frame.mainPanel;
 		GraphPanel view = main.chartPanel.xView;
-		double width = Globals.primaryPanel.scale / 4;
+		double width = Globals.primarySpline.scale / 4;
 		onEdt(() -> {
 			main.clampAndSetRange(0, width);
 			view.dataY = 100;
@@ -164,7 +164,7 @@ public class ControlBarsTest {
 	public void backButtonShowsARangeThatStartsBelowItsEnd() throws Exception {
 		ChartPanel2 canvas = frame.mainPanel.optionsPanel.imagePanel;
 		onEdt(() -> frame.mainPanel.chartPanel.treePanel.fourthRow.backButton.doClick());
-		assertEquals(Globals.pageRenderer.upperBound - 500, canvas.minX, 1e-9);
+		assertEquals(Globals.settings.upperBound - 500, canvas.minX, 1e-9);
 		assertTrue(canvas.minX < canvas.maxX);
 	}
 

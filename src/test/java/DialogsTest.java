@@ -138,9 +138,9 @@ public class DialogsTest {
 		JFrame frame = new JFrame();
 		// the models that MainFrame creates before its menus open this dialog
 		Globals.sessionManager = new UnitConverter2();
-		Globals.listModel = new UnitConverter();
-		Globals.pageRenderer = new Settings();
-		Globals.timeFormatter = new LevelConfig();
+		Globals.unitConverter = new UnitConverter();
+		Globals.settings = new Settings();
+		Globals.levelConfig = new LevelConfig();
 		Hashtable values = new Hashtable();
 		SettingsDialog5 dialog = new SettingsDialog5(frame, "", LevelConfig.stages, values, false);
 		dialog.layoutRows(values, new int[] {128, 178});
@@ -272,7 +272,7 @@ public class DialogsTest {
 		System.setProperty("user.home", Files.createTempDirectory("home").toString());
 		MainFrame[] frame = new MainFrame[1];
 		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-		int entries = Globals.pageRenderer.layers.size();
+		int entries = Globals.settings.layers.size();
 		assertTrue(entries > 2);
 		Thread clicker = new Thread(() -> {
 			try {
@@ -297,7 +297,7 @@ public class DialogsTest {
 		clicker.setDaemon(true);
 		clicker.start();
 		SwingUtilities.invokeAndWait(frame[0].menuBar.undoItem::doClick);
-		assertEquals(2, Globals.pageRenderer.layers.size());
+		assertEquals(2, Globals.settings.layers.size());
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 }

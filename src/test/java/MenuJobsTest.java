@@ -13,19 +13,19 @@ public class MenuJobsTest {
     private File writeDataFile(int channel, float[][] rows) throws Exception {
         File file = File.createTempFile("export", ".dat");
         file.deleteOnExit();
-        Globals.menuModel = new Flags();
-        Globals.menuModel.step = 0.002;
+        Globals.kernel = new Flags();
+        Globals.kernel.step = 0.002;
         Globals.eventBus = new PipeConfig();
         Globals.eventBus.pageCount = rows.length;
-        Globals.dialogFactory = new PlotModel();
-        Globals.dialogFactory.firstSeries.layerCount = rows[0].length;
+        Globals.plotModel = new PlotModel();
+        Globals.plotModel.firstSeries.layerCount = rows[0].length;
         Object[] states = new Object[rows.length];
         for (int i = 0; i < rows.length; i++) {
             double[] values = new double[rows[i].length];
             for (int j = 0; j < values.length; j++) values[j] = rows[i][j];
             states[i] = values;
         }
-        Globals.dialogFactory.firstSeries.stepStates = states;
+        Globals.plotModel.firstSeries.stepStates = states;
         Method write = MainMenuBar.class.getDeclaredMethod("writeDataFile", int.class, String.class, boolean.class);
         write.setAccessible(true);
         write.invoke(new MainMenuBar(null), channel, file.getPath(), true);
@@ -43,7 +43,7 @@ public class MenuJobsTest {
         byte[] plain = new byte[text.length];
         for (int i = 0; i < text.length; i++) plain[i] = SubstitutionCipher.inverseSubstitutionTable[text[i] & 0xff];
         String decoded = new String(plain, "US-ASCII");
-        String report = Globals.dialogFactory.buildReport(true);
+        String report = Globals.plotModel.buildReport(true);
         assertTrue(report.length() > 0);
         assertTrue(decoded.startsWith(report));
         in.seek(3204);

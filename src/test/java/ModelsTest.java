@@ -165,17 +165,17 @@ public class ModelsTest {
 
 	// two wells of 1 ft cells: 8000 ft/s and 2.2 g/cc above 4000 ft, 10000 ft/s (9000 in the second) and 2.4 g/cc below
 	private static double[] twoLayerWells() throws Exception {
-		Globals.menuModel = new Flags();
-		Globals.menuModel.step = 0.002;
-		Globals.menuModel.computeCoefficients();
+		Globals.kernel = new Flags();
+		Globals.kernel.step = 0.002;
+		Globals.kernel.computeCoefficients();
 		Globals.sessionManager = new UnitConverter2();
-		Globals.listModel = new UnitConverter();
-		Globals.pageRenderer = new Settings();
-		Globals.pageRenderer.upperBound = 4000.0;
+		Globals.unitConverter = new UnitConverter();
+		Globals.settings = new Settings();
+		Globals.settings.upperBound = 4000.0;
 		Globals.eventBus = new PipeConfig();
-		Globals.timeFormatter = new LevelConfig();
+		Globals.levelConfig = new LevelConfig();
 		Globals.colorScheme = new ViewSettings();
-		Globals.toolbarModel = new ScheduleCalculator();
+		Globals.scheduleCalculator = new ScheduleCalculator();
 		int cells = 6000;
 		double[] depth = new double[cells], vp = new double[cells], vp2 = new double[cells], vs = new double[cells], rho = new double[cells], shale = new double[cells];
 		for (int i = 0; i < cells; i++) {
@@ -185,13 +185,13 @@ public class ModelsTest {
 			vs[i] = vp[i] / 2.0;
 			rho[i] = i < 4000 ? 2.2 : 2.4;
 		}
-		Globals.toolbarModel.positionsSnapshot = depth;
-		Globals.toolbarModel.scale = 1.0;
-		Globals.toolbarModel.endLevel = cells - 1;
-		Globals.primaryPanel = new SplineModel("");
-		Globals.secondaryPanel = new SplineModel("");
-		Globals.primaryPanel.fit(vp, rho, vs, shale);
-		Globals.secondaryPanel.fit(vp2, rho, vs, shale);
+		Globals.scheduleCalculator.positionsSnapshot = depth;
+		Globals.scheduleCalculator.scale = 1.0;
+		Globals.scheduleCalculator.endLevel = cells - 1;
+		Globals.primarySpline = new SplineModel("");
+		Globals.secondarySpline = new SplineModel("");
+		Globals.primarySpline.fit(vp, rho, vs, shale);
+		Globals.secondarySpline.fit(vp2, rho, vs, shale);
 		return vp;
 	}
 
@@ -199,12 +199,12 @@ public class ModelsTest {
 	public void zeroOffsetSyntheticShowsTheImpedanceContrastAtItsTwoWayTime() throws Exception {
 		twoLayerWells();
 		// 4000 ft at 8000 ft/s is 1.0 s two-way: sample 500 of 0.002 s
-		assertEquals(1.0, Globals.primaryPanel.spline.valueAt(4000.0), 1e-9);
-		Globals.dialogFactory = new PlotModel();
-		Globals.dialogFactory.load();
-		assertNull(Globals.dialogFactory.primaryError);
-		double[] first = (double[]) Globals.dialogFactory.firstSeries.stepStates[0];
-		double[] second = (double[]) Globals.dialogFactory.secondSeries.stepStates[0];
+		assertEquals(1.0, Globals.primarySpline.spline.valueAt(4000.0), 1e-9);
+		Globals.plotModel = new PlotModel();
+		Globals.plotModel.load();
+		assertNull(Globals.plotModel.primaryError);
+		double[] first = (double[]) Globals.plotModel.firstSeries.stepStates[0];
+		double[] second = (double[]) Globals.plotModel.secondSeries.stepStates[0];
 		assertEquals(500, argMax(first));
 		assertEquals(500, argMax(second));
 		// normal incidence: (Z2 - Z1) / (Z2 + Z1) under a wavelet normalised to a unit peak
@@ -217,11 +217,11 @@ public class ModelsTest {
 		double[] vp = twoLayerWells();
 		Hashtable curves = new Hashtable();
 		curves.put("", vp);
-		Globals.toolbarModel.results = curves;
-		Globals.toolbarModel.resultsAlt = curves;
-		Globals.tableModel = new FilterSet();
-		Globals.tableModel.rebuild();
-		double[] filtered = (double[]) Globals.tableModel.primaryFilter.responses.get("");
+		Globals.scheduleCalculator.results = curves;
+		Globals.scheduleCalculator.resultsAlt = curves;
+		Globals.filterSet = new FilterSet();
+		Globals.filterSet.rebuild();
+		double[] filtered = (double[]) Globals.filterSet.primaryFilter.responses.get("");
 		// the band keeps everything below the cut-off, the level included: 0.4 s and 1.2 s lie well inside each layer
 		assertEquals(8000.0, filtered[200], 10.0);
 		assertEquals(10000.0, filtered[600], 10.0);
@@ -239,9 +239,9 @@ public class ModelsTest {
 	@Test
 	public void scheduleCopiesEveryCellItBuilds() throws Exception {
 		twoLayerWells();
-		Globals.pageRenderer = new Settings();
-		Globals.treeModel = new ColorPalette();
-		Globals.treeModel.plainNames = Globals.treeModel.flaggedNames = new Vector(java.util.Arrays.asList("curve"));
+		Globals.settings = new Settings();
+		Globals.colorPalette = new ColorPalette();
+		Globals.colorPalette.plainNames = Globals.colorPalette.flaggedNames = new Vector(java.util.Arrays.asList("curve"));
 		ScheduleCalculator schedule = new ScheduleCalculator();
 		schedule.calculate();
 		assertNull(schedule.errorMessage);
@@ -253,10 +253,10 @@ public class ModelsTest {
 
 	@Test
 	public void impedancesOfTheCellsFollowTheirAngles() {
-		Globals.timeFormatter = new LevelConfig();
-		Globals.timeFormatter.stepWidth = 0.0;
-		Globals.timeFormatter.stepHeight = 30.0;
-		Globals.timeFormatter.scale = 0.5;
+		Globals.levelConfig = new LevelConfig();
+		Globals.levelConfig.stepWidth = 0.0;
+		Globals.levelConfig.stepHeight = 30.0;
+		Globals.levelConfig.scale = 0.5;
 		ScheduleCalculator schedule = new ScheduleCalculator();
 		schedule.priceSnapshot = new double[] { 8000.0, 10000.0 };
 		schedule.rateSnapshot = new double[] { 2.2, 2.4 };
@@ -265,7 +265,7 @@ public class ModelsTest {
 		schedule.yieldCopy2 = schedule.rateSnapshot;
 		schedule.yieldSnapshotCopy = schedule.ratioSnapshot;
 		schedule.computeResults();
-		double chi = Globals.timeFormatter.getPresetValue(Globals.timeFormatter.selectedKey).doubleValue();
+		double chi = Globals.levelConfig.getPresetValue(Globals.levelConfig.selectedKey).doubleValue();
 		Hashtable curves = FallbackNames.buildResults(schedule.priceSnapshot, schedule.rateSnapshot, schedule.ratioSnapshot, 0.0, 30.0, 0.5, chi, "a", "b", "c");
 		// at normal incidence the elastic impedance is the acoustic one
 		assertEquals(8000.0 * 2.2, ((double[]) curves.get("a"))[0], 1e-6);

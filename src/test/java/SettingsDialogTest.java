@@ -71,14 +71,14 @@ public class SettingsDialogTest {
 		System.setProperty("user.home", folder.newFolder().getPath());
 		MainFrame[] frame = new MainFrame[1];
 		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-		Flags model = Globals.menuModel;
+		Flags model = Globals.kernel;
 		SettingsDialog2 dialog = open(frame[0].menuBar.scaleItem, d -> {
 			d.headerPanel.resetButton.doClick();
 			d.cancelButton.doClick();
 		});
 		assertTrue(dialog.confirmed);
-		assertSame(model, Globals.menuModel);
-		assertEquals(dialog.model.count, Globals.menuModel.count);
+		assertSame(model, Globals.kernel);
+		assertEquals(dialog.model.count, Globals.kernel.count);
 		assertTrue(frame[0].isShowing());
 		SwingUtilities.invokeAndWait(frame[0]::dispose);
 	}
