@@ -86,7 +86,7 @@ public class AngleTableBuilder {
                 double ctgA0 = 2.0 * Math.tan(radians) * squaredDistances[0];
                 double distRatio = 2.0 * squaredDistances[0] / (Math.cos(radians) * distances[0]);
 
-                if (Globals.eventBus.caption.equals(decodedStrings[0])) {
+                if (Globals.pipeConfig.caption.equals(decodedStrings[0])) {
                     double refracted = Math.asin(kappa * scaledDistances[0]);
                     ctgA0 = (Math.tan(radians) + Math.tan(refracted)) * squaredDistances[0];
                     distRatio = distRatio / 2.0 + squaredDistances[0] / (Math.cos(refracted) * scaledDistances[0]);
@@ -105,7 +105,7 @@ public class AngleTableBuilder {
                         break;
                     }
 
-                    if (Globals.eventBus.caption.equals(decodedStrings[2])) {
+                    if (Globals.pipeConfig.caption.equals(decodedStrings[2])) {
                         double sinVal = Math.sqrt(1.0 - sinSquared);
                         Sg[pointIdx] = Sg[pointIdx - 1] + 2.0 * heightDiff / distances[pointIdx] / sinVal;
                         Cg[pointIdx] = Cg[pointIdx - 1] + 2.0 * heightDiff * kappa * distances[pointIdx] / sinVal;

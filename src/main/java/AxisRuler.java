@@ -24,8 +24,8 @@ public class AxisRuler extends JPanel {
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		GraphPanel view = frame.mainPanel.chartPanel.xView;
-		double low = Globals.colorScheme.getMinValue();
-		double high = Globals.colorScheme.getMaxValue();
+		double low = Globals.viewSettings.getMinValue();
+		double high = Globals.viewSettings.getMaxValue();
 		double step = GeometryUtil.niceStep(Math.abs(high - low), 10);
 		g.setColor(Color.BLACK);
 		for (double value = MathUtils.roundToStep(low, step, true); value <= high; value += step) {

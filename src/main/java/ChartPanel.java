@@ -118,7 +118,7 @@ public class ChartPanel extends JPanel {
       this.subtitle = 
          SwingUtils.getString(properties, strings[50], (String) null);
          
-      this.footer = Globals.sessionManager.footerFor(name);
+      this.footer = Globals.units.footerFor(name);
       this.autoScale = SwingUtils.getBoolean(properties, 
          strings[22], Boolean.valueOf(true));
       this.exponent = SwingUtils.getInteger(properties, strings[32], Integer.valueOf(0));
@@ -130,10 +130,10 @@ public class ChartPanel extends JPanel {
       this.name = name;
       this.properties = properties;
       this.mode = mode;
-      this.title = Globals.sessionManager.titleFor(name);
-      this.shortTitle = Globals.sessionManager.shortTitleFor(name);
+      this.title = Globals.units.titleFor(name);
+      this.shortTitle = Globals.units.shortTitleFor(name);
       this.subtitle = SwingUtils.getString(properties, strings[13], (String) null);   
-      this.footer = Globals.sessionManager.footerFor(name);
+      this.footer = Globals.units.footerFor(name);
       this.autoScale = SwingUtils.getBoolean(properties, strings[22], Boolean.valueOf(true));
       this.exponent = SwingUtils.getInteger(properties, strings[32], Integer.valueOf(0));
       computeRange();
@@ -244,7 +244,7 @@ public class ChartPanel extends JPanel {
                   step / Math.pow(10, exponent));
             minValue = MathUtils.roundToDecimals(minValue, decimals);
             maxValue = MathUtils.roundToDecimals(maxValue, decimals);
-            exponent = Globals.colorScheme.getDistanceTier(minValue, maxValue);
+            exponent = Globals.viewSettings.getDistanceTier(minValue, maxValue);
             decimals = 1 + MathUtils.significantDigits(
                   step / Math.pow(10, exponent));           
             properties.put(strings[61], Double.valueOf(minValue));
@@ -362,7 +362,7 @@ public class ChartPanel extends JPanel {
       double position = Globals.settings.upperBound;
       double firstValue = Globals.primarySpline.spline.valueAt(position);
       int y = yToPixel((int) (firstValue / Globals.kernel.step));
-      if(firstValue >= Globals.colorScheme.getMinValue() && firstValue <= Globals.colorScheme.getMaxValue()) {
+      if(firstValue >= Globals.viewSettings.getMinValue() && firstValue <= Globals.viewSettings.getMaxValue()) {
          g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
       }
       Hashtable segment;
@@ -371,7 +371,7 @@ public class ChartPanel extends JPanel {
          SwingUtils.getDouble(segment, strings[42], Double.valueOf(0.0));
          position += SwingUtils.getDouble(segment, strings[8], Double.valueOf(0.0));
          double value = Globals.primarySpline.spline.valueAt(position);
-         if(value >= Globals.colorScheme.getMinValue() && value <= Globals.colorScheme.getMaxValue()) {
+         if(value >= Globals.viewSettings.getMinValue() && value <= Globals.viewSettings.getMaxValue()) {
             y = yToPixel((int) (value / Globals.kernel.step));
             g.drawLine(plotBounds.x, y, plotBounds.x + plotBounds.width, y);
          }
@@ -416,7 +416,7 @@ public class ChartPanel extends JPanel {
       if(!footer.equals("")) {
          Point lp = new Point((int) titleBounds.getCenterX(), 
             (int) titleBounds.getMaxY() - 1);
-         legendBox.draw(Globals.sessionManager.footerFor(name), lp, g, false);
+         legendBox.draw(Globals.units.footerFor(name), lp, g, false);
       }
       if(!autoScale && state == 0) 
       {          

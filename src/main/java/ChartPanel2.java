@@ -79,8 +79,8 @@ public class ChartPanel2 extends JPanel {
 	}
 
 	public void zoomToSelection() {
-		frame.mainPanel.applyRange(Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX()),
-				Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY()));
+		frame.mainPanel.applyRange(Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginX()),
+				Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginY()));
 	}
 
 	public void centerView() {

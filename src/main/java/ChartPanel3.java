@@ -558,10 +558,10 @@ public void loadKeys(String key)
     keyA = keys[0];
     keyB = keys[1];
 
-    xTitle = Globals.sessionManager.titleFor(keyA);
-    xUnit = Globals.sessionManager.getDefaultUnit(keyA);
-    yTitle = Globals.sessionManager.titleFor(keyB);
-    yUnit = Globals.sessionManager.getDefaultUnit(keyB);
+    xTitle = Globals.units.titleFor(keyA);
+    xUnit = Globals.units.getDefaultUnit(keyA);
+    yTitle = Globals.units.titleFor(keyB);
+    yUnit = Globals.units.getDefaultUnit(keyB);
     if ((keyA == null) || (keyB == null) )
     {
       this.hidden = true;
@@ -636,8 +636,8 @@ public void refreshData()
 private void computeXColors()
 {
   int i;
-  firstX = (int)(Globals.colorScheme.getMinValue() / plotConfig.step);
-  lastX = (int)(Globals.colorScheme.getMaxValue() / plotConfig.step);
+  firstX = (int)(Globals.viewSettings.getMinValue() / plotConfig.step);
+  lastX = (int)(Globals.viewSettings.getMaxValue() / plotConfig.step);
   seriesColorsA = new Color[lastX - firstX + 1];
 
   int seriesIndex = 0;
@@ -764,7 +764,7 @@ private void computeXRanges()
     this.xMin = MathUtils.floorToStep(xMin, xStep);
     this.xMax = MathUtils.ceilToStep(xMax, xStep);
 
-    this.xExponent = Globals.colorScheme.getDistanceTier(xMin, xMax);
+    this.xExponent = Globals.viewSettings.getDistanceTier(xMin, xMax);
     this.xDigits = MathUtils.significantDigits(xStep / Math.pow(10, xExponent)) + 1;
   }
   else// read stored settings
@@ -799,7 +799,7 @@ private void computeYRanges()
     this.yMin = MathUtils.floorToStep(yMin, yStep);
     this.yMax = MathUtils.ceilToStep(yMax, yStep);
 
-    this.yExponent = Globals.colorScheme.getDistanceTier(yMin, yMax);
+    this.yExponent = Globals.viewSettings.getDistanceTier(yMin, yMax);
     this.yDigits = MathUtils.significantDigits(yStep / Math.pow(10, yExponent)) + 1;
   }
   else// read stored settings

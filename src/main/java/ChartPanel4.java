@@ -141,8 +141,8 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void refreshAll() {
-		splitPane.setDividerLocation(Globals.eventBus.height);
-		savedDivider = Globals.eventBus.height;
+		splitPane.setDividerLocation(Globals.pipeConfig.height);
+		savedDivider = Globals.pipeConfig.height;
 		treePanel.refresh();
 		xView.clearLayout();
 		yView.clearLayout();
@@ -157,8 +157,8 @@ public class ChartPanel4 extends JPanel {
 	public void rebuildEntries() {
 		int[] colors = PipeConfig.getFlags();
 		int n = 0;
-		if (Globals.eventBus.items != null)
-			n = Globals.eventBus.items.size();
+		if (Globals.pipeConfig.items != null)
+			n = Globals.pipeConfig.items.size();
 		entries = new PlotPanel[n];
 		int i = 0;
 		// without flags the first panel is built unchecked and the rest are rebuilt endlessly
@@ -175,17 +175,17 @@ public class ChartPanel4 extends JPanel {
 		}
 
 		for (i = 0; i < entries.length; i++) {
-			entries[i].setKeys((String) Globals.eventBus.items.get(i));
+			entries[i].setKeys((String) Globals.pipeConfig.items.get(i));
 		}
 	}
 
 	public void updateAxes() {
-		double maxAbs = Globals.eventBus.threshold;
-		if (Globals.eventBus.enabled) {
+		double maxAbs = Globals.pipeConfig.threshold;
+		if (Globals.pipeConfig.enabled) {
 			double min = Math.min(Globals.plotModel.firstSeries.lowerBound, Globals.plotModel.secondSeries.lowerBound);
 			double max = Math.max(Globals.plotModel.firstSeries.upperBound, Globals.plotModel.secondSeries.upperBound);
 			double maxabs = Math.max(Math.abs(min), Math.abs(max));
-			Globals.eventBus.threshold = maxabs;
+			Globals.pipeConfig.threshold = maxabs;
 			maxAbs = maxabs;
 		}
 
@@ -193,14 +193,14 @@ public class ChartPanel4 extends JPanel {
 		xView.refreshSeries();
 		xView.computeRange();
 		xView.setLimit(maxAbs);
-		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
+		xView.setSelection(Globals.viewSettings.getOriginX(), Globals.viewSettings.getOriginY());
 
 		yView.loadSettings();
 		yView.refreshSeries();
 		yView.computeRange();
 		yView.setLimit(maxAbs);
-		double dx = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX());
-		double dy = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dx = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginX());
+		double dy = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginY());
 		double dxx = Globals.secondarySpline.spline.valueAt(dx);
 		double dyy = Globals.secondarySpline.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
@@ -215,7 +215,7 @@ public class ChartPanel4 extends JPanel {
 	public void setScale(double val) {
 		int[] colors = PipeConfig.getFlags();
 		int selected = (int) (val / Globals.kernel.step);
-		if (Globals.eventBus.ready) {
+		if (Globals.pipeConfig.ready) {
 			for (int i = 0; colors == null && i == 0 || i < entries.length; i++) {
 				entries[i].selectedIndex = selected;
 				entries[i].repaint();
@@ -225,7 +225,7 @@ public class ChartPanel4 extends JPanel {
 
 	public void toggleStatus() {
 		splitPane.remove(statusPanel);
-		if (Globals.eventBus.ready) {
+		if (Globals.pipeConfig.ready) {
 			splitPane.add(statusPanel);
 			splitPane.setDividerLocation(savedDivider);
 			splitPane.revalidate();
@@ -236,17 +236,17 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void updateStatusTitle() {
-		double min = Globals.colorScheme.getOriginX();
+		double min = Globals.viewSettings.getOriginX();
 		int[] colors = PipeConfig.getFlags();
-		double max = Globals.colorScheme.getOriginY();
-		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getCount());
-		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getCount());
-		String unit = Globals.colorScheme.getLabel();
+		double max = Globals.viewSettings.getOriginY();
+		String sMin = SwingUtils.formatDecimal(min, Globals.viewSettings.getCount());
+		String sMax = SwingUtils.formatDecimal(max, Globals.viewSettings.getCount());
+		String unit = Globals.viewSettings.getLabel();
 		if (unit.equals(labels[7])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getCount());
-			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getCount());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.viewSettings.getCount());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.viewSettings.getCount());
 		}
-		String title = "" + labels[0] + sMin + labels[6] + sMax + " " + unit + labels[18] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[5];
+		String title = "" + labels[0] + sMin + labels[6] + sMax + " " + unit + labels[18] + SwingUtils.formatDecimal(Globals.pipeConfig.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.pipeConfig.maxPressure, 0) + labels[5];
 		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.BLACK), title, TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION, Theme.titleFont, Color.BLACK));
 		for (int i = 0; colors == null || i < entries.length; i++) {
 			// without flags the loop runs on past the last entry
@@ -258,25 +258,25 @@ public class ChartPanel4 extends JPanel {
 	}
 
 	public void updateViews() {
-		xView.setSelection(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
+		xView.setSelection(Globals.viewSettings.getOriginX(), Globals.viewSettings.getOriginY());
 
-		double dx = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginX());
-		double dy = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getOriginY());
+		double dx = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginX());
+		double dy = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getOriginY());
 		double dxx = Globals.secondarySpline.spline.valueAt(dx);
 		double dyy = Globals.secondarySpline.spline.valueAt(dy);
 		yView.setSelection(dxx, dyy);
 
 		int[] colors = PipeConfig.getFlags();
-		double min = Globals.colorScheme.getOriginX();
-		double max = Globals.colorScheme.getOriginY();
-		String sMin = SwingUtils.formatDecimal(min, Globals.colorScheme.getCount());
-		String sMax = SwingUtils.formatDecimal(max, Globals.colorScheme.getCount());
-		String unit = Globals.colorScheme.getLabel();
+		double min = Globals.viewSettings.getOriginX();
+		double max = Globals.viewSettings.getOriginY();
+		String sMin = SwingUtils.formatDecimal(min, Globals.viewSettings.getCount());
+		String sMax = SwingUtils.formatDecimal(max, Globals.viewSettings.getCount());
+		String unit = Globals.viewSettings.getLabel();
 		if (unit.equals(labels[2])) {
-			sMin = SwingUtils.formatDecimal(min * 1000, Globals.colorScheme.getCount());
-			sMax = SwingUtils.formatDecimal(max * 1000, Globals.colorScheme.getCount());
+			sMin = SwingUtils.formatDecimal(min * 1000, Globals.viewSettings.getCount());
+			sMax = SwingUtils.formatDecimal(max * 1000, Globals.viewSettings.getCount());
 		}
-		String title = "" + labels[3] + sMin + labels[9] + sMax + " " + unit + labels[1] + SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0) + labels[4];
+		String title = "" + labels[3] + sMin + labels[9] + sMax + " " + unit + labels[1] + SwingUtils.formatDecimal(Globals.pipeConfig.minPressure, 0) + "" + SwingUtils.formatDecimal(Globals.pipeConfig.maxPressure, 0) + labels[4];
 
 		statusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), title));
 		for (int i = 0; colors == null || i < entries.length; i++) {
@@ -293,7 +293,7 @@ public class ChartPanel4 extends JPanel {
 
 	public void storeAxisSettings(boolean forced) {
 		GlassPaneBlocker.showBlocker(getRootPane());
-		boolean autoCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
+		boolean autoCheck = (Globals.pipeConfig.gridVisible || Globals.pipeConfig.autoSize);
 
 		if (forced || (autoCheck && xView.boundaries == null)) {
 			Globals.plotModel.refreshFirst(labels[8], true);

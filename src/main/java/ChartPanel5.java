@@ -60,7 +60,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			splitPane.setRightComponent(chartPanel);
-			splitPane.setDividerLocation(Globals.eventBus.width);
+			splitPane.setDividerLocation(Globals.pipeConfig.width);
 			if (gotoBlock) {
 				splitPane.revalidate();
 				this.validate();
@@ -79,19 +79,19 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void adjustZoom() {
-		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings
 				.getMaxValue());
 		optionsPanel.imagePanel.setVisibleRange(min, max);
-		double step = Globals.colorScheme.getStepSize();
+		double step = Globals.viewSettings.getStepSize();
 		if (step == 0
-				|| step >= Globals.colorScheme
+				|| step >= Globals.viewSettings
 						.getMaxValue()
-						- Globals.colorScheme.getMinValue()) {
-			Globals.colorScheme.setStepSize(GeometryUtil.niceStep(
-					Math.abs(Globals.colorScheme
+						- Globals.viewSettings.getMinValue()) {
+			Globals.viewSettings.setStepSize(GeometryUtil.niceStep(
+					Math.abs(Globals.viewSettings
 							.getMaxValue()
-							- Globals.colorScheme.getMinValue()),
+							- Globals.viewSettings.getMinValue()),
 					10));
 		}
 		boolean gotoBlock = (getStateFlag() != 0);
@@ -129,7 +129,7 @@ public class ChartPanel5 extends JPanel {
 		try {
 			boolean chartMode = ViewSettings.selectedKey.equals(STRINGS[12]);
 			if (chartMode) {
-				Globals.eventBus.height = chartPanel.splitPane
+				Globals.pipeConfig.height = chartPanel.splitPane
 						.getDividerLocation();
 			}
 			if ((!chartMode || !gotoBlock)
@@ -137,7 +137,7 @@ public class ChartPanel5 extends JPanel {
 				Globals.levelConfig.height = sessionPanel.splitPane
 						.getDividerLocation();
 			}
-			Globals.eventBus.width = splitPane.getDividerLocation();
+			Globals.pipeConfig.width = splitPane.getDividerLocation();
 		} catch (Exception e) {
 		}
 		try {
@@ -190,7 +190,7 @@ public class ChartPanel5 extends JPanel {
 
 	public void setRange(double low, double high) {
 		boolean gotoBlock = (ChartPanel5.getStateFlag() != 0);
-		Globals.colorScheme.setOrigin(low, high);
+		Globals.viewSettings.setOrigin(low, high);
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			Globals.plotModel.updateGrids();
 			chartPanel.updateViews();
@@ -208,8 +208,8 @@ public class ChartPanel5 extends JPanel {
 			lowerBound = 0;
 		if (upperBound > Globals.primarySpline.scale)
 			upperBound = Globals.primarySpline.scale;
-		Globals.colorScheme.setMinValue(lowerBound);
-		Globals.colorScheme.setMaxValue(upperBound);
+		Globals.viewSettings.setMinValue(lowerBound);
+		Globals.viewSettings.setMaxValue(upperBound);
 		applyRange(
 				Globals.primarySpline.spline
 						.interpolateAt(lowerBound),
@@ -222,9 +222,9 @@ public class ChartPanel5 extends JPanel {
 		optionsPanel.imagePanel.setVisibleRange(lowerBound, upperBound);
 
 		boolean gotoBlock2 = (ChartPanel5.getState() == 0);
-		Globals.colorScheme
+		Globals.viewSettings
 				.setMinValue(Globals.primarySpline.spline.valueAt(lowerBound));
-		Globals.colorScheme
+		Globals.viewSettings
 				.setMaxValue(Globals.primarySpline.spline.valueAt(upperBound));
 		if (ViewSettings.selectedKey.equals(STRINGS[12])) {
 			chartPanel.xView.computeRange();
@@ -338,8 +338,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomIn() {
-		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min += d;
@@ -354,8 +354,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	public void zoomOut() {
-		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings
 				.getMaxValue());
 		double d = (max - min) / 10;
 		min -= d;
@@ -403,8 +403,8 @@ public class ChartPanel5 extends JPanel {
 	}
 
 	void stepForward() {
-		double min = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		double max = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
+		double min = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMinValue());
+		double max = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings
 				.getMaxValue());
 		double d = (max - min) / 10;
 		if (max + d > SeawaterConstants.deepLimit)

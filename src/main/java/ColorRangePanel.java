@@ -211,7 +211,7 @@ public class ColorRangePanel extends JPanel {
   public void updateColors( Hashtable hash) {
     // sort hash data
     if( hash==null)
-      hash = Globals.settingsStore.getDefaultColors();
+      hash = Globals.themeStore.getDefaultColors();
 
     bandColors = hash;
     band_keys = SwingUtils.keysToVector( bandColors);

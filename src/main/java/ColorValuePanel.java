@@ -241,20 +241,20 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void refreshControls() {
         this.ignoreChanges = true;
-        this.colorACheckBox.setSelected(Globals.eventBus.visible);
-        this.colorAPickColorButton.setBackground(Globals.eventBus.headerColor());
-        this.blueCheckBox.setSelected(Globals.eventBus.showHeader);
-        this.colorBPickColorButton.setBackground(Globals.eventBus.bodyColor());
-        this.orangeCheckBox.setSelected(Globals.eventBus.compact);
-        this.colorCPickColorButton.setBackground(Globals.eventBus.footerColor());
+        this.colorACheckBox.setSelected(Globals.pipeConfig.visible);
+        this.colorAPickColorButton.setBackground(Globals.pipeConfig.headerColor());
+        this.blueCheckBox.setSelected(Globals.pipeConfig.showHeader);
+        this.colorBPickColorButton.setBackground(Globals.pipeConfig.bodyColor());
+        this.orangeCheckBox.setSelected(Globals.pipeConfig.compact);
+        this.colorCPickColorButton.setBackground(Globals.pipeConfig.footerColor());
         this.valueSF.setText(SwingUtils.formatDecimal(
-            Globals.eventBus.scale, 4));
+            Globals.pipeConfig.scale, 4));
         this.ignoreChanges = false;
     }
     
     public void toggleColorA() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.visible = ! Globals.eventBus.visible;
+        Globals.pipeConfig.visible = ! Globals.pipeConfig.visible;
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -262,14 +262,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorA() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.headerColor();
+        Color color = Globals.pipeConfig.headerColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[6]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.headerColorIndex = ColorPalette2.nearestIndex(
+        Globals.pipeConfig.headerColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.visible = true; //turn on automatically
+        Globals.pipeConfig.visible = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -277,7 +277,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorB() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.showHeader = ! Globals.eventBus.showHeader;
+        Globals.pipeConfig.showHeader = ! Globals.pipeConfig.showHeader;
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -285,14 +285,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorB() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.bodyColor();
+        Color color = Globals.pipeConfig.bodyColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[14]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.bodyColorIndex = ColorPalette2.nearestIndex(
+        Globals.pipeConfig.bodyColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.showHeader = true; //turn on automatically
+        Globals.pipeConfig.showHeader = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -300,7 +300,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void toggleColorC() {
         if (this.ignoreChanges) return;
-        Globals.eventBus.compact = ! Globals.eventBus.compact;
+        Globals.pipeConfig.compact = ! Globals.pipeConfig.compact;
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -308,14 +308,14 @@ public class ColorValuePanel extends JPanel implements FocusListener {
 
     public void pickColorC() {
         if (this.ignoreChanges) return;
-        Color color = Globals.eventBus.footerColor();
+        Color color = Globals.pipeConfig.footerColor();
         ColorChooserDialog cd = new ColorChooserDialog(this.mf);
         cd.setTitle(STRINGS[3]);
         cd.setSelectedColor(color);
         cd.setVisible(true);
-        Globals.eventBus.footerColorIndex = ColorPalette2.nearestIndex(
+        Globals.pipeConfig.footerColorIndex = ColorPalette2.nearestIndex(
             cd.getSelectedColor());
-        Globals.eventBus.compact = true; //turn on automatically
+        Globals.pipeConfig.compact = true; //turn on automatically
         this.refreshControls();
         this.mf.repaint();
         Globals.unsavedChanges = true;
@@ -332,13 +332,13 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             scaleText = String.format(STRINGS[2], scale);
         }
         this.valueSF.setText(scaleText);
-        Globals.eventBus.scale = scale;
+        Globals.pipeConfig.scale = scale;
         this.mf.repaint();
         Globals.unsavedChanges = true;
     }
 
     public void stepValue(String cmd) {
-        Double scale = Globals.eventBus.scale;
+        Double scale = Globals.pipeConfig.scale;
         int[] range = PipeConfig.getFlags();
         double step = GeometryUtil.niceStep(scale, 10);
         if (scale == 0.0) step = 0.1;
@@ -359,7 +359,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
             scaleText = String.format(STRINGS[0], scale);
         }
         this.valueSF.setText(scaleText);
-        Globals.eventBus.scale = scale;
+        Globals.pipeConfig.scale = scale;
         this.mf.repaint();
         Globals.unsavedChanges = true;
     }

@@ -149,10 +149,10 @@ public class ControlPanel2 extends JPanel {
 
     public void refresh() {
         suppressEvents = true;
-        modeCombo.setSelectedItem(Globals.eventBus.caption);
+        modeCombo.setSelectedItem(Globals.pipeConfig.caption);
         fillVariants();
-        variantCombo.setSelectedItem(Globals.eventBus.footer);
-        filterCombo.setSelectedItem(Globals.eventBus.title);
+        variantCombo.setSelectedItem(Globals.pipeConfig.footer);
+        filterCombo.setSelectedItem(Globals.pipeConfig.title);
         updateStatus();
         suppressEvents = false;
     }
@@ -165,9 +165,9 @@ public class ControlPanel2 extends JPanel {
         } catch (Exception issue) {
             // ignore
         }
-        Vector variants = Globals.eventBus.secondNames;
+        Vector variants = Globals.pipeConfig.secondNames;
         if (selected.equals(strings[0])) {
-            variants = Globals.eventBus.thirdNames;
+            variants = Globals.pipeConfig.thirdNames;
         }
         int i = 0;
         if (flags == null) {
@@ -221,20 +221,20 @@ public class ControlPanel2 extends JPanel {
         int[] flags = PipeConfig.getFlags();
         String text = strings[1];
         try {
-            if (Globals.eventBus.title.contains(strings[8])) {
-                text += strings[5] + Globals.eventBus.title + strings[16]
-                        + SwingUtils.formatDecimal(Globals.eventBus.density, 0) + strings[9];
+            if (Globals.pipeConfig.title.contains(strings[8])) {
+                text += strings[5] + Globals.pipeConfig.title + strings[16]
+                        + SwingUtils.formatDecimal(Globals.pipeConfig.density, 0) + strings[9];
                 if (flags == null) {
-                    text += strings[4] + Globals.eventBus.title;
+                    text += strings[4] + Globals.pipeConfig.title;
                 }
             } else {
-                text += strings[4] + Globals.eventBus.title;
+                text += strings[4] + Globals.pipeConfig.title;
             }
-            text += strings[14] + Globals.eventBus.selectedName + strings[19];
+            text += strings[14] + Globals.pipeConfig.selectedName + strings[19];
         } catch (Exception issue) {
             text = strings[23];
         }
-        String middle = strings[22] + Globals.eventBus.caption + strings[17] + Globals.eventBus.footer;
+        String middle = strings[22] + Globals.pipeConfig.caption + strings[17] + Globals.pipeConfig.footer;
         middle += "";
         String trailing = strings[6];
         text = text + middle + trailing;
@@ -242,9 +242,9 @@ public class ControlPanel2 extends JPanel {
     }
 
     private void applySelections() {
-        Globals.eventBus.caption = (String) modeCombo.getSelectedItem();
-        Globals.eventBus.footer = (String) variantCombo.getSelectedItem();
-        Globals.eventBus.title = (String) filterCombo.getSelectedItem();
+        Globals.pipeConfig.caption = (String) modeCombo.getSelectedItem();
+        Globals.pipeConfig.footer = (String) variantCombo.getSelectedItem();
+        Globals.pipeConfig.title = (String) filterCombo.getSelectedItem();
         try {
             owner.refreshState();
         } catch (Exception issue) {
@@ -258,7 +258,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) modeCombo.getSelectedItem()).equals(Globals.eventBus.caption)) {
+        if (((String) modeCombo.getSelectedItem()).equals(Globals.pipeConfig.caption)) {
             return;
         }
         suppressEvents = true;
@@ -273,7 +273,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) variantCombo.getSelectedItem()).equals(Globals.eventBus.footer)) {
+        if (((String) variantCombo.getSelectedItem()).equals(Globals.pipeConfig.footer)) {
             return;
         }
         GlassPaneBlocker.showBlocker(owner.getRootPane());
@@ -285,7 +285,7 @@ public class ControlPanel2 extends JPanel {
         if (suppressEvents) {
             return;
         }
-        if (((String) filterCombo.getSelectedItem()).equals(Globals.eventBus.title)) {
+        if (((String) filterCombo.getSelectedItem()).equals(Globals.pipeConfig.title)) {
             return;
         }
         GlassPaneBlocker.showBlocker(owner.getRootPane());

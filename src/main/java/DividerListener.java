@@ -49,7 +49,7 @@ class DividerListener implements PropertyChangeListener
     @Override
     public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
         if (propertyChangeEvent.getPropertyName().equals(DividerListener.dividerPropertyName)) {
-            Globals.eventBus.height = this.owner.splitPane.getDividerLocation();
+            Globals.pipeConfig.height = this.owner.splitPane.getDividerLocation();
             this.owner.frame.updateStatusBar();
         }
     }

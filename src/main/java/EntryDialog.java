@@ -118,18 +118,18 @@ public class EntryDialog extends JDialog {
     public void selectEntry(String name)
     {
         SwingUtils[] refs = getOptions();
-        Vector settingNames = Globals.settingsStore.getThemeNames();
+        Vector settingNames = Globals.themeStore.getThemeNames();
         if (name == null || !settingNames.contains(name))
             name = (String)settingNames.firstElement();
-        Hashtable values = SwingUtils.getTable(Globals.settingsStore.themes, name, (Hashtable)null);
+        Hashtable values = SwingUtils.getTable(Globals.themeStore.themes, name, (Hashtable)null);
         colorPanel.updateColors(values);
         toolbar.updateIcons(labels[10]);
-        toolbar.selectRadio(Globals.eventBus.mode);
+        toolbar.selectRadio(Globals.pipeConfig.mode);
         selectedName = toolbar.getMode();
         refreshList();
         list.setSelectedValue(name, true);
         toolbar.updateForName(name);
-        colorPanel.setDrawBands(!Globals.settingsStore.excludedThemes.contains(name));
+        colorPanel.setDrawBands(!Globals.themeStore.excludedThemes.contains(name));
         if (SwingUtils.getInstances() != null)
             setOptions(new SwingUtils[1]);
     }
@@ -138,7 +138,7 @@ public class EntryDialog extends JDialog {
     {
         SwingUtils[] refs = getOptions();
         listModel.removeAllElements();
-        Vector settingNames = Globals.settingsStore.getThemeNames();
+        Vector settingNames = Globals.themeStore.getThemeNames();
         if (settingNames == null)
             return;
         int i = 0;
@@ -179,7 +179,7 @@ public class EntryDialog extends JDialog {
     private void renameEntry()
     {
         String oldName = getSelectedName();
-        if (Globals.settingsStore.excludedThemes.contains(oldName)) {
+        if (Globals.themeStore.excludedThemes.contains(oldName)) {
             PromptDialog promptDialog = new PromptDialog(this, labels[19], 300, 90);
             promptDialog.showMessage(labels[6]);
             return;
@@ -196,32 +196,32 @@ public class EntryDialog extends JDialog {
             promptDialog.showMessage(labels[9]);
             return;
         }
-        if (Globals.settingsStore.excludedThemes.contains(newName)) {
+        if (Globals.themeStore.excludedThemes.contains(newName)) {
             promptDialog = new PromptDialog(this, labels[3], 300, 90);
             promptDialog.showMessage(labels[1]);
             return;
         }
-        if (Globals.settingsStore.getThemeNames().contains(newName)) {
+        if (Globals.themeStore.getThemeNames().contains(newName)) {
             promptDialog = new PromptDialog(this, labels[7], 300, 90);
             promptDialog.showConfirm(labels[15], false);
             if (!promptDialog.isConfirmed)
                 return;
         }
         Hashtable colors = getValues();
-        Globals.settingsStore.deleteTheme(oldName);
-        Globals.settingsStore.themes.put(newName, colors);
+        Globals.themeStore.deleteTheme(oldName);
+        Globals.themeStore.themes.put(newName, colors);
         selectEntry(newName);
         colorPanel.repaint();
     }
 
     void loadEntry(String name)
     {
-        Hashtable colors = SwingUtils.getTable(Globals.settingsStore.themes, name, (Hashtable)null);
+        Hashtable colors = SwingUtils.getTable(Globals.themeStore.themes, name, (Hashtable)null);
         if (colors != null) {
             colorPanel.updateColors(colors);
             toolbar.updateIcons(labels[16]);
             toolbar.updateForName(name);
-            colorPanel.setDrawBands(!Globals.settingsStore.excludedThemes.contains(name));
+            colorPanel.setDrawBands(!Globals.themeStore.excludedThemes.contains(name));
             repaint();
         }
     }

@@ -200,12 +200,12 @@ public class GraphPanel extends JPanel{
 		unitLabel="";
 		if (kind.equals(strings[70])){
 			unitLabel = strings[17];
-			titleText.color=Globals.eventBus.accentColor();
+			titleText.color=Globals.pipeConfig.accentColor();
 			return;
 		}
 		if (kind.equals(strings[45])){
 			unitLabel = strings[53];
-			titleText.color=Globals.eventBus.highlightColor();
+			titleText.color=Globals.pipeConfig.highlightColor();
 		}
 	}
 	public void clearLayout() {
@@ -220,15 +220,15 @@ public class GraphPanel extends JPanel{
 	 */
 	public void loadSettings() {
 		try{
-			markIndex = Integer.valueOf(Globals.eventBus.unitLabel).intValue();
+			markIndex = Integer.valueOf(Globals.pipeConfig.unitLabel).intValue();
 		}catch(Exception e){
 			markIndex = -99;
 		}
-		scaleName=(String)Globals.defaultItems.get(Globals.eventBus.selectedIndex);
-		if (Globals.eventBus.limit < Globals.defaultIndex)
-			Globals.eventBus.limit = Globals.defaultIndex;
-		pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.eventBus.limit;
-		startValue = Globals.eventBus.startValue+(Globals.eventBus.pageCount-1)*Globals.eventBus.stepValue;
+		scaleName=(String)Globals.defaultItems.get(Globals.pipeConfig.selectedIndex);
+		if (Globals.pipeConfig.limit < Globals.defaultIndex)
+			Globals.pipeConfig.limit = Globals.defaultIndex;
+		pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.pipeConfig.limit;
+		startValue = Globals.pipeConfig.startValue+(Globals.pipeConfig.pageCount-1)*Globals.pipeConfig.stepValue;
 	}
 	/**
 	 * Get the cursor kind for a position.
@@ -360,9 +360,9 @@ public class GraphPanel extends JPanel{
 	 * Load band colors.
 	 */
 	public void loadColors()  {
-		colorMap = Globals.settingsStore.getThemeWithDefaults(Globals.eventBus.selectedName);
-		if (Globals.eventBus.autoSize)
-			colorMap = Globals.settingsStore.getDefaultColors(); 
+		colorMap = Globals.themeStore.getThemeWithDefaults(Globals.pipeConfig.selectedName);
+		if (Globals.pipeConfig.autoSize)
+			colorMap = Globals.themeStore.getDefaultColors(); 
 		Vector colorIndex = SwingUtils.sortNumericStrings(SwingUtils.keysToVector(colorMap),true);
 		if (colorIndex == null)
 			colorIndex = new Vector();
@@ -372,11 +372,11 @@ public class GraphPanel extends JPanel{
 			thresholds[i]=Integer.valueOf((String)colorIndex.get(i)).intValue();
 			bandColors[i]=(Color)colorMap.get((String)colorIndex.get(i));
 		}
-		gradientColors = new Color[Globals.eventBus.modeCode()];
+		gradientColors = new Color[Globals.pipeConfig.modeCode()];
 		gradientColors[0]=(Color)colorMap.get(strings[28]);
 		double value=0;
 		// with no levels (an empty model) no band between the two ends is coloured
-		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
+		for (int j=1;boundaries!=null&&j<Globals.pipeConfig.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
@@ -385,7 +385,7 @@ public class GraphPanel extends JPanel{
 				ratio=value/maxValue;
 			gradientColors[j]= colorFor(ratio*100.0);
 		}
-		gradientColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[31]);
+		gradientColors[Globals.pipeConfig.modeCode()-1]=(Color)colorMap.get(strings[31]);
 		buildLineColors();
 	}
 	public void setCells(ContourRenderer[][] cells) {
@@ -394,15 +394,15 @@ public class GraphPanel extends JPanel{
 	public void buildLineColors(){
 		lineColors= new Color[gradientColors.length];
 		lineColors[0]=(Color)colorMap.get(strings[26]);
-		lineColors[Globals.eventBus.modeCode()-1]=(Color)colorMap.get(strings[46]);
+		lineColors[Globals.pipeConfig.modeCode()-1]=(Color)colorMap.get(strings[46]);
 		double value=0;
-		for (int j=1;boundaries!=null&&j<Globals.eventBus.modeCode()-1;j++){
+		for (int j=1;boundaries!=null&&j<Globals.pipeConfig.modeCode()-1;j++){
 			value = (boundaries[j]+boundaries[j+1])/2.0;
 			double ratio = 0;
 			if (value<0)
-				ratio=-value/minValue*Globals.eventBus.opacity;
+				ratio=-value/minValue*Globals.pipeConfig.opacity;
 			else if (boundaries[j]>0)
-				ratio=value/maxValue*Globals.eventBus.opacity;
+				ratio=value/maxValue*Globals.pipeConfig.opacity;
 			lineColors[j]= colorFor(ratio*100.0);
 		}
 	}
@@ -412,12 +412,12 @@ public class GraphPanel extends JPanel{
 	private void layoutBounds() {
 		Dimension d = getSize();
 		axisX = marginLeft+(d.width-marginLeft-marginRight)/2;
-		this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.eventBus.limit;
+		this.pixelScale = Toolkit.getDefaultToolkit().getScreenResolution()/Globals.pipeConfig.limit;
 		double dataWidth = (d.width-marginLeft-marginRight-axisWidth);
-		double numberOfPoints = (Globals.eventBus.pageCount+1)*pixelScale;
+		double numberOfPoints = (Globals.pipeConfig.pageCount+1)*pixelScale;
 		int processingBarWidth = 0;
 		int seperatorWidth = 0;
-		int perBarWidth = MathUtils.roundToInt(pixelScale*Globals.eventBus.pageSpan+pixelScale);
+		int perBarWidth = MathUtils.roundToInt(pixelScale*Globals.pipeConfig.pageSpan+pixelScale);
 		if (this.seriesCount>0){
 			seperatorWidth =MathUtils.roundToInt(3.0*(this.seriesCount-1)*this.pixelScale);
 			processingBarWidth = 10;
@@ -438,7 +438,7 @@ public class GraphPanel extends JPanel{
 		axisBounds = new Rectangle(marginLeft,dataY,axisWidth,plotHeight);
 		dataBounds = new Rectangle(dataX,dataY,rawWidth,plotHeight);
 		columnCount = (int)(dataBounds.width/pixelScale - 1.0);
-		endValue = Globals.eventBus.startValue+(columnCount-1)*Globals.eventBus.stepValue;
+		endValue = Globals.pipeConfig.startValue+(columnCount-1)*Globals.pipeConfig.stepValue;
 		if (this.seriesCount>0){
 			tickBounds = new Rectangle(dataBounds.x+dataBounds.width+processingBarWidth,dataY,perBarWidth,plotHeight);
 			secondaryBounds = new Rectangle(tickBounds.x+tickBounds.width+processingBarWidth,dataY,seperatorWidth,plotHeight);
@@ -460,7 +460,7 @@ public class GraphPanel extends JPanel{
 			pathData = Globals.plotModel.firstResult;
 			labels = Globals.plotModel.firstSeries.reportLines;
 			unitLabel=strings[25];
-			titleText.color=Globals.eventBus.accentColor();
+			titleText.color=Globals.pipeConfig.accentColor();
 			counts = Globals.plotModel.firstSeries.limitIndex;
 			ready = Globals.plotModel.primaryPending;
 		}else if (this.kind.equals(strings[45])){
@@ -470,7 +470,7 @@ public class GraphPanel extends JPanel{
 			pathData = Globals.plotModel.secondResult;
 			labels = Globals.plotModel.secondSeries.reportLines;
 			unitLabel = strings[30];
-			titleText.color=Globals.eventBus.highlightColor();
+			titleText.color=Globals.pipeConfig.highlightColor();
 			counts = Globals.plotModel.secondSeries.limitIndex;
 			ready = Globals.plotModel.secondaryPending;
 		}
@@ -486,8 +486,8 @@ public class GraphPanel extends JPanel{
 	 * Recompute the axis range.
 	 */
 	public void computeRange() {
-		rangeMin=Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMinValue());
-		rangeMax=Globals.primarySpline.spline.interpolateAt(Globals.colorScheme.getMaxValue());
+		rangeMin=Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMinValue());
+		rangeMax=Globals.primarySpline.spline.interpolateAt(Globals.viewSettings.getMaxValue());
 		tickStep = GeometryUtil.niceStep(Math.abs(rangeMax-rangeMin),10);
 		decimals = MathUtils.significantDigits(tickStep/sampleCount);
 	}
@@ -508,7 +508,7 @@ public class GraphPanel extends JPanel{
 		try{drawSeries( g);}catch(Exception ex){}
 		try{drawScale( g);}catch( Exception ex){}
 		try{drawRanges( g);}catch(Exception ex){}
-		try{if (Globals.eventBus.allowNegative)
+		try{if (Globals.pipeConfig.allowNegative)
 			drawSelection( g);
 		}catch(Exception ex){}
 	}
@@ -555,7 +555,7 @@ public class GraphPanel extends JPanel{
 		Point p2 = new Point();
 		int x=(int)axisBounds.getCenterX();
 		while(tick<rangeMax&&i<500){
-			text = SwingUtils.formatDecimal(Globals.sessionManager.convert(tick,strings[61],Globals.unitConverter.getUnitName())/sampleCount,decimals);
+			text = SwingUtils.formatDecimal(Globals.units.convert(tick,strings[61],Globals.unitConverter.getUnitName())/sampleCount,decimals);
 			int y = timeToY(tick);
 			p2.setLocation(x-tickLen,y);
 			g.drawLine(x,y,x-tickLen,y);
@@ -574,19 +574,19 @@ public class GraphPanel extends JPanel{
 		int leftTickLen = 4;
 		int i,j;
 		i=j=0;
-		int precision =Globals.colorScheme.getCount();
-		String unit = Globals.colorScheme.getLabel();
+		int precision =Globals.viewSettings.getCount();
+		String unit = Globals.viewSettings.getLabel();
 		midAxisText.maxWidth=headerHeight;
 		midAxisText.maxHeight=axisBounds.width/2;
 		Point p = new Point(axisBounds.x+axisBounds.width*3/4,axisBounds.y-tickLen);
-		String sizeString=strings[66]+Globals.colorScheme.getLabel()+"";
+		String sizeString=strings[66]+Globals.viewSettings.getLabel()+"";
 		midAxisText.draw(sizeString,p,g,false);
 		int x=(int)axisBounds.getCenterX();
 		leftTicks= new Vector();
 		if (tickCount!=0){
-			double dstep = Globals.colorScheme.getStepSize()/tickCount;
-			double tick1=MathUtils.roundToStep(Globals.colorScheme.getMinValue(),dstep,true);
-			while(tick1<Globals.colorScheme.getMaxValue()&&j<100){
+			double dstep = Globals.viewSettings.getStepSize()/tickCount;
+			double tick1=MathUtils.roundToStep(Globals.viewSettings.getMinValue(),dstep,true);
+			while(tick1<Globals.viewSettings.getMaxValue()&&j<100){
 				double tick=MathUtils.roundToStep(tick1,dstep,true);
 				int y = valueToY(tick);
 				g.drawLine(x,y,x+leftTickLen,y);
@@ -597,12 +597,12 @@ public class GraphPanel extends JPanel{
 		}
 		bottomTicks= new Vector();
 		lowAxisText.maxWidth=axisBounds.width/2-tickLen;
-		double tick=MathUtils.roundToStep(Globals.colorScheme.getMinValue(),Globals.colorScheme.getStepSize(),true);
+		double tick=MathUtils.roundToStep(Globals.viewSettings.getMinValue(),Globals.viewSettings.getStepSize(),true);
 		g.setPaint(Color.LIGHT_GRAY);
 		g.setStroke( new BasicStroke(1) );
 		String text="";
 		Point p2 = new Point();
-		while(tick<=Globals.colorScheme.getMaxValue()+0.0001&&i<500){
+		while(tick<=Globals.viewSettings.getMaxValue()+0.0001&&i<500){
 			if (unit.equals(strings[35]))
 				text = SwingUtils.formatDecimal(tick*1000,precision);
 			else
@@ -612,7 +612,7 @@ public class GraphPanel extends JPanel{
 			g.drawLine(x,y,x+tickLen,y);
 			lowAxisText.draw(text,p2,g,false);
 			bottomTicks.add(Integer.valueOf(y));
-			tick+=Globals.colorScheme.getStepSize();
+			tick+=Globals.viewSettings.getStepSize();
 			i++;
 		}
 		g.drawLine(x,axisBounds.y,x,axisBounds.y+axisBounds.height);
@@ -622,16 +622,16 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawSelection(Graphics2D g) {
 		try{
-			if (selectionStart>Globals.colorScheme.getMaxValue()||selectionEnd<Globals.colorScheme.getMinValue()){
+			if (selectionStart>Globals.viewSettings.getMaxValue()||selectionEnd<Globals.viewSettings.getMinValue()){
 				return;
 			}
 			int start=0;
 			int end=0;
-			if (selectionStart<Globals.colorScheme.getMinValue())
+			if (selectionStart<Globals.viewSettings.getMinValue())
 				start=dataY;
 			else
 				start=valueToY(selectionStart);
-			if (selectionEnd>Globals.colorScheme.getMaxValue())
+			if (selectionEnd>Globals.viewSettings.getMaxValue())
 				end=dataY+plotHeight;
 			else
 				end=valueToY(selectionEnd);
@@ -642,8 +642,8 @@ public class GraphPanel extends JPanel{
 			g.setComposite(GeometryUtil.alphaComposite(1.0F));
 			g.setStroke( new BasicStroke(1) );
 			g.draw(selectionRect);
-			int precision =Globals.colorScheme.getCount();
-			String unit = Globals.colorScheme.getLabel();
+			int precision =Globals.viewSettings.getCount();
+			String unit = Globals.viewSettings.getLabel();
 			String start2=SwingUtils.formatDecimal(selectionStart,precision);
 			String end2=SwingUtils.formatDecimal(selectionEnd,precision);
 			if (unit.equals(strings[76])){
@@ -671,11 +671,11 @@ public class GraphPanel extends JPanel{
 		int i=0;
 		g.setPaint(Color.BLACK);
 		g.draw(scaleBounds);
-		int pixelStep = (Globals.eventBus.sizeA-Globals.eventBus.kind)/5;
-		i=Globals.eventBus.kind+pixelStep;
-		g.setPaint( Globals.eventBus.barColor());
+		int pixelStep = (Globals.pipeConfig.sizeA-Globals.pipeConfig.kind)/5;
+		i=Globals.pipeConfig.kind+pixelStep;
+		g.setPaint( Globals.pipeConfig.barColor());
 		g.setStroke( new BasicStroke(1) );
-		while (i<Globals.eventBus.sizeA){
+		while (i<Globals.pipeConfig.sizeA){
 			int y= yForValue(i);
 			g.drawLine(xPixel(0,0), y, xPixel(columnCount-1,0), y);
 			i+=pixelStep;
@@ -685,19 +685,19 @@ public class GraphPanel extends JPanel{
 		txt.loadAttributes(Globals.documentStyles.footerStyles);
 		txt.maxWidth = axisBounds.width*3/4;
 		txt.maxHeight = scaleBounds.height/3;
-		txt.draw(String.valueOf(Globals.eventBus.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
-		txt.draw(String.valueOf(Globals.eventBus.sizeA), new Point(scaleBounds.x,scaleBounds.y), g, false);
+		txt.draw(String.valueOf(Globals.pipeConfig.kind), new Point(scaleBounds.x,scaleBounds.y+scaleBounds.height), g, false);
+		txt.draw(String.valueOf(Globals.pipeConfig.sizeA), new Point(scaleBounds.x,scaleBounds.y), g, false);
 		int cross=(int)this.pixelScale-6;
 		if (cross<4)
 			cross=4;
 		if (this.kind.equalsIgnoreCase(strings[70])){
-			g.setPaint(Globals.eventBus.accentColor());
+			g.setPaint(Globals.pipeConfig.accentColor());
 		}else{
-			g.setPaint(Globals.eventBus.highlightColor());
+			g.setPaint(Globals.pipeConfig.highlightColor());
 		}
 		for (i=0;i<columnCount;i++){
 			double value = 100*values[i];
-			if (value<Globals.eventBus.kind||value>Globals.eventBus.sizeA)
+			if (value<Globals.pipeConfig.kind||value>Globals.pipeConfig.sizeA)
 				continue;
 			int x = xPixel(i,0);
 			int y = yForValue(value);
@@ -740,13 +740,13 @@ public class GraphPanel extends JPanel{
 	private void drawCells(Graphics2D g){
 		if (cells==null)
 			return;
-		if (!Globals.eventBus.gridVisible&&!Globals.eventBus.autoSize)
+		if (!Globals.pipeConfig.gridVisible&&!Globals.pipeConfig.autoSize)
 			return;
-		if (Globals.eventBus.opacity<=0.0)
+		if (Globals.pipeConfig.opacity<=0.0)
 			return;
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
-		double cellHeight=valueToY(Globals.colorScheme.getMinValue()+Globals.kernel.step)-plotBounds.y+2;
+		int first=(int)(Globals.viewSettings.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.viewSettings.getMaxValue()/Globals.kernel.step);
+		double cellHeight=valueToY(Globals.viewSettings.getMinValue()+Globals.kernel.step)-plotBounds.y+2;
 		double cellWidth=pixelScale+2.0;
 		double y=plotBounds.y;
 		for (int band=0;band<boundaries.length;band++){
@@ -814,22 +814,22 @@ public class GraphPanel extends JPanel{
 	 */
 	private void drawProfiles(Graphics2D g){
 		GeneralPath[] paths = new GeneralPath[seriesData.length];
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
+		int first=(int)(Globals.viewSettings.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.viewSettings.getMaxValue()/Globals.kernel.step);
 		for (int column=0;column<columnCount;column++){
 			paths[column]=new GeneralPath();
 			double[] ds=(double[])seriesData[column];
-			paths[column].moveTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMinValue()));
+			paths[column].moveTo(xPixel(column,0.0),valueToY(Globals.viewSettings.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
 				paths[column].lineTo(xPixel(column,ds[row]),valueToY(row*Globals.kernel.step));
 			}
-			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.colorScheme.getMaxValue()));
-			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
+			paths[column].lineTo(xPixel(column,0.0),valueToY(Globals.viewSettings.getMaxValue()));
+			fillAroundBase(g,paths[column],xPixel(column,0.0),Globals.pipeConfig.visible,Globals.pipeConfig.headerColor(),Globals.pipeConfig.showHeader,Globals.pipeConfig.bodyColor());
 		}
-		if (Globals.eventBus.compact){
-			g.setPaint(Globals.eventBus.footerColor());
+		if (Globals.pipeConfig.compact){
+			g.setPaint(Globals.pipeConfig.footerColor());
 			for (int i=0;i<paths.length;i++)
 				g.draw(paths[i]);
 		}
@@ -838,24 +838,24 @@ public class GraphPanel extends JPanel{
 	 * Draw the first series as profiles in the side bar area.
 	 */
 	private void drawBarProfiles(Graphics2D g){
-		int count=Globals.eventBus.pageSpan;
+		int count=Globals.pipeConfig.pageSpan;
 		GeneralPath[] paths = new GeneralPath[count];
 		double[] ds=(double[])seriesList.get(0);
 		g.setStroke(new BasicStroke(1));
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
+		int first=(int)(Globals.viewSettings.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.viewSettings.getMaxValue()/Globals.kernel.step);
 		for (int column=0;column<count;column++){
 			int baseX=seriesX(column,0.0);
 			paths[column]=new GeneralPath();
-			paths[column].moveTo(seriesX(column,0.0),valueToY(Globals.colorScheme.getMinValue()));
+			paths[column].moveTo(seriesX(column,0.0),valueToY(Globals.viewSettings.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
 				paths[column].lineTo(seriesX(column,ds[row]),valueToY(row*Globals.kernel.step));
 			}
-			paths[column].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
-			fillAroundBase(g,paths[column],baseX,Globals.eventBus.visible,Globals.eventBus.headerColor(),Globals.eventBus.showHeader,Globals.eventBus.bodyColor());
-			g.setPaint(Globals.eventBus.footerColor());
+			paths[column].lineTo(baseX,valueToY(Globals.viewSettings.getMaxValue()));
+			fillAroundBase(g,paths[column],baseX,Globals.pipeConfig.visible,Globals.pipeConfig.headerColor(),Globals.pipeConfig.showHeader,Globals.pipeConfig.bodyColor());
+			g.setPaint(Globals.pipeConfig.footerColor());
 			g.draw(paths[column]);
 		}
 	}
@@ -866,26 +866,26 @@ public class GraphPanel extends JPanel{
 		if (seriesList.size()<2)
 			return;
 		GeneralPath[] paths = new GeneralPath[seriesList.size()];
-		int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
-		int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
+		int first=(int)(Globals.viewSettings.getMinValue()/Globals.kernel.step);
+		int last=(int)(Globals.viewSettings.getMaxValue()/Globals.kernel.step);
 		int baseX=0;
-		Globals.eventBus.barColor();
+		Globals.pipeConfig.barColor();
 		for (int series=1;series<seriesList.size();series++){
 			baseX=barX(series,0.0);
 			paths[series]=new GeneralPath();
 			double[] ds=(double[])seriesList.get(series);
-			paths[series].moveTo(baseX,valueToY(Globals.colorScheme.getMinValue()));
+			paths[series].moveTo(baseX,valueToY(Globals.viewSettings.getMinValue()));
 			for (int row=first;row<=last;row++){
 				if (row>=ds.length)
 					break;
 				paths[series].lineTo(barX(series,ds[row]),valueToY(row*Globals.kernel.step));
 			}
-			paths[series].lineTo(baseX,valueToY(Globals.colorScheme.getMaxValue()));
+			paths[series].lineTo(baseX,valueToY(Globals.viewSettings.getMaxValue()));
 			Color color;
 			if (series==1)
-				color=Globals.eventBus.titleColor();
+				color=Globals.pipeConfig.titleColor();
 			else
-				color=Globals.eventBus.barColor();
+				color=Globals.pipeConfig.barColor();
 			fillAroundBase(g,paths[series],baseX,true,color,false,null);
 			g.setPaint(color);
 			g.draw(paths[series]);
@@ -928,7 +928,7 @@ public class GraphPanel extends JPanel{
 			value=Globals.secondarySpline.spline.valueAt(position);
 		Globals.primarySpline.spline.valueAt(position);
 		int y=valueToY(value);
-		if (value>=Globals.colorScheme.getMinValue()&&value<=Globals.colorScheme.getMaxValue())
+		if (value>=Globals.viewSettings.getMinValue()&&value<=Globals.viewSettings.getMaxValue())
 			g.drawLine(plotBounds.x,y,plotBounds.x+plotBounds.width,y);
 		for (int i=1;i<Globals.settings.layers.size();i++){
 			Hashtable segment=(Hashtable)Globals.settings.layers.get(i);
@@ -939,7 +939,7 @@ public class GraphPanel extends JPanel{
 				markValue=Globals.secondarySpline.spline.valueAt(position);
 			else
 				markValue=Globals.primarySpline.spline.valueAt(position);
-			if (markValue>=Globals.colorScheme.getMinValue()&&markValue<=Globals.colorScheme.getMaxValue()){
+			if (markValue>=Globals.viewSettings.getMinValue()&&markValue<=Globals.viewSettings.getMaxValue()){
 				int markY=valueToY(markValue);
 				g.drawLine(plotBounds.x,markY,plotBounds.x+plotBounds.width,markY);
 			}
@@ -951,20 +951,20 @@ public class GraphPanel extends JPanel{
 	 * Draw the marked paths with their labels.
 	 */
 	private void drawMarkPaths(Graphics2D g){
-		if (!Globals.eventBus.useCustom)
+		if (!Globals.pipeConfig.useCustom)
 			return;
 		int startX=-99;
 		for (int series=0;series<pathData.length;series++){
 			GeneralPath path=new GeneralPath();
 			boolean started=false;
 			double[] ds=(double[])pathData[series];
-			int first=(int)(Globals.colorScheme.getMinValue()/Globals.kernel.step);
-			int last=(int)(Globals.colorScheme.getMaxValue()/Globals.kernel.step);
+			int first=(int)(Globals.viewSettings.getMinValue()/Globals.kernel.step);
+			int last=(int)(Globals.viewSettings.getMaxValue()/Globals.kernel.step);
 			for (int row=first;row<last;row++){
 				boolean inRange=false;
 				int y=valueToY(row*Globals.kernel.step);
 				if (row<ds.length){
-					if (ds[row]>=Globals.eventBus.startValue&&ds[row]<=endValue)
+					if (ds[row]>=Globals.pipeConfig.startValue&&ds[row]<=endValue)
 						inRange=true;
 					if (!started&&inRange){
 						int x=valueToX(ds[row]);
@@ -973,8 +973,8 @@ public class GraphPanel extends JPanel{
 						startX=x;
 					}else if (started&&inRange){
 						path.lineTo(valueToX(ds[row]),y);
-					}else if (started&&ds[row]<Globals.eventBus.startValue){
-						path.lineTo(valueToX(Globals.eventBus.startValue),y);
+					}else if (started&&ds[row]<Globals.pipeConfig.startValue){
+						path.lineTo(valueToX(Globals.pipeConfig.startValue),y);
 					}else if (started&&ds[row]>endValue){
 						path.lineTo(valueToX(endValue),y);
 					}
@@ -984,7 +984,7 @@ public class GraphPanel extends JPanel{
 				g.setPaint(Color.BLUE);
 				g.setStroke(new BasicStroke(1.0F));
 				g.draw(path);
-				String text=String.valueOf(Globals.eventBus.startValue+this.markIndex*series);
+				String text=String.valueOf(Globals.pipeConfig.startValue+this.markIndex*series);
 				TextAnnotation label=new TextAnnotation();
 				label.loadAttributes(Globals.documentStyles.linkStyles);
 				label.draw(text,new Point(startX,dataY+10),g,false);
@@ -1013,15 +1013,15 @@ public class GraphPanel extends JPanel{
 			step=2;
 		header.maxHeight=step*(int)pixelScale-2;
 		for (int column=0;column<this.columnCount;column+=step){
-			double value=Globals.eventBus.startValue+column*Globals.eventBus.stepValue;
-			String text=SwingUtils.formatDecimal(Globals.sessionManager.convert(value,strings[19],Globals.unitConverter.getUnitName()),0);
+			double value=Globals.pipeConfig.startValue+column*Globals.pipeConfig.stepValue;
+			String text=SwingUtils.formatDecimal(Globals.units.convert(value,strings[19],Globals.unitConverter.getUnitName()),0);
 			Point point=new Point(xPixel(column,0.0)-1,plotBounds.y-4);
 			header.draw(text,point,g,false);
 			g.setStroke(new BasicStroke(1.0F));
 			g.drawLine(point.x+1,plotBounds.y-4,point.x+1,plotBounds.y);
 		}
 		// arrow showing that more columns exist than fit in the plot
-		if (this.columnCount<Globals.eventBus.pageCount){
+		if (this.columnCount<Globals.pipeConfig.pageCount){
 			g.setPaint(Color.RED);
 			int arrowX=xPixel(this.columnCount-1,0.0)-14;
 			int arrowY=header.bounds.getBounds().y-8;
@@ -1056,7 +1056,7 @@ public class GraphPanel extends JPanel{
 		}
 		Point titlePoint=new Point((int)legendBounds.getCenterX(),legendBounds.y-2);
 		titleText.maxHeight=marginTop;
-		titleText.draw(Globals.eventBus.caption+" "+this.unitLabel+strings[10]+Globals.eventBus.footer+"",titlePoint,g,false);
+		titleText.draw(Globals.pipeConfig.caption+" "+this.unitLabel+strings[10]+Globals.pipeConfig.footer+"",titlePoint,g,false);
 	}
 	/**
 	 * Draw the range bars to the right of the plot.
@@ -1073,11 +1073,11 @@ public class GraphPanel extends JPanel{
 			Hashtable range=(Hashtable)ranges.get(i);
 			double start=SwingUtils.getDouble(range,strings[38],Double.valueOf(0.0));
 			double end=SwingUtils.getDouble(range,strings[55],Double.valueOf(0.0));
-			if (start<Globals.colorScheme.getMaxValue()&&end>Globals.colorScheme.getMinValue()){
-				if (start<Globals.colorScheme.getMinValue())
-					start=Globals.colorScheme.getMinValue();
-				if (end>Globals.colorScheme.getMaxValue())
-					end=Globals.colorScheme.getMaxValue();
+			if (start<Globals.viewSettings.getMaxValue()&&end>Globals.viewSettings.getMinValue()){
+				if (start<Globals.viewSettings.getMinValue())
+					start=Globals.viewSettings.getMinValue();
+				if (end>Globals.viewSettings.getMaxValue())
+					end=Globals.viewSettings.getMaxValue();
 				g.setPaint(Globals.colorFor(range));
 				int y1=valueToY(start);
 				int y2=valueToY(end);
@@ -1097,7 +1097,7 @@ public class GraphPanel extends JPanel{
 	 */
 	private int xPixel(int column, double deltaX) {
 		try {
-			int base = this.dataBounds.x+MathUtils.roundToInt(this.pixelScale/2.0+column*this.pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
+			int base = this.dataBounds.x+MathUtils.roundToInt(this.pixelScale/2.0+column*this.pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.pipeConfig.scale));
 			if (base<this.dataBounds.x)
 				return this.dataBounds.x;
 			if (base<=this.dataBounds.x+this.dataBounds.width)
@@ -1117,18 +1117,18 @@ public class GraphPanel extends JPanel{
 	 * Convert a column value to x pixel.
 	 */
 	private int valueToX(double timeValue) {
-		if (timeValue<=Globals.eventBus.startValue)
+		if (timeValue<=Globals.pipeConfig.startValue)
 			return xPixel(0,0);
 		if (timeValue>endValue)
 			return xPixel(columnCount-1,0);
-		return dataBounds.x + (int) (dataBounds.width*(timeValue-Globals.eventBus.startValue)/(endValue-Globals.eventBus.startValue));
+		return dataBounds.x + (int) (dataBounds.width*(timeValue-Globals.pipeConfig.startValue)/(endValue-Globals.pipeConfig.startValue));
 	}
 	/**
 	 * Convert series index to x pixel in the secondary area.
 	 */
 	private int barX(int column, double deltaX) {
 		try {
-			return secondaryBounds.x+MathUtils.roundToInt(pixelScale+ (column-1)*(3.0*pixelScale))+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
+			return secondaryBounds.x+MathUtils.roundToInt(pixelScale+ (column-1)*(3.0*pixelScale))+(int)(this.pixelScale*normalize(deltaX*Globals.pipeConfig.scale));
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -1138,7 +1138,7 @@ public class GraphPanel extends JPanel{
 	 */
 	private int seriesX(int column, double deltaX) {
 		try {
-			return tickBounds.x+MathUtils.roundToInt(pixelScale/2.0+column*pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.eventBus.scale));
+			return tickBounds.x+MathUtils.roundToInt(pixelScale/2.0+column*pixelScale)+(int)(this.pixelScale*normalize(deltaX*Globals.pipeConfig.scale));
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -1148,22 +1148,22 @@ public class GraphPanel extends JPanel{
 	 */
 	private double yToValue(int deltaY) {
 		if (deltaY<=dataY)
-			return Globals.colorScheme.getMinValue();
+			return Globals.viewSettings.getMinValue();
 		else if (deltaY>=dataY+plotHeight)
-			return Globals.colorScheme.getMaxValue();
+			return Globals.viewSettings.getMaxValue();
 		else
-			return Globals.colorScheme.getMinValue() + (deltaY-dataY)*(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue())/plotHeight;
+			return Globals.viewSettings.getMinValue() + (deltaY-dataY)*(Globals.viewSettings.getMaxValue()-Globals.viewSettings.getMinValue())/plotHeight;
 	}
 	/**
 	 * Convert a value to pixel y.
 	 */
 	private int valueToY(double value) {
-		if (value<=Globals.colorScheme.getMinValue())
+		if (value<=Globals.viewSettings.getMinValue())
 			return dataY;
-		else if (value>=Globals.colorScheme.getMaxValue())
+		else if (value>=Globals.viewSettings.getMaxValue())
 			return dataY+plotHeight;
 		else
-			return dataY + (int) (plotHeight*(value-Globals.colorScheme.getMinValue())/(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue()));
+			return dataY + (int) (plotHeight*(value-Globals.viewSettings.getMinValue())/(Globals.viewSettings.getMaxValue()-Globals.viewSettings.getMinValue()));
 	}
 	/**
 	 * Convert an axis value to y pixel through the panel's converter.
@@ -1178,7 +1178,7 @@ public class GraphPanel extends JPanel{
 	 * Convert a percentage to y pixel in the scale band.
 	 */
 	private int yForValue(double percentage) {
-		return scaleBounds.y+(int)(scaleBounds.height*(percentage-Globals.eventBus.sizeA)/(Globals.eventBus.kind-Globals.eventBus.sizeA));
+		return scaleBounds.y+(int)(scaleBounds.height*(percentage-Globals.pipeConfig.sizeA)/(Globals.pipeConfig.kind-Globals.pipeConfig.sizeA));
 	}
 	/**
 	 * Trigger a repaint of the graph.
@@ -1199,8 +1199,8 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > Globals.colorScheme.getMaxValue())
-			max = Globals.colorScheme.getMaxValue();
+		if (max > Globals.viewSettings.getMaxValue())
+			max = Globals.viewSettings.getMaxValue();
 		int h =  valueToY(max)-valueToY(min);
         selectionLabel.setBounds(plotBounds.x-8,valueToY(min),plotBounds.width+16,h);
         selectionLabel.setVisible(true);
@@ -1212,8 +1212,8 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,dragOrigin);
 		double max = Math.max(y,dragOrigin);
-		if (max > Globals.colorScheme.getMaxValue())
-			max = Globals.colorScheme.getMaxValue();
+		if (max > Globals.viewSettings.getMaxValue())
+			max = Globals.viewSettings.getMaxValue();
 		owner.mainPanel.clampAndSetRange(min,max);
 		owner.mainPanel.adjustZoom();
 	}
@@ -1223,21 +1223,21 @@ public class GraphPanel extends JPanel{
 	private void panRange(Point point) {
 		double y= yToValue(point.y);
 		double delta = y-dragOffset;
-		double min=Globals.colorScheme.getMinValue()-delta;
-		double max=min+Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue();
+		double min=Globals.viewSettings.getMinValue()-delta;
+		double max=min+Globals.viewSettings.getMaxValue()-Globals.viewSettings.getMinValue();
 		double limit2=Globals.primarySpline.scale;
 		if (!this.kind.equals(strings[70])){
 			limit2=Globals.secondarySpline.scale;
 		}
 		if (min<0){
 			min=0.0;
-			max=Globals.colorScheme.getMaxValue();
+			max=Globals.viewSettings.getMaxValue();
 			owner.mainPanel.clampAndSetRange(min,max);
 			return;
 		}
 		if (max > limit2){
 			max=limit2-0.001;
-			min=max-(Globals.colorScheme.getMaxValue()-Globals.colorScheme.getMinValue());
+			min=max-(Globals.viewSettings.getMaxValue()-Globals.viewSettings.getMinValue());
 		}
 		owner.mainPanel.clampAndSetRange(min,max);
 	}
@@ -1271,10 +1271,10 @@ public class GraphPanel extends JPanel{
 		double y= yToValue(point.y);
 		double min = Math.min(y,anchorValue);
 		double max = Math.max(y,anchorValue);
-		if (min < Globals.colorScheme.getMinValue())
-			min = Globals.colorScheme.getMinValue();
-		if (max > Globals.colorScheme.getMaxValue())
-			max = Globals.colorScheme.getMaxValue();
+		if (min < Globals.viewSettings.getMinValue())
+			min = Globals.viewSettings.getMinValue();
+		if (max > Globals.viewSettings.getMaxValue())
+			max = Globals.viewSettings.getMaxValue();
 		int y1 = valueToY(min);
 		int y2 = valueToY(max);
 		int h =  y2-y1;
@@ -1285,8 +1285,8 @@ public class GraphPanel extends JPanel{
 	 * Move the range up or down by one step.
 	 */
 	private void zoomStep(String cursorKind) {
-		double max=Globals.colorScheme.getMaxValue();
-		double min=Globals.colorScheme.getMinValue();
+		double max=Globals.viewSettings.getMaxValue();
+		double min=Globals.viewSettings.getMinValue();
 		double interval = max-min;
 		double step=interval/10.0;
 		double limit2=Globals.primarySpline.scale;

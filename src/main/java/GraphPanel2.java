@@ -436,8 +436,8 @@ public class GraphPanel2 extends JPanel {
 
     public void recomputeScale() {
         minValue = Globals.primarySpline.spline
-                .interpolateAt(Globals.colorScheme.getMinValue());
-        maxValue = Globals.primarySpline.spline.interpolateAt(Globals.colorScheme
+                .interpolateAt(Globals.viewSettings.getMinValue());
+        maxValue = Globals.primarySpline.spline.interpolateAt(Globals.viewSettings
                 .getMaxValue());
         valueStep = GeometryUtil.niceStep(Math.abs(maxValue
                 - minValue), 10);
@@ -550,7 +550,7 @@ public class GraphPanel2 extends JPanel {
         while (skipCheck || (value < maxValue && count < 500)) {
             skipCheck = false;
             label = SwingUtils
-                    .formatDecimal(Globals.sessionManager.convert(value,
+                    .formatDecimal(Globals.units.convert(value,
                             STRINGS[87], Globals.unitConverter.getUnitName())
                             / unitScale, decimalPlaces);
             int tickY = scaledToY(value);
@@ -569,14 +569,14 @@ public class GraphPanel2 extends JPanel {
         graphics2D.setPaint(Color.BLACK);
         int i = 4;
         int minorLength = 4;
-        int decimals = Globals.colorScheme.getCount();
-        String unit = Globals.colorScheme.getLabel();
+        int decimals = Globals.viewSettings.getCount();
+        String unit = Globals.viewSettings.getLabel();
         majorTickLabels.maxWidth = labelAreaHeight;
         majorTickLabels.maxHeight = plotArea.width / 2;
         Point point = new Point(plotArea.x + plotArea.width * 3 / 4,
                 plotArea.y - 4);
         String title = new StringBuilder(STRINGS[28]).append(
-                Globals.colorScheme.getLabel()).append("").toString();
+                Globals.viewSettings.getLabel()).append("").toString();
         majorTickLabels.draw(title, point, graphics2D, false);
         int centerX = (int) plotArea.getCenterX();
 
@@ -584,15 +584,15 @@ public class GraphPanel2 extends JPanel {
         double d;
         minor: {
             if (tickCount != 0) {
-                d = Globals.colorScheme.getStepSize()
+                d = Globals.viewSettings.getStepSize()
                         / tickCount;
                 double tick = MathUtils.roundToStep(
-                        Globals.colorScheme.getMinValue(), d, true);
+                        Globals.viewSettings.getMinValue(), d, true);
                 int minorCount = 0;
                 boolean minorSkipCheck = phase != 0;
                 while (true) {
                     if (!minorSkipCheck) {
-                        if (!(tick < Globals.colorScheme.getMaxValue()))
+                        if (!(tick < Globals.viewSettings.getMaxValue()))
                             break;
                         if (phase != 0)
                             break minor;
@@ -612,7 +612,7 @@ public class GraphPanel2 extends JPanel {
             tickPositions = new Vector();
             bottomTickLabels.maxWidth = plotArea.width / 2 - i;
             d = MathUtils.roundToStep(
-                    Globals.colorScheme.getMinValue(), Globals.colorScheme.getStepSize(),
+                    Globals.viewSettings.getMinValue(), Globals.viewSettings.getStepSize(),
                     true);
             graphics2D.setPaint(Color.LIGHT_GRAY);
             graphics2D.setStroke(new BasicStroke(1.0F));
@@ -622,7 +622,7 @@ public class GraphPanel2 extends JPanel {
         Point labelPoint = new Point();
         double tolerance = 1.0E-4;
         boolean skipCheck = phase != 0;
-        while (skipCheck || (d <= Globals.colorScheme.getMaxValue() + tolerance && count < 500)) {
+        while (skipCheck || (d <= Globals.viewSettings.getMaxValue() + tolerance && count < 500)) {
             skipCheck = false;
             if (unit.equals(STRINGS[74])) {
                 label = SwingUtils
@@ -638,7 +638,7 @@ public class GraphPanel2 extends JPanel {
             bottomTickLabels.draw(label, labelPoint,
                     graphics2D, false);
             tickPositions.add(Integer.valueOf(tickY));
-            d += Globals.colorScheme.getStepSize();
+            d += Globals.viewSettings.getStepSize();
             count++;
         }
         graphics2D.drawLine(centerX, plotArea.y, centerX, plotArea.y
@@ -650,8 +650,8 @@ public class GraphPanel2 extends JPanel {
         int x = barStartX;
         graphics2D.setPaint(Color.BLACK);
         graphics2D.setStroke(new BasicStroke(1.0F));
-        int first = (int) (Globals.colorScheme.getMinValue() / Globals.kernel.step);
-        int last = (int) (Globals.colorScheme.getMaxValue() / Globals.kernel.step);
+        int first = (int) (Globals.viewSettings.getMinValue() / Globals.kernel.step);
+        int last = (int) (Globals.viewSettings.getMaxValue() / Globals.kernel.step);
         int index = 0;
         while (true) {
             if (index >= series.size()) {
@@ -672,13 +672,13 @@ public class GraphPanel2 extends JPanel {
     private void paintRangeBand(Graphics2D graphics2D) {
         int phase = LevelConfig.getPhase();
         try {
-            double d = Globals.colorScheme.getOriginX();
-            double end = Globals.colorScheme.getOriginY();
-            if (d > Globals.colorScheme.getMaxValue()
-                    || end < Globals.colorScheme.getMinValue())
+            double d = Globals.viewSettings.getOriginX();
+            double end = Globals.viewSettings.getOriginY();
+            if (d > Globals.viewSettings.getMaxValue()
+                    || end < Globals.viewSettings.getMinValue())
                 return;
             int i;
-            if (d < Globals.colorScheme.getMinValue()) {
+            if (d < Globals.viewSettings.getMinValue()) {
                 i = plotTop;
                 if (phase != 0)
                     i = valueToY(d);
@@ -686,7 +686,7 @@ public class GraphPanel2 extends JPanel {
                 i = valueToY(d);
             }
             int bottom;
-            if (end > Globals.colorScheme.getMaxValue()) {
+            if (end > Globals.viewSettings.getMaxValue()) {
                 bottom = plotTop + plotHeight;
                 if (phase != 0)
                     bottom = valueToY(end);
@@ -701,8 +701,8 @@ public class GraphPanel2 extends JPanel {
             graphics2D.setComposite(GeometryUtil.alphaComposite(1.0F));
             graphics2D.setStroke(new BasicStroke(1.0F));
             graphics2D.draw(rangeRect);
-            int decimals = Globals.colorScheme.getCount();
-            String unit = Globals.colorScheme.getLabel();
+            int decimals = Globals.viewSettings.getCount();
+            String unit = Globals.viewSettings.getLabel();
             String upperText = SwingUtils.formatDecimal(d, decimals);
             String lowerText = SwingUtils.formatDecimal(end,
                     decimals);
@@ -743,12 +743,12 @@ public class GraphPanel2 extends JPanel {
             double end = SwingUtils.getDouble(hashtable, STRINGS[61],
                     Double.valueOf(0.0));
             interval: {
-                if (start < Globals.colorScheme.getMaxValue()
-                        && end > Globals.colorScheme.getMinValue()) {
-                    if (start < Globals.colorScheme.getMinValue())
-                        start = Globals.colorScheme.getMinValue();
-                    if (end > Globals.colorScheme.getMaxValue())
-                        end = Globals.colorScheme.getMaxValue();
+                if (start < Globals.viewSettings.getMaxValue()
+                        && end > Globals.viewSettings.getMinValue()) {
+                    if (start < Globals.viewSettings.getMinValue())
+                        start = Globals.viewSettings.getMinValue();
+                    if (end > Globals.viewSettings.getMaxValue())
+                        end = Globals.viewSettings.getMaxValue();
                     graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
@@ -785,12 +785,12 @@ public class GraphPanel2 extends JPanel {
             double end = SwingUtils.getDouble(hashtable, STRINGS[16],
                     Double.valueOf(0.0));
             interval: {
-                if (start < Globals.colorScheme.getMaxValue()
-                        && end > Globals.colorScheme.getMinValue()) {
-                    if (start < Globals.colorScheme.getMinValue())
-                        start = Globals.colorScheme.getMinValue();
-                    if (end > Globals.colorScheme.getMaxValue())
-                        end = Globals.colorScheme.getMaxValue();
+                if (start < Globals.viewSettings.getMaxValue()
+                        && end > Globals.viewSettings.getMinValue()) {
+                    if (start < Globals.viewSettings.getMinValue())
+                        start = Globals.viewSettings.getMinValue();
+                    if (end > Globals.viewSettings.getMaxValue())
+                        end = Globals.viewSettings.getMaxValue();
                     graphics2D.setPaint(Globals.colorFor(hashtable));
                     int top = valueToY(start);
                     int bottom = valueToY(end);
@@ -838,8 +838,8 @@ public class GraphPanel2 extends JPanel {
 
     private void paintCursorLine(Graphics2D graphics2D) {
         try {
-            if (cursorValue < Globals.colorScheme.getMinValue()
-                    || cursorValue > Globals.colorScheme.getMaxValue())
+            if (cursorValue < Globals.viewSettings.getMinValue()
+                    || cursorValue > Globals.viewSettings.getMaxValue())
                 return;
             graphics2D.setColor(Color.BLACK);
             graphics2D.setStroke(GeometryUtil.dashStroke(1, 2));
@@ -870,7 +870,7 @@ public class GraphPanel2 extends JPanel {
             String title = new StringBuilder(String.valueOf(chartPanel.title))
                     .append(STRINGS[12]).toString();
             ParamDialog paramDialog = new ParamDialog(controller,
-                    title, Globals.sessionManager.titleFor(string));
+                    title, Globals.units.titleFor(string));
             paramDialog.populateRows(hashtable, null);
             paramDialog.setVisible(true);
             if (!paramDialog.accepted)
@@ -913,13 +913,13 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         int offset = LevelConfig.computeOffset();
         double delta = value - pressOffset;
-        double start = Globals.colorScheme.getMinValue() - delta;
-        double end = start + Globals.colorScheme.getMaxValue() - Globals.colorScheme.getMinValue();
+        double start = Globals.viewSettings.getMinValue() - delta;
+        double end = start + Globals.viewSettings.getMaxValue() - Globals.viewSettings.getMinValue();
 
         double limit = Globals.primarySpline.scale;
         if (start < 0.0) {
             start = 0.0;
-            end = Globals.colorScheme.getMaxValue();
+            end = Globals.viewSettings.getMaxValue();
             if (offset != 0) {
                 controller.mainPanel.clampAndSetRange(start, end);
                 return;
@@ -928,7 +928,7 @@ public class GraphPanel2 extends JPanel {
         if (end > limit) {
             end = limit - 0.001;
             start = end
-                    - (Globals.colorScheme.getMaxValue() - Globals.colorScheme
+                    - (Globals.viewSettings.getMaxValue() - Globals.viewSettings
                             .getMinValue());
         }
         controller.mainPanel.clampAndSetRange(start, end);
@@ -936,8 +936,8 @@ public class GraphPanel2 extends JPanel {
 
     private void dragHandle(Point point, String string) {
         int offset = LevelConfig.computeOffset();
-        double d = Globals.colorScheme.getOriginX();
-        double end = Globals.colorScheme.getOriginY();
+        double d = Globals.viewSettings.getOriginX();
+        double end = Globals.viewSettings.getOriginY();
         try {
             handle: {
                 if (string.equals(STRINGS[48])) {
@@ -974,10 +974,10 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, pressValue);
         double max = Math.max(d, pressValue);
-        if (min < Globals.colorScheme.getMinValue())
-            min = Globals.colorScheme.getMinValue();
-        if (max > Globals.colorScheme.getMaxValue())
-            max = Globals.colorScheme.getMaxValue();
+        if (min < Globals.viewSettings.getMinValue())
+            min = Globals.viewSettings.getMinValue();
+        if (max > Globals.viewSettings.getMaxValue())
+            max = Globals.viewSettings.getMaxValue();
         int i = valueToY(max) - valueToY(min);
         upperSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -998,11 +998,11 @@ public class GraphPanel2 extends JPanel {
         double d = yToValue(point.y);
         double min = Math.min(d, lowerPressValue);
         double max = Math.max(d, lowerPressValue);
-        if (min < Globals.colorScheme.getMinValue()) {
+        if (min < Globals.viewSettings.getMinValue()) {
             // the lower bound is left unclamped here
         }
-        if (max > Globals.colorScheme.getMaxValue())
-            max = Globals.colorScheme.getMaxValue();
+        if (max > Globals.viewSettings.getMaxValue())
+            max = Globals.viewSettings.getMaxValue();
         int i = valueToY(max) - valueToY(min);
         lowerSelector
                 .setBounds(barStartX - 8, valueToY(min), plotRight - barStartX
@@ -1014,10 +1014,10 @@ public class GraphPanel2 extends JPanel {
         double value = yToValue(point.y);
         double min = Math.min(value, lowerPressValue);
         double max = Math.max(value, lowerPressValue);
-        if (min < Globals.colorScheme.getMinValue())
+        if (min < Globals.viewSettings.getMinValue())
             ;
-        if (max > Globals.colorScheme.getMaxValue())
-            max = Globals.colorScheme.getMaxValue();
+        if (max > Globals.viewSettings.getMaxValue())
+            max = Globals.viewSettings.getMaxValue();
         controller.mainPanel.clampAndSetRange(min, max);
         controller.mainPanel.adjustZoom();
     }
@@ -1033,9 +1033,9 @@ public class GraphPanel2 extends JPanel {
     }
 
     private void zoomRange(String string) {
-        double end = Globals.colorScheme.getMaxValue();
+        double end = Globals.viewSettings.getMaxValue();
         int phase = LevelConfig.getPhase();
-        double start = Globals.colorScheme.getMinValue();
+        double start = Globals.viewSettings.getMinValue();
         double d = end - start;
         double step = d / 10.0;
 
@@ -1060,24 +1060,24 @@ public class GraphPanel2 extends JPanel {
     }
 
     private int valueToY(double d) {
-        if (d <= Globals.colorScheme.getMinValue())
+        if (d <= Globals.viewSettings.getMinValue())
             return plotTop;
-        if (d >= Globals.colorScheme.getMaxValue())
+        if (d >= Globals.viewSettings.getMaxValue())
             return plotTop + plotHeight;
         return plotTop
-                + (int) (plotHeight * (d - Globals.colorScheme
-                        .getMinValue()) / (Globals.colorScheme.getMaxValue()
-                        - Globals.colorScheme.getMinValue()));
+                + (int) (plotHeight * (d - Globals.viewSettings
+                        .getMinValue()) / (Globals.viewSettings.getMaxValue()
+                        - Globals.viewSettings.getMinValue()));
     }
 
     private double yToValue(int i) {
         if (i <= plotTop)
-            return Globals.colorScheme.getMinValue();
+            return Globals.viewSettings.getMinValue();
         if (i >= plotTop + plotHeight)
-            return Globals.colorScheme.getMaxValue();
-        return Globals.colorScheme.getMinValue()
-                + (i - plotTop) * (Globals.colorScheme.getMaxValue()
-                        - Globals.colorScheme.getMinValue()) / plotHeight;
+            return Globals.viewSettings.getMaxValue();
+        return Globals.viewSettings.getMinValue()
+                + (i - plotTop) * (Globals.viewSettings.getMaxValue()
+                        - Globals.viewSettings.getMinValue()) / plotHeight;
     }
 
     private int scaledToY(double d) {

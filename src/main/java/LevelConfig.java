@@ -69,14 +69,14 @@ public class LevelConfig {
       this.stepWidth = SwingUtils.getDouble(data, stringTable[80], this.stepWidth);
       this.stepHeight = SwingUtils.getDouble(data, stringTable[39], 0.0D);
       this.selectedKey = SwingUtils.getString(data, stringTable[10], (String)this.keys.firstElement());
-      this.entries = SwingUtils.getVector(data, stringTable[50], Globals.recentItems);
+      this.entries = SwingUtils.getVector(data, stringTable[50], Globals.presets);
       if (this.entries == null) {
          this.entries = this.defaultEntries();
       }
 
       this.extras = SwingUtils.getTable(data, stringTable[53], (Hashtable)null);
       this.active = SwingUtils.getBoolean(data, stringTable[109], true);
-      this.tracks = SwingUtils.getVector(data, stringTable[61], Globals.searchResults);
+      this.tracks = SwingUtils.getVector(data, stringTable[61], Globals.tracks);
       if (this.tracks == null) {
          this.tracks = this.defaultTracks();
       }
@@ -125,19 +125,19 @@ public class LevelConfig {
    }
 
    public void setPresets(Vector presets) {
-      Globals.recentItems = SwingUtils.copyVector(presets);
+      Globals.presets = SwingUtils.copyVector(presets);
    }
 
    public Vector getPresets() {
-      return SwingUtils.copyVector(Globals.recentItems);
+      return SwingUtils.copyVector(Globals.presets);
    }
 
    public void setTracks(Vector tracks) {
-      Globals.searchResults = SwingUtils.copyVector(tracks);
+      Globals.tracks = SwingUtils.copyVector(tracks);
    }
 
    public Vector getTracks() {
-      return (Vector)SwingUtils.copyValue(Globals.searchResults);
+      return (Vector)SwingUtils.copyValue(Globals.tracks);
    }
 
    private void initPresets() {

@@ -23,7 +23,7 @@ class ListItemRenderer extends JLabel implements ListCellRenderer {
     	this.setFont(Theme.listFont);
     	// marked options are shown with another font
     	try {
-    		if (Globals.settingsStore.excludedThemes.contains(option)) {
+    		if (Globals.themeStore.excludedThemes.contains(option)) {
     			this.setFont(Theme.highlightFont);
     		}
     	} catch (Exception e) {

@@ -40,15 +40,15 @@ public class MainFrame extends JFrame
             loadPaths();
             loadSettings();
             Globals.icons = new Icons();
-            Globals.sessionManager = new UnitConverter2();
+            Globals.units = new UnitConverter2();
             Globals.translations = new Translations();
             Globals.unitConverter = new UnitConverter();
             Globals.documentStyles = new DocumentStyles();
             Globals.colorPalette = new ColorPalette();
-            Globals.colorScheme = new ViewSettings();
+            Globals.viewSettings = new ViewSettings();
             Globals.kernel = new Flags();
             Globals.settings = new Settings();
-            Globals.eventBus = new PipeConfig();
+            Globals.pipeConfig = new PipeConfig();
             Globals.levelConfig = new LevelConfig();
             loadSession();
             menuBar = new MainMenuBar(this);
@@ -128,12 +128,12 @@ public class MainFrame extends JFrame
         Globals.userHome = SwingUtils.appendFileSeparator(Globals.userHome);
         Globals.footerText = SwingUtils.appendFileSeparator(Globals.footerText);
         Globals.statusText = SwingUtils.appendFileSeparator(Globals.statusText);
-        Globals.recentItems = SwingUtils.getVector(hashtable, strings[13], null);
+        Globals.presets = SwingUtils.getVector(hashtable, strings[13], null);
         Globals.favorites = SwingUtils.getVector(hashtable, strings[79], null);
-        Globals.searchResults = SwingUtils.getVector(hashtable, strings[16], null);
-        Globals.versionText = String.valueOf(Globals.directory) + strings[24];
-        Globals.versionText = SwingUtils.appendFileSeparator(Globals.versionText);
-        File file = new File(Globals.versionText);
+        Globals.tracks = SwingUtils.getVector(hashtable, strings[16], null);
+        Globals.themeDirectory = String.valueOf(Globals.directory) + strings[24];
+        Globals.themeDirectory = SwingUtils.appendFileSeparator(Globals.themeDirectory);
+        File file = new File(Globals.themeDirectory);
         try
         {
             if(!file.exists())
@@ -143,8 +143,8 @@ public class MainFrame extends JFrame
         {
             throw exception;
         }
-        Globals.versionText = SwingUtils.appendFileSeparator(Globals.versionText);
-        Globals.settingsStore = new ThemeStore();
+        Globals.themeDirectory = SwingUtils.appendFileSeparator(Globals.themeDirectory);
+        Globals.themeStore = new ThemeStore();
         Hashtable hashtable1 = SwingUtils.getTable(hashtable, strings[50], null);
         Theme.load(hashtable1);
         restoreWindow(hashtable);
@@ -274,10 +274,10 @@ public class MainFrame extends JFrame
         setCursor(Cursor.getPredefinedCursor(3));
         Globals.overrideMap = SwingUtils.getTable(settings, strings[58], null);
         Globals.unitConverter.setSettings(SwingUtils.getTable(settings, strings[63], null));
-        Globals.colorScheme.load(SwingUtils.getTable(settings, strings[64], null));
+        Globals.viewSettings.load(SwingUtils.getTable(settings, strings[64], null));
         Globals.kernel.load(SwingUtils.getTable(settings, strings[73], null));
         Globals.settings.load(SwingUtils.getTable(settings, strings[54], null));
-        Globals.eventBus.load(SwingUtils.getTable(settings, strings[60], null));
+        Globals.pipeConfig.load(SwingUtils.getTable(settings, strings[60], null));
         Globals.levelConfig.load(SwingUtils.getTable(settings, strings[23], null));
         Globals.scheduleCalculator.refresh();
         toolBar.refresh();
@@ -333,14 +333,14 @@ public class MainFrame extends JFrame
         {
             System.out.println(strings[48]);
         }
-        if(Globals.colorScheme.getMinValue() <= 0.0D || Globals.colorScheme.getMaxValue() <= 0.0D || Globals.colorScheme.getMaxValue() > Globals.primarySpline.scale)
+        if(Globals.viewSettings.getMinValue() <= 0.0D || Globals.viewSettings.getMaxValue() <= 0.0D || Globals.viewSettings.getMaxValue() > Globals.primarySpline.scale)
         {
             double d = Globals.settings.upperBound - 500D;
             double d1 = Globals.scheduleCalculator.startLevel;
-            Globals.colorScheme.setMinValue(Globals.primarySpline.spline.valueAt(d));
-            Globals.colorScheme.setMaxValue(Globals.primarySpline.spline.valueAt(d1));
+            Globals.viewSettings.setMinValue(Globals.primarySpline.spline.valueAt(d));
+            Globals.viewSettings.setMaxValue(Globals.primarySpline.spline.valueAt(d1));
         }
-        if(Globals.colorScheme.getOriginX() == Globals.missingValue || Globals.colorScheme.getOriginY() == Globals.missingValue)
+        if(Globals.viewSettings.getOriginX() == Globals.missingValue || Globals.viewSettings.getOriginY() == Globals.missingValue)
         {
             double d2 = Globals.primarySpline.spline.valueAt(Globals.settings.upperBound);
             int l1 = Globals.settings.layers.size() - 2;
@@ -348,7 +348,7 @@ public class MainFrame extends JFrame
             double d3 = SwingUtils.getDouble(hashtable, strings[62], Double.valueOf(Globals.settings.upperBound));
             double d4 = SwingUtils.getDouble(hashtable, strings[77], Double.valueOf(100D));
             double d5 = Globals.primarySpline.spline.valueAt(d3 + d4);
-            Globals.colorScheme.setOrigin(d2, d5);
+            Globals.viewSettings.setOrigin(d2, d5);
         }
 
         if(ViewSettings.selectedKey.equals(strings[31]))
@@ -384,12 +384,12 @@ public class MainFrame extends JFrame
         hashtable.put(strings[9], Globals.userHome);
         hashtable.put(strings[2], Globals.footerText);
         hashtable.put(strings[32], Globals.statusText);
-        if(Globals.recentItems != null)
-            hashtable.put(strings[76], Globals.recentItems);
+        if(Globals.presets != null)
+            hashtable.put(strings[76], Globals.presets);
         if(Globals.favorites != null)
             hashtable.put(strings[45], Globals.favorites);
-        if(Globals.searchResults != null)
-            hashtable.put(strings[42], Globals.searchResults);
+        if(Globals.tracks != null)
+            hashtable.put(strings[42], Globals.tracks);
         if(Globals.history != null)
             hashtable.put(strings[82], Globals.history);
         saveWindowBounds(hashtable);
@@ -441,9 +441,9 @@ public class MainFrame extends JFrame
         if(Globals.unitConverter.settings != null)
             settings.put(strings[59], Globals.unitConverter.settings);
 
-        settings.put(strings[33], Globals.colorScheme.toMap());
+        settings.put(strings[33], Globals.viewSettings.toMap());
         settings.put(strings[55], Globals.settings.save());
-        settings.put(strings[40], Globals.eventBus.toHashtable());
+        settings.put(strings[40], Globals.pipeConfig.toHashtable());
         settings.put(strings[69], Globals.levelConfig.save());
         settings.put(strings[53], Globals.kernel.toTable());
     }
@@ -488,7 +488,7 @@ public class MainFrame extends JFrame
         String s1 = strings[36] + mainPanel.splitPane.getDividerLocation() + "";
         String s2 = strings[52];
         if(ViewSettings.selectedKey.equals(strings[4]))
-            s2 = String.valueOf(String.valueOf(s2)) + Globals.eventBus.height + "";
+            s2 = String.valueOf(String.valueOf(s2)) + Globals.pipeConfig.height + "";
         else
         if(ViewSettings.selectedKey.equals(strings[6]))
             s2 = String.valueOf(String.valueOf(s2)) + Globals.levelConfig.height + "";

@@ -691,8 +691,8 @@ public class MainMenuBar extends JMenuBar
 			Hashtable table				= dialog.getValues();
 			double tempX				= SwingUtils.getDouble(table, stringTable[137], 0.0);
 			double tempY				= SwingUtils.getDouble(table, stringTable[123], 0.0);
-			tempX						= Globals.sessionManager.convert(tempX, Globals.unitConverter.getUnitName(), stringTable[156]);
-			tempY						= Globals.sessionManager.convert(tempY, Globals.unitConverter.getUnitName(), stringTable[156]);
+			tempX						= Globals.units.convert(tempX, Globals.unitConverter.getUnitName(), stringTable[156]);
+			tempY						= Globals.units.convert(tempY, Globals.unitConverter.getUnitName(), stringTable[156]);
 			ViewSettings.defaultSettings.put(stringTable[152], tempX);
 			ViewSettings.defaultSettings.put(stringTable[160], tempY);
 			
@@ -734,7 +734,7 @@ public class MainMenuBar extends JMenuBar
 				table.put(stringTable[139], 0);
 			}
 			ViewSettings.userSettings	= table;
-			frame.mainPanel.setRange(Globals.colorScheme.getOriginX(), Globals.colorScheme.getOriginY());
+			frame.mainPanel.setRange(Globals.viewSettings.getOriginX(), Globals.viewSettings.getOriginY());
 			frame.mainPanel.repaint();			
 			Globals.unsavedChanges = true;
 			
@@ -747,12 +747,12 @@ public class MainMenuBar extends JMenuBar
 	{
 		int selectedDivider				= frame.mainPanel.chartPanel.splitPane.getDividerLocation();
 		PairDialog panel				= new PairDialog(frame);
-		panel.populateB(Globals.eventBus.items);
+		panel.populateB(Globals.pipeConfig.items);
 		panel.setVisible(true);
 		if(panel.accepted)
 		{
-			Globals.eventBus.items	= panel.collectPairsB();
-			if(Globals.eventBus.ready && Globals.eventBus.items == null) Globals.eventBus.ready = false;
+			Globals.pipeConfig.items	= panel.collectPairsB();
+			if(Globals.pipeConfig.ready && Globals.pipeConfig.items == null) Globals.pipeConfig.ready = false;
 			frame.menuBar.syncMenuState();
 			frame.mainPanel.chartPanel.saveDivider();
 			frame.mainPanel.chartPanel.applyDivider();	
@@ -763,8 +763,8 @@ public class MainMenuBar extends JMenuBar
 	//show/hide the left panel.
 	private void toggleLeftPanel()
 	{
-		if(Globals.eventBus.ready) frame.mainPanel.chartPanel.savedDivider = frame.mainPanel.chartPanel.splitPane.getDividerLocation();
-		Globals.eventBus.ready = !Globals.eventBus.ready;
+		if(Globals.pipeConfig.ready) frame.mainPanel.chartPanel.savedDivider = frame.mainPanel.chartPanel.splitPane.getDividerLocation();
+		Globals.pipeConfig.ready = !Globals.pipeConfig.ready;
 		frame.mainPanel.chartPanel.refreshTable();
 		syncMenuState();
 	}
@@ -1002,7 +1002,7 @@ public class MainMenuBar extends JMenuBar
 		copyItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		cutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
 		rulersItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[127]));
-		rulersItem.setSelected(Globals.eventBus.ready && rulersItem.isEnabled());
+		rulersItem.setSelected(Globals.pipeConfig.ready && rulersItem.isEnabled());
 		pasteItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomInItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
 		zoomOutItem.setEnabled(ViewSettings.selectedKey.equals(stringTable[18]));
@@ -1041,14 +1041,14 @@ public class MainMenuBar extends JMenuBar
 	public void exportData()
 	{
 		SettingsDialog11 dialog			= new SettingsDialog11(frame, false, true);
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.meta);
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.pipeConfig.meta);
 		table.put(stringTable[12], stringTable[147]);
 		table.put(stringTable[105], Globals.userHome);
 		dialog.loadSettings(table);
 		dialog.setVisible(true);
 		if(!dialog.accepted) return;
 		dialog.saveSettings(table);
-		Globals.eventBus.meta = table;
+		Globals.pipeConfig.meta = table;
 		GlassPaneBlocker.showBlocker(frame.getRootPane());
 		String directory				= SwingUtils.getString(table, stringTable[114], Globals.userHome);
 		String prefix					= SwingUtils.getString(table, stringTable[54], stringTable[115]);
@@ -1078,11 +1078,11 @@ public class MainMenuBar extends JMenuBar
 		SampleFileReader writer			= new SampleFileReader(path);
 		writer.header					= new BinaryDataWriter(path);
 		writer.header.windowType		= 5;
-		int count						= Globals.eventBus.pageCount;
-		String resolution				= (String)Globals.eventBus.firstNames.get(Globals.eventBus.selectedIndex);
+		int count						= Globals.pipeConfig.pageCount;
+		String resolution				= (String)Globals.pipeConfig.firstNames.get(Globals.pipeConfig.selectedIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + Globals.eventBus.pageSpan + (Globals.plotModel.firstSeries.outputs.size() - 1);
+			count = count + Globals.pipeConfig.pageSpan + (Globals.plotModel.firstSeries.outputs.size() - 1);
 		}
 		writer.header.sweepMode			= (short)count;
 		writer.header.filterType		= (short)(primary ? Globals.plotModel.firstSeries : Globals.plotModel.secondSeries).layerCount;
@@ -1108,7 +1108,7 @@ public class MainMenuBar extends JMenuBar
 			writer.readBlock(i, record);
 			writer.readFloats(i, floats);
 		}
-		if(!resolution.equals(stringTable[50]) && Globals.eventBus.pageSpan > 0)
+		if(!resolution.equals(stringTable[50]) && Globals.pipeConfig.pageSpan > 0)
 		{
 			Vector extraRows;
 			if(primary) extraRows = Globals.plotModel.firstSeries.outputs;
@@ -1119,7 +1119,7 @@ public class MainMenuBar extends JMenuBar
 				double[] values			= (double[])extraRows.get(i);
 				float[] floats			= new float[values.length];
 				for(int j = 0; j < values.length; j++) floats[j] = (float)values[j];
-				int copies				= i == 0 ? Globals.eventBus.pageSpan : 1;
+				int copies				= i == 0 ? Globals.pipeConfig.pageSpan : 1;
 				for(int k = 0; k < copies; k++)
 				{
 					DataRecord record	= new DataRecord();
@@ -1153,9 +1153,9 @@ public class MainMenuBar extends JMenuBar
 	public void editBounds()
 	{
 		Hashtable table					= new Hashtable();
-		double lower					= Globals.colorScheme.getMinValue();
-		double upper					= Globals.colorScheme.getMaxValue();
-		String units					= Globals.colorScheme.getLabel();
+		double lower					= Globals.viewSettings.getMinValue();
+		double upper					= Globals.viewSettings.getMaxValue();
+		String units					= Globals.viewSettings.getLabel();
 		if(units.equals(stringTable[31]))
 		{
 			table.put(stringTable[60], lower * 1000.0);
@@ -1186,18 +1186,18 @@ public class MainMenuBar extends JMenuBar
 	public void editChannelColors()
 	{
 		SettingsDialog8 dialog			= new SettingsDialog8(frame);
-		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.eventBus.toHashtable());
+		Hashtable table					= (Hashtable)SwingUtils.copyValue(Globals.pipeConfig.toHashtable());
 		int scaleIndex					= SwingUtils.getInteger(table, stringTable[61], 0);
-		String scale					= (String)Globals.eventBus.firstNames.get(scaleIndex);
+		String scale					= (String)Globals.pipeConfig.firstNames.get(scaleIndex);
 		table.put(stringTable[87], scale);
-		table.put(stringTable[157], Globals.eventBus.headerColor());
-		table.put(stringTable[111], Globals.eventBus.bodyColor());
-		table.put(stringTable[4], Globals.eventBus.bodyColor());
-		table.put(stringTable[28], Globals.eventBus.footerColor());
-		table.put(stringTable[88], Globals.eventBus.accentColor());
-		table.put(stringTable[75], Globals.eventBus.highlightColor());
-		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.eventBus.minPressure);
-		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.eventBus.maxPressure);
+		table.put(stringTable[157], Globals.pipeConfig.headerColor());
+		table.put(stringTable[111], Globals.pipeConfig.bodyColor());
+		table.put(stringTable[4], Globals.pipeConfig.bodyColor());
+		table.put(stringTable[28], Globals.pipeConfig.footerColor());
+		table.put(stringTable[88], Globals.pipeConfig.accentColor());
+		table.put(stringTable[75], Globals.pipeConfig.highlightColor());
+		double minValue					= SwingUtils.getDouble(table, stringTable[103], Globals.pipeConfig.minPressure);
+		double maxValue					= SwingUtils.getDouble(table, stringTable[143], Globals.pipeConfig.maxPressure);
 		table.put(stringTable[9], Globals.unitConverter.getConvertedValue(stringTable[7], minValue));
 		table.put(stringTable[101], Globals.unitConverter.getConvertedValue(stringTable[21], maxValue));
 		dialog.loadSettings(table);
@@ -1205,21 +1205,21 @@ public class MainMenuBar extends JMenuBar
 		if(!dialog.confirmed) return;
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		dialog.saveSettings(table);
-		String s					= SwingUtils.getString(table, stringTable[94], (String)Globals.eventBus.firstNames.firstElement());
-		int index						= Globals.eventBus.firstNames.indexOf(s);
+		String s					= SwingUtils.getString(table, stringTable[94], (String)Globals.pipeConfig.firstNames.firstElement());
+		int index						= Globals.pipeConfig.firstNames.indexOf(s);
 		table.put(stringTable[1], index);
 		table.put(stringTable[119], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[131], Color.BLACK)));
 		table.put(stringTable[146], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[4], Color.GRAY)));
 		table.put(stringTable[89], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[26], Color.GREEN)));
 		table.put(stringTable[158], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[118], Color.GREEN)));
 		table.put(stringTable[153], ColorPalette2.nearestIndex(SwingUtils.getColor(table, stringTable[46], Color.GREEN)));		
-		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.eventBus.minPressure);
-		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.eventBus.maxPressure);		
-		double x = Globals.sessionManager.convert(minValue, Globals.unitConverter.getUnitName(), stringTable[125]);
-		double y = Globals.sessionManager.convert(maxValue, Globals.unitConverter.getUnitName(), stringTable[156]);
+		minValue = SwingUtils.getDouble(table, stringTable[9], Globals.pipeConfig.minPressure);
+		maxValue = SwingUtils.getDouble(table, stringTable[101], Globals.pipeConfig.maxPressure);		
+		double x = Globals.units.convert(minValue, Globals.unitConverter.getUnitName(), stringTable[125]);
+		double y = Globals.units.convert(maxValue, Globals.unitConverter.getUnitName(), stringTable[156]);
 		table.put(stringTable[9], x);
 		table.put(stringTable[101], y);
-		Globals.eventBus.load(table);
+		Globals.pipeConfig.load(table);
 		try
 		{
 			frame.refreshState();
@@ -1333,7 +1333,7 @@ public class MainMenuBar extends JMenuBar
 				{ npx2 					= frame.mainPanel.chartPanel.splitPane.getMinimumDividerLocation(); }
 				else if(npx2 > frame.mainPanel.chartPanel.splitPane.getMaximumDividerLocation()) npx2 = frame.mainPanel.chartPanel.splitPane.getMaximumDividerLocation();
 				frame.mainPanel.chartPanel.splitPane.setDividerLocation(npx2);
-				Globals.eventBus.height = npx2;
+				Globals.pipeConfig.height = npx2;
 			}
 			else if(ViewSettings.selectedKey.equals(stringTable[18]))
 			{

@@ -206,7 +206,7 @@ public class ModeButtonPanel extends JPanel
 	{
 		boolean rc = ChartPanel5.getStateFlag() != 0;
 		
-		if(Globals.eventBus.fileExtension)
+		if(Globals.pipeConfig.fileExtension)
 		{
 			toggleButton.setIcon(Icons.togglePressedIcon);
 			toggleButton.setRolloverIcon(Icons.togglePressedIcon);
@@ -485,7 +485,7 @@ public class ModeButtonPanel extends JPanel
 	
 	private void toggleMode()
 	{
-		Globals.eventBus.fileExtension = !Globals.eventBus.fileExtension;
+		Globals.pipeConfig.fileExtension = !Globals.pipeConfig.fileExtension;
 		refreshToggle();
 		owner.repaint();
 	}

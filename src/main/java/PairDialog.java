@@ -280,12 +280,12 @@ public class PairDialog extends JDialog
     {
         usingC = true;
         usingB = false;
-        Vector chunks = SwingUtils.sortedCopy(Globals.sessionManager.names);
+        Vector chunks = SwingUtils.sortedCopy(Globals.units.names);
         Vector codes = new Vector();
         int i = 0;
         for (i = 0; i < chunks.size(); i++)
         {
-            codes.add(Globals.sessionManager.titleFor((String)chunks.get(i)));
+            codes.add(Globals.units.titleFor((String)chunks.get(i)));
         }
         codes = SwingUtils.sortedCopy(codes);
         
@@ -332,8 +332,8 @@ public class PairDialog extends JDialog
                 secondCode = translation.split("")[1];
                 if (chunks.contains(firstCode) && chunks.contains(secondCode))
                 {
-                    firstCombos[i].setSelectedItem(Globals.sessionManager.titleFor(firstCode));
-                    secondCombos[i].setSelectedItem(Globals.sessionManager.titleFor(secondCode));
+                    firstCombos[i].setSelectedItem(Globals.units.titleFor(firstCode));
+                    secondCombos[i].setSelectedItem(Globals.units.titleFor(secondCode));
                 }
             }
             catch (Exception e)
@@ -381,8 +381,8 @@ public class PairDialog extends JDialog
             String firstItem = (String)firstCombos[i].getSelectedItem();
             String secondItem = (String)secondCombos[i].getSelectedItem();
             
-            String firstCode = Globals.sessionManager.codeFor(firstItem);
-            String secondCode = Globals.sessionManager.codeFor(secondItem);
+            String firstCode = Globals.units.codeFor(firstItem);
+            String secondCode = Globals.units.codeFor(secondItem);
             
             if (firstCode.equals("") || secondCode.equals(""))
                 continue;
@@ -405,7 +405,7 @@ public class PairDialog extends JDialog
             if (translations == null)
                 return;
             
-            Globals.eventBus.setItems(translations);
+            Globals.pipeConfig.setItems(translations);
         }
         
         if (usingC)
@@ -425,7 +425,7 @@ public class PairDialog extends JDialog
         Vector translations = null;
         if (usingB)
         {
-            translations = Globals.eventBus.getItems();
+            translations = Globals.pipeConfig.getItems();
         }
         else if (usingC)
         {

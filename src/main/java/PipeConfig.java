@@ -354,8 +354,8 @@ public class PipeConfig {
     this.borderColorIndex = SwingUtils.getInteger(paramHashtable, STRINGS[168], Integer.valueOf(this.borderColorIndex));
     this.opacity = SwingUtils.getDouble(paramHashtable, STRINGS[16], Double.valueOf(this.opacity));
     this.selectedName = SwingUtils.getString(paramHashtable, STRINGS[51], (String) null);
-    if (this.selectedName == null || !Globals.settingsStore.getThemeNames().contains(this.selectedName))
-      this.selectedName = (String) Globals.settingsStore.getThemeNames().get(Math.min(1, Globals.settingsStore.getThemeNames().size() - 1));
+    if (this.selectedName == null || !Globals.themeStore.getThemeNames().contains(this.selectedName))
+      this.selectedName = (String) Globals.themeStore.getThemeNames().get(Math.min(1, Globals.themeStore.getThemeNames().size() - 1));
     this.gridVisible = SwingUtils.getBoolean(paramHashtable, STRINGS[17], Boolean.valueOf(this.gridVisible));
     this.autoSize = SwingUtils.getBoolean(paramHashtable, STRINGS[95], Boolean.valueOf(this.autoSize));
     this.mode = SwingUtils.getString(paramHashtable, STRINGS[24], this.mode);

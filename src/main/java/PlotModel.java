@@ -50,14 +50,14 @@ public class PlotModel {
    }
 
    private void configure() {
-      String stepText = Globals.eventBus.unitLabel;
+      String stepText = Globals.pipeConfig.unitLabel;
       if (SwingUtils.isInteger(stepText))
          this.stepCount = Integer.valueOf(stepText);
       else
          this.stepCount = -99;
-      if (Globals.eventBus.precision <= 0)
+      if (Globals.pipeConfig.precision <= 0)
          stepCount = -99;
-      if (Globals.eventBus.offset > Globals.eventBus.minItems)
+      if (Globals.pipeConfig.offset > Globals.pipeConfig.minItems)
          stepCount = -99;
 
       firstSeries.resolveMode();
@@ -111,8 +111,8 @@ public class PlotModel {
       Hashtable[] secondaryStepStates = settings.computeAngleTables(Globals.secondarySpline.fittedValues, Globals.secondarySpline.lowerValues, Globals.secondarySpline.baseValues, Globals.secondarySpline.pointCount);
       this.secondSeries.compute(secondaryStepStates, Globals.secondarySpline.fittedValues, Globals.secondarySpline.lowerValues, Globals.secondarySpline.upperValues, Globals.secondarySpline.baseValues, Globals.secondarySpline.pointCount, secondaryFirstIndex, secondaryLastIndex);
       boolean primaryColorFlag = false;
-      double primaryColorFirst = Globals.colorScheme.getOriginX();
-      double primaryColorSecond = Globals.colorScheme.getOriginY();
+      double primaryColorFirst = Globals.viewSettings.getOriginX();
+      double primaryColorSecond = Globals.viewSettings.getOriginY();
       if (primaryColorFirst == Globals.missingValue || primaryColorSecond == Globals.missingValue || !(primaryColorFirst >= 0.0 && primaryColorSecond <= Globals.primarySpline.scale))
          primaryColorFlag = true;
       if (primaryColorFlag) {
@@ -120,7 +120,7 @@ public class PlotModel {
          double rangeEnd = Globals.primarySpline.spline.valueAt(Globals.settings.upperBound + 250.0);
          if (rangeStart < 0.0) rangeStart = 0.0;
          if (rangeEnd > Globals.primarySpline.scale) rangeEnd = Globals.primarySpline.scale - 0.001;
-         Globals.colorScheme.setOrigin(rangeStart, rangeEnd);
+         Globals.viewSettings.setOrigin(rangeStart, rangeEnd);
       }
 
       //Update the visible range of both series
@@ -164,7 +164,7 @@ public class PlotModel {
 
       double requestedWindow;
       try {
-         requestedWindow = Double.valueOf(Globals.eventBus.maxItems);
+         requestedWindow = Double.valueOf(Globals.pipeConfig.maxItems);
       } catch (Exception e) {
          requestedWindow = 200.0;
       }
@@ -239,8 +239,8 @@ public class PlotModel {
 
       //Count the angles inside the configured range
       int nFreq = 0;
-      int angle = Globals.eventBus.offset;
-      while (nFreq < Globals.eventBus.precision && angle <= Globals.eventBus.minItems) {
+      int angle = Globals.pipeConfig.offset;
+      while (nFreq < Globals.pipeConfig.precision && angle <= Globals.pipeConfig.minItems) {
          nFreq++;
          angle += stepCount;
       }
@@ -249,7 +249,7 @@ public class PlotModel {
       Object[] spectrum = new Object[nFreq];
       for (int i = 0; i < nFreq; i++)  {
          double[] omega = new double[depthCount];
-         double sinTheta = Math.sin(Math.toRadians(Globals.eventBus.offset + i * stepCount));
+         double sinTheta = Math.sin(Math.toRadians(Globals.pipeConfig.offset + i * stepCount));
          double r2th = Math.pow(sinTheta, 2.0);
 
          for (int j = 0; j < depthCount; j++)  {
@@ -267,8 +267,8 @@ public class PlotModel {
    }
 
    public void updateGrids() {
-      double startDepth = Globals.colorScheme.getOriginX();
-      double endDepth = Globals.colorScheme.getOriginY();
+      double startDepth = Globals.viewSettings.getOriginX();
+      double endDepth = Globals.viewSettings.getOriginY();
 
       int startIndex1 = (int)(startDepth / Globals.kernel.step);
       int endIndex1 = (int)(endDepth / Globals.kernel.step);
@@ -329,10 +329,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.firstMin = -Globals.eventBus.threshold;
-         this.firstMax = Globals.eventBus.threshold;
+         this.firstMin = -Globals.pipeConfig.threshold;
+         this.firstMax = Globals.pipeConfig.threshold;
       }
-      int levelCount = Globals.eventBus.codeFor(Globals.eventBus.mode);
+      int levelCount = Globals.pipeConfig.codeFor(Globals.pipeConfig.mode);
       this.firstLevels = new double[levelCount + 1];
       this.firstLevels[0] = this.firstMin;
       double levelStep = (this.firstMax - this.firstMin) / (double)levelCount;
@@ -365,10 +365,10 @@ public class PlotModel {
          rowIndex++;
       }
       if (resetLimits)   {
-         this.secondMin = -Globals.eventBus.threshold;
-         this.secondMax = Globals.eventBus.threshold;
+         this.secondMin = -Globals.pipeConfig.threshold;
+         this.secondMax = Globals.pipeConfig.threshold;
       }
-      int levelCount = Globals.eventBus.codeFor(Globals.eventBus.mode);
+      int levelCount = Globals.pipeConfig.codeFor(Globals.pipeConfig.mode);
       this.secondLevels = new double[levelCount + 1];
       this.secondLevels[0] = this.secondMin;
       double levelStep = (this.secondMax - this.secondMin) / (double)levelCount;
@@ -458,7 +458,7 @@ public class PlotModel {
       if (!useFirstHeader)
          header = lookupStrings[10];
       String report = header + lookupStrings[15] + Globals.mainTitle + lookupStrings[8] + Globals.dateFormat.format(new Date());
-      String settingsText = Globals.eventBus.describe();
+      String settingsText = Globals.pipeConfig.describe();
       report = report + lookupStrings[14] + settingsText;
       report = report + lookupStrings[16] + lookupStrings[7] + Globals.kernel.describe();
       return report;

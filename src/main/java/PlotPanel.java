@@ -419,10 +419,10 @@ public class PlotPanel extends JPanel {
     		String[] keyList = keys.split("");
     		primaryKey = keyList[0];
     		secondaryKey = keyList[1];
-    		xLabel = Globals.sessionManager.titleFor(this.primaryKey);
-    		xLabelOverride = Globals.sessionManager.shortTitleFor(this.primaryKey);
-    		yLabel = Globals.sessionManager.titleFor(this.secondaryKey);
-    		yLabelOverride = Globals.sessionManager.shortTitleFor(this.secondaryKey);
+    		xLabel = Globals.units.titleFor(this.primaryKey);
+    		xLabelOverride = Globals.units.shortTitleFor(this.primaryKey);
+    		yLabel = Globals.units.titleFor(this.secondaryKey);
+    		yLabelOverride = Globals.units.shortTitleFor(this.secondaryKey);
     		if(this.primaryKey == null || this.secondaryKey == null) {
     			failed = true;
     			if(tempPyra1 != null) 
@@ -544,8 +544,8 @@ public class PlotPanel extends JPanel {
 	 * Loads saved settings from property list associated with the plot frame.  
 	 */
 	private void loadSettings() {
-		xSettings = SwingUtils.getTable(Globals.eventBus.properties, primaryKey, new Hashtable());
-		ySettings = SwingUtils.getTable(Globals.eventBus.properties, secondaryKey, new Hashtable());
+		xSettings = SwingUtils.getTable(Globals.pipeConfig.properties, primaryKey, new Hashtable());
+		ySettings = SwingUtils.getTable(Globals.pipeConfig.properties, secondaryKey, new Hashtable());
 		buildXColors();
 		buildYColors();
 		computeXRange();
@@ -567,8 +567,8 @@ public class PlotPanel extends JPanel {
 		Hashtable limits;
 		int[] tempPyra1=null;
 		
-		xFirstIndex = (int)(Globals.colorScheme.getOriginX() / scale.step);
-		xLastIndex = (int)(Globals.colorScheme.getOriginY() / scale.step);	
+		xFirstIndex = (int)(Globals.viewSettings.getOriginX() / scale.step);
+		xLastIndex = (int)(Globals.viewSettings.getOriginY() / scale.step);	
 		tempPyra1 = PipeConfig.getFlags();
 
 		xColors = new Color[xLastIndex - xFirstIndex + 1];
@@ -1167,9 +1167,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(xSettings);
-			if(Globals.eventBus.properties == null)
-				Globals.eventBus.properties = new Hashtable();
-			Globals.eventBus.properties.put(seriesCode, xSettings);
+			if(Globals.pipeConfig.properties == null)
+				Globals.pipeConfig.properties = new Hashtable();
+			Globals.pipeConfig.properties.put(seriesCode, xSettings);
 			if(tempPyra1 == null) 
 				return;
 		} else if(axisCode.equals("")) {
@@ -1188,9 +1188,9 @@ public class PlotPanel extends JPanel {
 			if(!dialog.confirmed) 
 				return;
 			dialog.collectValues(ySettings);
-			if(Globals.eventBus.properties == null)
-				Globals.eventBus.properties = new Hashtable();
-			Globals.eventBus.properties.put(seriesCode, ySettings);
+			if(Globals.pipeConfig.properties == null)
+				Globals.pipeConfig.properties = new Hashtable();
+			Globals.pipeConfig.properties.put(seriesCode, ySettings);
 			if(tempPyra1 == null) 
 				return;
 		}

@@ -27,7 +27,7 @@ public class ProfileInterpolator
         mode = newMode;
         cutoff = newCutoff;
         
-        smax = Math.sin(Math.toRadians(Globals.eventBus.heightValue));
+        smax = Math.sin(Math.toRadians(Globals.pipeConfig.heightValue));
         
         threshold = SeawaterConstants.stepCount * Globals.kernel.step;
             
@@ -68,7 +68,7 @@ public class ProfileInterpolator
                     if (mode.equals(stringTable[5]))
                         dist = raindex;
                     
-                    double fill = Globals.eventBus.columnCount * heliocentricAngle / Globals.kernel.step;
+                    double fill = Globals.pipeConfig.columnCount * heliocentricAngle / Globals.kernel.step;
                     rayV[SeawaterConstants.centerRow] = dist;
                     dy = fill / (SeawaterConstants.sheetHeight - 1);
                     

@@ -58,19 +58,19 @@ public class ProfileSolver {
         int[] bdr = PipeConfig.getFlags();
         modeSelection:
         {
-            if (Globals.eventBus.caption.equals(stringKeys[2])) {
+            if (Globals.pipeConfig.caption.equals(stringKeys[2])) {
                 // Установка числового режима расчетов.
-                if (Globals.eventBus.footer.equals(stringKeys[12])) {
+                if (Globals.pipeConfig.footer.equals(stringKeys[12])) {
                     mode = 1;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.footer.equals(stringKeys[32])) {
+                if (Globals.pipeConfig.footer.equals(stringKeys[32])) {
                     mode = 2;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.footer.contains(stringKeys[6])) {
+                if (Globals.pipeConfig.footer.contains(stringKeys[6])) {
                     mode = 3;
                     if (bdr != null)
                         break modeSelection;
@@ -79,14 +79,14 @@ public class ProfileSolver {
                 if (bdr != null)
                     break modeSelection;
             }
-            if (Globals.eventBus.caption.equals(stringKeys[19])) {
+            if (Globals.pipeConfig.caption.equals(stringKeys[19])) {
                 // Установка числового режима расчетов.
-                if (Globals.eventBus.footer.equals(stringKeys[5])) {
+                if (Globals.pipeConfig.footer.equals(stringKeys[5])) {
                     mode = 1;
                     if (bdr != null)
                         break modeSelection;
                 }
-                if (Globals.eventBus.footer.equals(stringKeys[21])) {
+                if (Globals.pipeConfig.footer.equals(stringKeys[21])) {
                     mode = 2;
                     if (bdr != null)
                         break modeSelection;
@@ -95,7 +95,7 @@ public class ProfileSolver {
             }
         }
 
-        modelName = (String) Globals.defaultItems.get(Globals.eventBus.selectedIndex);
+        modelName = (String) Globals.defaultItems.get(Globals.pipeConfig.selectedIndex);
     }
 
     // Расчет.
@@ -123,14 +123,14 @@ public class ProfileSolver {
         // Подготовка.
         double valMin, valFirst = 0.;
         double valMax;
-        if (Globals.eventBus.title.equals(stringKeys[3])) {
+        if (Globals.pipeConfig.title.equals(stringKeys[3])) {
             // Определение, на какой горизонт выносить результат.
-            valFirst = ProfileMath.interpolate(masses, Globals.kernel.step, Globals.eventBus.density, layerCount);
+            valFirst = ProfileMath.interpolate(masses, Globals.kernel.step, Globals.pipeConfig.density, layerCount);
             if (valFirst == Globals.missingValue) {
                 valFirst = 0.;
             }
         }
-        if (Globals.eventBus.title.equals(stringKeys[22])) {
+        if (Globals.pipeConfig.title.equals(stringKeys[22])) {
             computeRunningRms();
         }
 
@@ -140,12 +140,12 @@ public class ProfileSolver {
         failureCount = 0;
         stepStates = null;
         stepTimes = null;
-        stepStates = new Object[Globals.eventBus.pageCount];
-        stepTimes = new double[Globals.eventBus.pageCount];
-        limitIndex = new int[Globals.eventBus.pageCount];
-        for (int row = 0; row < Globals.eventBus.pageCount; row++) {
+        stepStates = new Object[Globals.pipeConfig.pageCount];
+        stepTimes = new double[Globals.pipeConfig.pageCount];
+        limitIndex = new int[Globals.pipeConfig.pageCount];
+        for (int row = 0; row < Globals.pipeConfig.pageCount; row++) {
             // Подготовка.
-            timeStep = Globals.eventBus.startValue + Globals.eventBus.stepValue * row;
+            timeStep = Globals.pipeConfig.startValue + Globals.pipeConfig.stepValue * row;
             hodograph = new ProfileInterpolator();
             // Вычисление таблицы решений.
             grid.interpolate(timeStep, contextHt, Globals.kernel.step, layerCount);
@@ -163,8 +163,8 @@ public class ProfileSolver {
 
             // Обработка нулевого расчета: оставшиеся шаги заполняются пустыми профилями.
             if (0 == layerCount - 1) {
-                for (int col = row; col < Globals.eventBus.pageCount; col++) {
-                    timeStep = Globals.eventBus.startValue + Globals.eventBus.stepValue * col;
+                for (int col = row; col < Globals.pipeConfig.pageCount; col++) {
+                    timeStep = Globals.pipeConfig.startValue + Globals.pipeConfig.stepValue * col;
                     stepStates[col] = new double[layerCount];
                     stepTimes[col] = timeStep;
                 }
@@ -176,7 +176,7 @@ public class ProfileSolver {
             hodograph.width = timeStep;
             hodograph.position = valFirst;
             hodograph.compute(layerCount, spectrum, grid.values, grid.weights, depths, 0,
-                    Globals.eventBus.title, grid.pos);
+                    Globals.pipeConfig.title, grid.pos);
             if (hodograph.status != null && !hasFailure) {
                 failureMessage = hodograph.status;
 				hasFailure = true;
@@ -189,13 +189,13 @@ public class ProfileSolver {
         }
 
         // Обработка результатов расчета.
-        results.fit(stepStates, masses, Globals.eventBus.startValue, Globals.eventBus.stepValue, Globals.eventBus.enableAlt, Globals.eventBus.minPressure, Globals.eventBus.maxPressure, Globals.eventBus.minTemperature, Globals.eventBus.maxTemperature);
+        results.fit(stepStates, masses, Globals.pipeConfig.startValue, Globals.pipeConfig.stepValue, Globals.pipeConfig.enableAlt, Globals.pipeConfig.minPressure, Globals.pipeConfig.maxPressure, Globals.pipeConfig.minTemperature, Globals.pipeConfig.maxTemperature);
         outputs = new Vector();
         lowerBound = MathUtils.min(results.meanValue);
         upperBound = MathUtils.max(results.meanValue);
         outputs.add(results.meanValue);
-        String beginValue = SwingUtils.formatDecimal(Globals.eventBus.minPressure, 0);
-        String endValue = SwingUtils.formatDecimal(Globals.eventBus.maxPressure, 0);
+        String beginValue = SwingUtils.formatDecimal(Globals.pipeConfig.minPressure, 0);
+        String endValue = SwingUtils.formatDecimal(Globals.pipeConfig.maxPressure, 0);
 
         if (modelName.contains(stringKeys[13])) {
             outputs.add(results.interceptA);
@@ -318,7 +318,7 @@ public class ProfileSolver {
                 }
                 t1 = Math.asin(Xj);
 
-                if (Globals.eventBus.caption.equals(stringKeys[23])) {
+                if (Globals.pipeConfig.caption.equals(stringKeys[23])) {
                     t2 = computeEstimateA(A1, B1, C1, C0, D1, D0, t1, mode);
                     if (bdr == null)
                         t2 = computeEstimateB(A1, B1, C1, C0, D1, D0, t1, mode);

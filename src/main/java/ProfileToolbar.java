@@ -129,7 +129,7 @@ public class ProfileToolbar extends JPanel {
   }
 
   public void updateForName(String name) {
-    boolean editable = !Globals.settingsStore.excludedThemes.contains(name);
+    boolean editable = !Globals.themeStore.excludedThemes.contains(name);
     deleteButton.setEnabled(editable);
     lastButton.setEnabled(editable);
     newButton.setEnabled(editable);
@@ -147,19 +147,19 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[32]);
       return;
     }
-    if (Globals.settingsStore.excludedThemes.contains(name)) {
+    if (Globals.themeStore.excludedThemes.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[35]);
       return;
     }
-    if (Globals.settingsStore.getThemeNames().contains(name)) {
+    if (Globals.themeStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[16], 300, 90);
       promptDialog.showConfirm(this.strings[28], false);
       if (!promptDialog.isConfirmed) { return; }
     }
     Hashtable values = SwingUtils.copyHashtable(
       frame.getValues());
-    Globals.settingsStore.themes.put(name, values);
+    Globals.themeStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.colorPanel.repaint();
   }
@@ -175,18 +175,18 @@ public class ProfileToolbar extends JPanel {
       promptDialog.showMessage(this.strings[6]);
       return;
     }
-    if (Globals.settingsStore.excludedThemes.contains(name)) {
+    if (Globals.themeStore.excludedThemes.contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[13], 300, 90);
       promptDialog.showMessage(this.strings[21]);
       return;
     }
-    if (Globals.settingsStore.getThemeNames().contains(name)) {
+    if (Globals.themeStore.getThemeNames().contains(name)) {
       promptDialog = new PromptDialog(frame, this.strings[11], 300, 90);
       promptDialog.showConfirm(this.strings[31], false);
       if (!promptDialog.isConfirmed) { return; }
     }
     Hashtable values = SwingUtils.copyHashtable(frame.getValues());
-    Globals.settingsStore.themes.put(name, values);
+    Globals.themeStore.themes.put(name, values);
     frame.selectEntry(name);
     frame.colorPanel.repaint();
   }
@@ -194,7 +194,7 @@ public class ProfileToolbar extends JPanel {
   private void deleteProfile() {
     String name = (String)frame.list.getSelectedValue();
     if (name == null) { return; }
-    if (Globals.settingsStore.excludedThemes.contains(name)) {
+    if (Globals.themeStore.excludedThemes.contains(name)) {
       PromptDialog message = new PromptDialog(frame, this.strings[13], 280, 90);
       message.showMessage(this.strings[18]);
       return;
@@ -202,8 +202,8 @@ public class ProfileToolbar extends JPanel {
     PromptDialog dialog = new PromptDialog(frame, this.strings[11], 280, 110);
     dialog.showConfirm(this.strings[17] + name, true);
     if (!dialog.isConfirmed) { return; }
-    Globals.settingsStore.deleteTheme(name);
-    Vector names = Globals.settingsStore.getThemeNames();
+    Globals.themeStore.deleteTheme(name);
+    Vector names = Globals.themeStore.getThemeNames();
     frame.selectEntry((String)names.firstElement());
   }
 

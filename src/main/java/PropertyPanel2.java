@@ -105,11 +105,11 @@ public class PropertyPanel2 extends JPanel {
             if (id.equals(strings[22])) {
                 selectedRow = i;
                 if (url.equals(strings[50])) {
-                    setting.put(strings[37], Globals.eventBus.secondNames);
+                    setting.put(strings[37], Globals.pipeConfig.secondNames);
                     if(flags==null)
-                    setting.put(strings[35], Globals.eventBus.thirdNames);
+                    setting.put(strings[35], Globals.pipeConfig.thirdNames);
                 } else {
-                    setting.put(strings[35], Globals.eventBus.thirdNames);
+                    setting.put(strings[35], Globals.pipeConfig.thirdNames);
                 }
             }
             Boolean useDesign = false;
@@ -270,7 +270,7 @@ public class PropertyPanel2 extends JPanel {
         row.put(strings[24], strings[5]);
         row.put(strings[0], strings[33]);
         row.put(strings[46], strings[6]);
-        row.put(strings[35], Globals.eventBus.secondNames);
+        row.put(strings[35], Globals.pipeConfig.secondNames);
         row.put(strings[45], (Boolean)true);
         rows.add(row);
 
@@ -310,11 +310,11 @@ public class PropertyPanel2 extends JPanel {
             String protocolType = (String)((JComboBox)e.getSource()).getSelectedItem();
             Hashtable row = (Hashtable) rows.get(selectedRow);
             if (protocolType.equals(strings[50])) {
-                row.put(strings[35], Globals.eventBus.secondNames);
+                row.put(strings[35], Globals.pipeConfig.secondNames);
                 if(flags==null)
-                row.put(strings[35], Globals.eventBus.thirdNames);
+                row.put(strings[35], Globals.pipeConfig.thirdNames);
             } else {
-                row.put(strings[35], Globals.eventBus.thirdNames);
+                row.put(strings[35], Globals.pipeConfig.thirdNames);
             }
             rowPanels[selectedRow].load(row);
         }

@@ -102,9 +102,9 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     }
 
     public void refresh() {
-        showValue(Globals.eventBus.threshold);
+        showValue(Globals.pipeConfig.threshold);
         slider.refreshControls();
-        checkBox.setSelected(Globals.eventBus.useCustom);
+        checkBox.setSelected(Globals.pipeConfig.useCustom);
     }
 
     private void showValue(double value) {
@@ -113,7 +113,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
     }
 
     private void step(String command) {
-        double value = Globals.eventBus.threshold;
+        double value = Globals.pipeConfig.threshold;
         double minimum = PipeConfig.tolerance;
         int[] flags = PipeConfig.getFlags();
         double step = GeometryUtil.niceStep(value, 10);
@@ -129,7 +129,7 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
             value = minimum;
         }
         input.setText(SwingUtils.formatValue(value));
-        Globals.eventBus.threshold = value;
+        Globals.pipeConfig.threshold = value;
         Globals.unsavedChanges = true;
         this.owner.repaint();
     }
@@ -144,13 +144,13 @@ public class RangeFieldPanel extends JPanel implements FocusListener {
             value = PipeConfig.tolerance;
         }
         input.setText(SwingUtils.formatValue(value));
-        Globals.eventBus.threshold = value;
+        Globals.pipeConfig.threshold = value;
         owner.repaint();
         Globals.unsavedChanges = true;
     }
 
     private void toggleChecked() {
-        Globals.eventBus.useCustom = !Globals.eventBus.useCustom;
+        Globals.pipeConfig.useCustom = !Globals.pipeConfig.useCustom;
         owner.mainPanel.repaint();
     }
 

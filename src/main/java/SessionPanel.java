@@ -138,7 +138,7 @@ public class SessionPanel extends JPanel {
 
 	public void updateScale(double newScale) {
 		int newSel = (int)(newScale/Globals.kernel.step);
-		if(Globals.eventBus.enabled)
+		if(Globals.pipeConfig.enabled)
 			for(int i = 0; i < rows.length; i++) {
 	 			rows[i].selectedIndex = newSel;
 	 			rows[i].repaint();
@@ -170,18 +170,18 @@ public class SessionPanel extends JPanel {
 
 	public void updateTitles() {
 		
-		double yLow = Globals.colorScheme.getMinValue();
+		double yLow = Globals.viewSettings.getMinValue();
 		
-		double yHigh = Globals.colorScheme.getMaxValue();
-		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getCount());
-		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getCount());
-		String u = Globals.colorScheme.getLabel();
+		double yHigh = Globals.viewSettings.getMaxValue();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.viewSettings.getCount());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.viewSettings.getCount());
+		String u = Globals.viewSettings.getLabel();
 		if (u.equals(strings[13])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getCount());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.viewSettings.getCount());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.viewSettings.getCount());
 		}
 		String s = strings[9] + yLoS + strings[10] + yHiS +" "+u+ strings[5] +
-		  SwingUtils.formatDecimal(Globals.eventBus.minPressure,0)+""+SwingUtils.formatDecimal(Globals.eventBus.maxPressure,0)+
+		  SwingUtils.formatDecimal(Globals.pipeConfig.minPressure,0)+""+SwingUtils.formatDecimal(Globals.pipeConfig.maxPressure,0)+
 		  strings[8];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(
@@ -216,17 +216,17 @@ public class SessionPanel extends JPanel {
 
 	public void updateStatusTitle() {
 		
-		double yLow = Globals.colorScheme.getMinValue();
-		double yHigh = Globals.colorScheme.getMaxValue();
-		String yLoS = SwingUtils.formatDecimal(yLow, Globals.colorScheme.getCount());
-		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.colorScheme.getCount());
-		String u = Globals.colorScheme.getLabel();
+		double yLow = Globals.viewSettings.getMinValue();
+		double yHigh = Globals.viewSettings.getMaxValue();
+		String yLoS = SwingUtils.formatDecimal(yLow, Globals.viewSettings.getCount());
+		String yHiS = SwingUtils.formatDecimal(yHigh, Globals.viewSettings.getCount());
+		String u = Globals.viewSettings.getLabel();
 		if (u.equals(strings[0])) {
-			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.colorScheme.getCount());
-			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.colorScheme.getCount());
+			yLoS = SwingUtils.formatDecimal(yLow*1000, Globals.viewSettings.getCount());
+			yHiS = SwingUtils.formatDecimal(yHigh*1000, Globals.viewSettings.getCount());
 		}
 		String s = strings[6] + yLoS + strings[11] + yHiS + " " + u + strings[1] +
-		  SwingUtils.formatDecimal(Globals.eventBus.minPressure,0)+""+SwingUtils.formatDecimal(Globals.eventBus.maxPressure,0)+
+		  SwingUtils.formatDecimal(Globals.pipeConfig.minPressure,0)+""+SwingUtils.formatDecimal(Globals.pipeConfig.maxPressure,0)+
 		  strings[4];
 
 		bottomPanel.setBorder(BorderFactory.createTitledBorder(

@@ -244,16 +244,16 @@ public class SettingsDialog6 extends JDialog {
         int[] aKeyTable = MainMenuBar.getKeyTable();
         defaults = new Hashtable();
         Vector sessions = (Vector)
-            SwingUtils.sortedCopy((Vector) SwingUtils.copyValue(Globals.sessionManager.names));
+            SwingUtils.sortedCopy((Vector) SwingUtils.copyValue(Globals.units.names));
         for(int i = 0; (i == 0 && aKeyTable != null) || i < sessions.size(); i++) {
             String sessionName = (String) sessions.get(i);
-            Vector sessionInfo = Globals.sessionManager.getChoices(sessionName);
+            Vector sessionInfo = Globals.units.getChoices(sessionName);
 
             if(sessionInfo != null && sessionInfo.size() > 1) {
                 Hashtable hashtable = new Hashtable();
                 hashtable.put(strings[25], sessionName);
                 hashtable.put(strings[11], sessionInfo);
-                hashtable.put(strings[26], Globals.sessionManager.getInfo(sessionName));
+                hashtable.put(strings[26], Globals.units.getInfo(sessionName));
                 hashtable.put(strings[6], strings[15]);
                 hashtable.put(strings[3], strings[21]);
                 hashtable.put(strings[4], sessionInfo);

@@ -70,7 +70,7 @@ public class SettingsDialog8 extends JDialog{
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         JPanel pane = (JPanel)this.getContentPane();
         pane.setLayout(new BorderLayout());
-        unit = Globals.colorScheme.getLabel();
+        unit = Globals.viewSettings.getLabel();
         tabs.setBounds(10, 2, width - 20, height - 80);
         int tabWidth = tabs.getWidth() - 20;
         int tabHeight = tabs.getHeight() - 20;

@@ -194,15 +194,15 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		ignoreEvents = true;
 		int[] colors = PipeConfig.getFlags();
 
-		if (Globals.eventBus.gridVisible) {
+		if (Globals.pipeConfig.gridVisible) {
 			rbAutoScale.setSelected(true);
 			if (colors != null) {
-				txtColor.setText(SwingUtils.formatDecimal(Globals.eventBus.opacity, 4));
+				txtColor.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
 				ignoreEvents = false;
 				return;
 			}
 		}
-		if (Globals.eventBus.autoSize) {
+		if (Globals.pipeConfig.autoSize) {
 			rbFixedReset.setSelected(true);
 			if (colors == null) {
 				rbFlatFix.setSelected(true);
@@ -211,15 +211,15 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			rbFlatFix.setSelected(true);
 		}
 
-		txtColor.setText(SwingUtils.formatDecimal(Globals.eventBus.opacity, 4));
+		txtColor.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
 		ignoreEvents = false;
 	}
 
 	public void saveSettings() {
-		Globals.eventBus.gridVisible = rbAutoScale.isSelected();
-		Globals.eventBus.autoSize = rbFixedReset.isSelected();
+		Globals.pipeConfig.gridVisible = rbAutoScale.isSelected();
+		Globals.pipeConfig.autoSize = rbFixedReset.isSelected();
 
-		if (Globals.eventBus.gridVisible || Globals.eventBus.autoSize) {
+		if (Globals.pipeConfig.gridVisible || Globals.pipeConfig.autoSize) {
 			updateFrame(false);
 			parent.mainPanel.chartPanel.refreshLabels();
 		}
@@ -233,24 +233,24 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 
 	public void chooseFile() {
 		int[] colors = PipeConfig.getFlags();
-		boolean gridVisibleCheck = (Globals.eventBus.gridVisible || Globals.eventBus.autoSize);
-		String prevName = Globals.eventBus.mode;
+		boolean gridVisibleCheck = (Globals.pipeConfig.gridVisible || Globals.pipeConfig.autoSize);
+		String prevName = Globals.pipeConfig.mode;
 		EntryDialog cfd = new EntryDialog(parent);
-		cfd.selectEntry(Globals.eventBus.selectedName);
+		cfd.selectEntry(Globals.pipeConfig.selectedName);
 		cfd.setVisible(true);
 		boolean isUpdated = cfd.changed;
 		if (isUpdated) {
 			GlassPaneBlocker.showBlocker(parent.getRootPane());
 			String selected = cfd.getSelectedName();
-			if (Globals.settingsStore.isEnabled(selected)) {
-				Globals.settingsStore.themes.put(selected, cfd.getValues());
-				Globals.settingsStore.saveThemes();
+			if (Globals.themeStore.isEnabled(selected)) {
+				Globals.themeStore.themes.put(selected, cfd.getValues());
+				Globals.themeStore.saveThemes();
 			}
-			Globals.eventBus.selectedName = selected;
+			Globals.pipeConfig.selectedName = selected;
 			boolean hasDifferentMode = !cfd.getMode().equalsIgnoreCase(prevName);
-			Globals.eventBus.mode = cfd.getMode();
-			Globals.eventBus.gridVisible = true;
-			Globals.eventBus.autoSize = false;
+			Globals.pipeConfig.mode = cfd.getMode();
+			Globals.pipeConfig.gridVisible = true;
+			Globals.pipeConfig.autoSize = false;
 			refresh();
 			if (hasDifferentMode || !gridVisibleCheck) {
 				updateFrame(true);
@@ -281,7 +281,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (d > 0 && d < 0.001) {
 			strVal = String.format(labels[1], d);
 		}
-		Globals.eventBus.opacity = d;
+		Globals.pipeConfig.opacity = d;
 		txtColor.setBackground(Color.WHITE);
 		txtColor.setText(strVal);
 		parent.mainPanel.chartPanel.refreshLabels();
@@ -324,7 +324,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (prevValue > 0 && prevValue < 0.001) {
 			strVal = String.format(labels[3], prevValue);
 		}
-		Globals.eventBus.opacity = prevValue;
+		Globals.pipeConfig.opacity = prevValue;
 		txtColor.setText(strVal);
 		txtColor.setBackground(Color.WHITE);
 		parent.mainPanel.chartPanel.refreshLabels();

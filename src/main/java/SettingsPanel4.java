@@ -339,7 +339,7 @@ private void buildRows()
 		h.put(strings[42],strings[3]);
 		h.put(strings[5],strings[32]);
 		h.put(strings[59],strings[31]);
-		h.put(strings[55],Globals.eventBus.selectedName);
+		h.put(strings[55],Globals.pipeConfig.selectedName);
 		h.put(strings[9],true);
 		rows.add(h);
 		

@@ -19,7 +19,7 @@ public class ThemeStore {
 
 	private void loadFromDirectory() {
 		initDefaults();
-		String directoryName = Globals.versionText;
+		String directoryName = Globals.themeDirectory;
 		File directory = new File(directoryName);
 
 		// get the files in the directory
@@ -115,7 +115,7 @@ public class ThemeStore {
 	}
 
 	private String getThemeFilePath(String name) {
-		String out = Globals.versionText;
+		String out = Globals.themeDirectory;
 		out += name + keys[12];
 		return out;
 

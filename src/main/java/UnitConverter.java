@@ -11,7 +11,7 @@ public class UnitConverter {
 	}
 
 	public String getSetting(String name) {
-		return SwingUtils.getString(settings, name, Globals.sessionManager.getDefaultUnit(name));
+		return SwingUtils.getString(settings, name, Globals.units.getDefaultUnit(name));
 	}
 
 	public String getUnitName() {
@@ -19,29 +19,29 @@ public class UnitConverter {
 	}
 
 	public double getConvertedValue(String key, double value) {
-		String baseUnit = Globals.sessionManager.getDefaultUnit(key);
+		String baseUnit = Globals.units.getDefaultUnit(key);
 		String currentUnit = getSetting(key);
 		if (baseUnit.equalsIgnoreCase(currentUnit))
 			return value;
-		return Globals.sessionManager.convert(value, baseUnit, currentUnit);
+		return Globals.units.convert(value, baseUnit, currentUnit);
 	}
 
 	public double getValueInUnit(String key, double value) {
-		String base = Globals.sessionManager.getDefaultUnit(key);
+		String base = Globals.units.getDefaultUnit(key);
 		String unit = getSetting(key);
 		if (base.equalsIgnoreCase(unit))
 			return value;
-		double out = Globals.sessionManager.convert(value, unit, base);
+		double out = Globals.units.convert(value, unit, base);
 		if(key.equalsIgnoreCase(keys[16]))
 			out = MathUtils.roundToDecimals(out, 0);
 		return out;
 	}
 	public double[] convertArray(String key, double[] array){
-		String baseUnit = Globals.sessionManager.getDefaultUnit(key);
+		String baseUnit = Globals.units.getDefaultUnit(key);
 		String currentUnit = getSetting(key);
 		if (baseUnit.equalsIgnoreCase(currentUnit))
 			return array;
-		return Globals.sessionManager.convertValues(array, baseUnit, currentUnit);
+		return Globals.units.convertValues(array, baseUnit, currentUnit);
 	}
 	public double convertLength(double length, String from) {
 		String unitName = getUnitName();

@@ -71,22 +71,22 @@ public class ControlBarsTest {
 			bar.valueSF.setText("-2.5");
 			pressEnter(bar.valueSF);
 		});
-		assertEquals(2.5, Globals.eventBus.scale, 1e-9);
+		assertEquals(2.5, Globals.pipeConfig.scale, 1e-9);
 		onEdt(() -> {
 			bar.valueSF.setText("x");
 			pressEnter(bar.valueSF);
 		});
 		assertEquals(Color.RED, bar.valueSF.getBackground());
-		assertEquals(2.5, Globals.eventBus.scale, 1e-9);
+		assertEquals(2.5, Globals.pipeConfig.scale, 1e-9);
 	}
 
 	// a fill checkbox switches its fill, and the bar shows the state it holds
 	@Test
 	public void fillCheckboxSwitchesTheFill() throws Exception {
 		ColorValuePanel bar = frame.mainPanel.chartPanel.treePanel.firstRow.slider;
-		boolean before = Globals.eventBus.visible;
+		boolean before = Globals.pipeConfig.visible;
 		onEdt(() -> bar.colorACheckBox.doClick());
-		assertEquals(!before, Globals.eventBus.visible);
+		assertEquals(!before, Globals.pipeConfig.visible);
 		assertEquals(!before, bar.colorACheckBox.isSelected());
 	}
 

@@ -137,7 +137,7 @@ public class DialogsTest {
 	public void valuesDialogApplies() {
 		JFrame frame = new JFrame();
 		// the models that MainFrame creates before its menus open this dialog
-		Globals.sessionManager = new UnitConverter2();
+		Globals.units = new UnitConverter2();
 		Globals.unitConverter = new UnitConverter();
 		Globals.settings = new Settings();
 		Globals.levelConfig = new LevelConfig();
@@ -253,14 +253,14 @@ public class DialogsTest {
 			KeyEvent enter = new KeyEvent(bar.txtColor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
 			for (KeyListener listener : bar.txtColor.getKeyListeners()) listener.keyPressed(enter);
 		});
-		assertEquals(0.5, Globals.eventBus.opacity, 1e-9);
+		assertEquals(0.5, Globals.pipeConfig.opacity, 1e-9);
 		SwingUtilities.invokeAndWait(() -> {
 			bar.rbFixedReset.doClick();
 			bar.rbAutoScale.doClick();
 			bar.btnDecrease.doClick();
 			bar.btnIncrease.doClick();
 		});
-		assertTrue(Globals.eventBus.gridVisible);
+		assertTrue(Globals.pipeConfig.gridVisible);
 		cancelNextEntryDialog();
 		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());

@@ -15,8 +15,8 @@ public class MenuJobsTest {
         file.deleteOnExit();
         Globals.kernel = new Flags();
         Globals.kernel.step = 0.002;
-        Globals.eventBus = new PipeConfig();
-        Globals.eventBus.pageCount = rows.length;
+        Globals.pipeConfig = new PipeConfig();
+        Globals.pipeConfig.pageCount = rows.length;
         Globals.plotModel = new PlotModel();
         Globals.plotModel.firstSeries.layerCount = rows[0].length;
         Object[] states = new Object[rows.length];

@@ -168,13 +168,13 @@ public class ModelsTest {
 		Globals.kernel = new Flags();
 		Globals.kernel.step = 0.002;
 		Globals.kernel.computeCoefficients();
-		Globals.sessionManager = new UnitConverter2();
+		Globals.units = new UnitConverter2();
 		Globals.unitConverter = new UnitConverter();
 		Globals.settings = new Settings();
 		Globals.settings.upperBound = 4000.0;
-		Globals.eventBus = new PipeConfig();
+		Globals.pipeConfig = new PipeConfig();
 		Globals.levelConfig = new LevelConfig();
-		Globals.colorScheme = new ViewSettings();
+		Globals.viewSettings = new ViewSettings();
 		Globals.scheduleCalculator = new ScheduleCalculator();
 		int cells = 6000;
 		double[] depth = new double[cells], vp = new double[cells], vp2 = new double[cells], vs = new double[cells], rho = new double[cells], shale = new double[cells];
