@@ -12,6 +12,6 @@ class GridMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        owner.frame.mainPanel.optionsPanel.toggleFlagE();
+        owner.frame.mainPanel.optionsPanel.toggleEnabled();
     }
 }

@@ -12,6 +12,6 @@ class LayoutMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        owner.frame.mainPanel.optionsPanel.toggleFlagG();
+        owner.frame.mainPanel.optionsPanel.toggleShowGrid();
     }
 }

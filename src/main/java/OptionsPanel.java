@@ -94,19 +94,19 @@ public class OptionsPanel extends JPanel {
         this.toolBar.refreshAll();
     }
 
-    public void toggleFlagE() {
+    public void toggleEnabled() {
         Globals.settings.enabled = !Globals.settings.enabled;
         this.validate();
         this.mf.repaint();
     }
 
-    public void toggleFlagF() {
+    public void toggleVerbose() {
         Globals.settings.verbose = !Globals.settings.verbose;
         this.validate();
         this.repaint();
     }
 
-    public void toggleFlagG() {
+    public void toggleShowGrid() {
         Globals.settings.showGrid = !Globals.settings.showGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
@@ -114,7 +114,7 @@ public class OptionsPanel extends JPanel {
         this.repaint();
     }
 
-    public void toggleFlagH() {
+    public void toggleSnapToGrid() {
         Globals.settings.snapToGrid = !Globals.settings.snapToGrid;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();
@@ -122,7 +122,7 @@ public class OptionsPanel extends JPanel {
         this.repaint();
     }
 
-    public void toggleFlagI() {
+    public void toggleAutoScale() {
         Globals.settings.autoScale = !Globals.settings.autoScale;
         this.imagePanel.buildCurves();
         this.imagePanel.repaint();

@@ -12,6 +12,6 @@ class PanelMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        owner.frame.mainPanel.optionsPanel.toggleFlagI();
+        owner.frame.mainPanel.optionsPanel.toggleAutoScale();
     }
 }

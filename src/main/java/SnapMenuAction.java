@@ -12,6 +12,6 @@ class SnapMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        owner.frame.mainPanel.optionsPanel.toggleFlagF();
+        owner.frame.mainPanel.optionsPanel.toggleVerbose();
     }
 }

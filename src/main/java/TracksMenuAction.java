@@ -12,6 +12,6 @@ class TracksMenuAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        owner.frame.mainPanel.optionsPanel.toggleFlagH();
+        owner.frame.mainPanel.optionsPanel.toggleSnapToGrid();
     }
 }
