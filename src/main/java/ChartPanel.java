@@ -17,8 +17,8 @@ public class ChartPanel extends JPanel {
    int rangeStart, rangeEnd;
    int maxCount;                       
    public String name;
-   double[] values1, values2;
-   String[] labels1, labels2;
+   double[] primaryValues, secondaryValues;
+   String[] primaryLabels, secondaryLabels;
    Hashtable properties;
    public double minValue, maxValue, step;
    public boolean autoScale;
@@ -144,16 +144,16 @@ public class ChartPanel extends JPanel {
       int offset = ChartPanel5.getStateFlag(); 
       if (mode.equals(strings[1])) {
          maxCount = Globals.scheduleCalculator.cellCount;
-         labels1 = Globals.scheduleCalculator.labels;
-         labels2 = Globals.scheduleCalculator.sourceLabels;
+         primaryLabels = Globals.scheduleCalculator.labels;
+         secondaryLabels = Globals.scheduleCalculator.sourceLabels;
          try {
-            values1 = (double[]) Globals.scheduleCalculator.results.get(name);
-            values2 = (double[]) Globals.scheduleCalculator.resultsAlt.get(name);
+            primaryValues = (double[]) Globals.scheduleCalculator.results.get(name);
+            secondaryValues = (double[]) Globals.scheduleCalculator.resultsAlt.get(name);
             if(name.equals(strings[64])) {
-               values1 = Globals.scheduleCalculator.spreads;   
-               values2 = Globals.scheduleCalculator.spreadYields;   
+               primaryValues = Globals.scheduleCalculator.spreads;   
+               secondaryValues = Globals.scheduleCalculator.spreadYields;   
             }
-            if(values1 == null || values2 == null) {
+            if(primaryValues == null || secondaryValues == null) {
                hasData = false;
                if(offset == 0)
                   hasData = true;
@@ -162,12 +162,12 @@ public class ChartPanel extends JPanel {
                hasData = true;
             }
             rangeStart = 0;
-            rangeEnd = Math.min(maxCount, values2.length - 1);
+            rangeEnd = Math.min(maxCount, secondaryValues.length - 1);
             return;
          }
          catch(Exception e) {
-            values1 = null;
-            values2 = null; 
+            primaryValues = null;
+            secondaryValues = null; 
             hasData = false;
             if(offset != 0)
                return;
@@ -177,14 +177,14 @@ public class ChartPanel extends JPanel {
          return;
       }
       maxCount = Globals.primarySpline.pointCount - 1;
-      labels1 = null;
-      labels2 = null;
+      primaryLabels = null;
+      secondaryLabels = null;
       try {   
-         values1 = 
+         primaryValues = 
             (double[])(Globals.filterSet.primaryFilter.responses.get(name)); 
-         values2 = 
+         secondaryValues = 
             (double[])(Globals.filterSet.secondaryFilter.responses.get(name));
-         if(values1 == null || values2 == null) {
+         if(primaryValues == null || secondaryValues == null) {
             hasData = false;   
             if(offset == 0)
                hasData = true;
@@ -193,11 +193,11 @@ public class ChartPanel extends JPanel {
             hasData = true;
          }
          rangeStart = 0;
-         rangeEnd = Math.min(maxCount, values2.length - 1);
+         rangeEnd = Math.min(maxCount, secondaryValues.length - 1);
       }
       catch(Exception e) {
-         values1 = null;
-         values2 = null;
+         primaryValues = null;
+         secondaryValues = null;
          hasData = false;
       }
    }
@@ -232,11 +232,11 @@ public class ChartPanel extends JPanel {
       if (autoScale) {
          try {
             minValue = Math.min(
-               MathUtils.minInRange(values1, rangeStart, rangeEnd), 
-               MathUtils.minInRange(values2, rangeStart, rangeEnd));
+               MathUtils.minInRange(primaryValues, rangeStart, rangeEnd), 
+               MathUtils.minInRange(secondaryValues, rangeStart, rangeEnd));
             maxValue = Math.max(
-               MathUtils.maxInRange(values1, rangeStart, rangeEnd), 
-               MathUtils.maxInRange(values2, rangeStart, rangeEnd));
+               MathUtils.maxInRange(primaryValues, rangeStart, rangeEnd), 
+               MathUtils.maxInRange(secondaryValues, rangeStart, rangeEnd));
             step = GeometryUtil.niceStep(Math.abs(maxValue - minValue), 5);
             minValue = MathUtils.floorToStep(minValue, step);
             maxValue = MathUtils.ceilToStep(maxValue, step);
@@ -292,25 +292,25 @@ public class ChartPanel extends JPanel {
          this.plotBounds.width, headerHeight);
       drawHeader(g);
       drawPlot(g);
-      if(labels1 != null) {
-         drawColoredLine(g, values1, labels1, rangeStart, rangeEnd, 2);
-         if(labels2 != null) {
-            drawColoredLine(g, values2, labels2, rangeStart, rangeEnd, 1);
+      if(primaryLabels != null) {
+         drawColoredLine(g, primaryValues, primaryLabels, rangeStart, rangeEnd, 2);
+         if(secondaryLabels != null) {
+            drawColoredLine(g, secondaryValues, secondaryLabels, rangeStart, rangeEnd, 1);
             if(offset != 0) {
                drawMarkerLines(g, rangeStart, rangeEnd);
                return;
             }
          }
-         drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);                  
+         drawPolyline(g, secondaryValues, strings[7], rangeStart, rangeEnd);                  
          if(offset != 0) {
             drawMarkerLines(g, rangeStart, rangeEnd);
             return;
          }
       }
-      drawPolyline(g, values2, strings[7], rangeStart, rangeEnd);
-      drawPolyline(g, values1, strings[20], rangeStart, rangeEnd);
-      drawSeries(g, values2, Globals.secondarySpline.entries, 1);
-      drawSeries(g, values1, Globals.primarySpline.entries, 2);
+      drawPolyline(g, secondaryValues, strings[7], rangeStart, rangeEnd);
+      drawPolyline(g, primaryValues, strings[20], rangeStart, rangeEnd);
+      drawSeries(g, secondaryValues, Globals.secondarySpline.entries, 1);
+      drawSeries(g, primaryValues, Globals.primarySpline.entries, 2);
       drawMarkerLines(g, rangeStart, rangeEnd);
    }
    
