@@ -43,8 +43,8 @@ public class ChartPanel3 extends JPanel
 
   double[] xValuesA;// x values of the primary series
   double[] yValuesA;// y values of the primary series
-  double[] yBoundsA;// x values of the secondary series
-  double[] yBoundsB;// y values of the secondary series
+  double[] xValuesB;// x values of the secondary series
+  double[] yValuesB;// y values of the secondary series
 
   // pixels
   int marginLeft = 10;
@@ -416,7 +416,7 @@ private void paintSeries(Graphics2D g2)
     seriesIndex++;
   }
 
-  if ((this.yBoundsA == null) || (yBoundsB == null)) return;// there is no secondary series
+  if ((this.xValuesB == null) || (yValuesB == null)) return;// there is no secondary series
 
   color = ColorPalette2.green;
   g2.setPaint(color);
@@ -427,8 +427,8 @@ private void paintSeries(Graphics2D g2)
   seriesIndex = 0;
   for (i = firstY; i <= lastY; i++)// secondary series: circles
   {
-    px = this.xToPixel(this.yBoundsA[i]);
-    py = this.yToPixel(this.yBoundsB[i]);
+    px = this.xToPixel(this.xValuesB[i]);
+    py = this.yToPixel(this.yValuesB[i]);
 
     color = this.seriesColorsB[seriesIndex];
     if (color == null) color = ColorPalette2.green;
@@ -608,14 +608,14 @@ private void loadSeries(String key, String shift)
   if (shift.equals(""))
   {
     this.xValuesA = primaryValues;
-    this.yBoundsA = secondaryValues;
+    this.xValuesB = secondaryValues;
     return;
   }
 
   if (shift.equals(""))
   {
     this.yValuesA = primaryValues;
-    this.yBoundsB = secondaryValues;
+    this.yValuesB = secondaryValues;
   }
 } 
 
@@ -754,10 +754,10 @@ private void computeXRanges()
     this.xMin = MathUtils.minInRange(xValuesA, firstX, lastX);
     this.xMax = MathUtils.maxInRange(xValuesA, firstX, lastX);
 
-    if (this.yBoundsA != null)// expand as needed
+    if (this.xValuesB != null)// expand as needed
     {
-      this.xMin = Math.min(xMin, MathUtils.minInRange(this.yBoundsA, firstY, lastY));
-      this.xMax = Math.max(xMax, MathUtils.maxInRange(this.yBoundsA, firstY, lastY));
+      this.xMin = Math.min(xMin, MathUtils.minInRange(this.xValuesB, firstY, lastY));
+      this.xMax = Math.max(xMax, MathUtils.maxInRange(this.xValuesB, firstY, lastY));
     }
 
     this.xStep = GeometryUtil.niceStep(Math.abs(xMax - xMin), 5);
@@ -789,10 +789,10 @@ private void computeYRanges()
     this.yMin = MathUtils.minInRange(yValuesA, firstX, lastX);
     this.yMax = MathUtils.maxInRange(yValuesA, firstX, lastX);
 
-    if (this.yBoundsB != null)// expand as needed
+    if (this.yValuesB != null)// expand as needed
     {
-      this.yMin = Math.min(yMin, MathUtils.minInRange(this.yBoundsB, firstY, lastY));
-      this.yMax = Math.max(yMax, MathUtils.maxInRange(this.yBoundsB, firstY, lastY));
+      this.yMin = Math.min(yMin, MathUtils.minInRange(this.yValuesB, firstY, lastY));
+      this.yMax = Math.max(yMax, MathUtils.maxInRange(this.yValuesB, firstY, lastY));
     }
 
     this.yStep = GeometryUtil.niceStep(Math.abs(yMax - yMin), 5);
