@@ -28,11 +28,11 @@ public class DataEditorDialog extends JDialog {
   String path;
   Vector rows;
   boolean tabDelimited = false;
-  Integer count = 1;
-  String title = "";
-  String message = "";
+  Integer firstRow = 1;
+  String separatorChoice = "";
+  String separator = "";
 
-  Boolean dirty = false;
+  Boolean collapseRepeats = false;
 
   public Hashtable settings;
   

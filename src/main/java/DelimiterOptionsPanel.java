@@ -15,7 +15,7 @@ import javax.swing.event.ChangeListener;
 
 public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
 
-    DataEditorDialog settings;
+    DataEditorDialog dialog;
     public int maxColumns = 0;
     public int columnCount = 1;
 
@@ -100,7 +100,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
 
     public DelimiterOptionsPanel(DataEditorDialog dataeditordialog)
     {
-        settings = dataeditordialog;
+        dialog = dataeditordialog;
         setOpaque(false);
         setLayout(null);
         try
@@ -135,7 +135,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     public void stateChanged(ChangeEvent changeevent)
     {
         saveSettings();
-        settings.detailPanel.relayout();
+        dialog.detailPanel.relayout();
     }
 
     private void updateLayout() {
@@ -146,7 +146,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         separatorCombo.setBounds(65, 50, 120,20);
         customSeparatorField.setBounds(200, 50, 30, 20);
         escapeCheckBox.setBounds(25, 75, 200, 20);
-        if(settings.step == 0) {
+        if(dialog.step == 0) {
             String as[] = strings;
             setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), as[8]));
             countLabel.setVisible(true);
@@ -160,14 +160,14 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
 
     public void loadSettings()
     {
-        SpinnerNumberModel spinnernumbermodel = new SpinnerNumberModel(settings.count, new Integer(1), new Integer(maxColumns), new Integer(1));
+        SpinnerNumberModel spinnernumbermodel = new SpinnerNumberModel(dialog.firstRow, new Integer(1), new Integer(maxColumns), new Integer(1));
         countSpinner.setModel(spinnernumbermodel);
-        separatorCombo.setSelectedItem(settings.title);
+        separatorCombo.setSelectedItem(dialog.separatorChoice);
         boolean b = Flags.notEnabled();
-        customSeparatorField.setText(settings.message);
-        escapeCheckBox.setSelected(settings.dirty);
+        customSeparatorField.setText(dialog.separator);
+        escapeCheckBox.setSelected(dialog.collapseRepeats);
         updateLayout();
-        if(settings.title.equals(strings[9]))
+        if(dialog.separatorChoice.equals(strings[9]))
         {
             customSeparatorField.setVisible(true);
             if(b)
@@ -180,17 +180,17 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     {
         try
         {
-            settings.count = (Integer)countSpinner.getValue();
-            settings.title = (String)separatorCombo.getSelectedItem();
-            settings.message = customSeparatorField.getText();
-            settings.dirty = escapeCheckBox.isSelected();
+            dialog.firstRow = (Integer)countSpinner.getValue();
+            dialog.separatorChoice = (String)separatorCombo.getSelectedItem();
+            dialog.separator = customSeparatorField.getText();
+            dialog.collapseRepeats = escapeCheckBox.isSelected();
         }
         catch(Exception _ex)
         {
-            settings.count = 1;
-            settings.title = "";
-            settings.message = "";
-            settings.dirty = false;
+            dialog.firstRow = 1;
+            dialog.separatorChoice = "";
+            dialog.separator = "";
+            dialog.collapseRepeats = false;
         }
     }
 
@@ -200,7 +200,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         computeColumnCount();
         buildRows();
         saveSettings();
-        settings.detailPanel.relayout();
+        dialog.detailPanel.relayout();
     }
 
     private void updateSeparator()
@@ -212,61 +212,61 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         String as[] = strings;
         if(s.equals(as[4]))
         {
-            settings.message = "\t";
+            dialog.separator = "\t";
             if(flag)
                 return;
         }
         if(s.equals(as[6]))
         {
-            settings.message = " ";
+            dialog.separator = " ";
             if(flag)
                 return;
         }
         if(s.equals(as[0]))
         {
-            settings.message = "";
+            dialog.separator = "";
             if(flag)
                 return;
         }
         if(s.equals(as[13]))
         {
-            settings.message = "";
+            dialog.separator = "";
             if(flag)
                 return;
         }
         if(s.equals(as[9]))
         {
-            settings.message = customSeparator;
+            dialog.separator = customSeparator;
             customSeparatorField.setVisible(true);
             if(flag)
                 return;
         }
-        settings.message = "";
+        dialog.separator = "";
     }
 
     private void computeColumnCount()
     {
         boolean flag = Flags.notEnabled();
-        int i = settings.count - 1;
+        int i = dialog.firstRow - 1;
         Boolean collapseRepeats = escapeCheckBox.isSelected();
         columnCount = 1;
-        if(settings.message.equals(""))
+        if(dialog.separator.equals(""))
             return;
-        if(settings.tabDelimited)
+        if(dialog.tabDelimited)
         {
-            settings.message = " ";
-            settings.dirty = true;
+            dialog.separator = " ";
+            dialog.collapseRepeats = true;
         }
         try
         {
-            for(int j = i; j < settings.rows.size(); j++)
+            for(int j = i; j < dialog.rows.size(); j++)
             {
-                String s = (String)settings.rows.get(j);
+                String s = (String)dialog.rows.get(j);
                 int k = 1;
                 if(collapseRepeats.booleanValue())
                     s = unescape(s);
-                if(s.contains(settings.message))
-                    k = s.split(Pattern.quote(settings.message)).length;
+                if(s.contains(dialog.separator))
+                    k = s.split(Pattern.quote(dialog.separator)).length;
                 if(k > columnCount)
                     columnCount = k;
             }
@@ -280,21 +280,21 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
 
     private void buildRows()
     {
-        int i = settings.count - 1;
+        int i = dialog.firstRow - 1;
         Boolean collapseRepeats = escapeCheckBox.isSelected();
         boolean flag = Flags.isEnabled();
-        settings.history = new Vector();
+        dialog.history = new Vector();
         try
         {
-            for(int j = i; j < settings.rows.size();)
+            for(int j = i; j < dialog.rows.size();)
             {
                 String cells[] = new String[columnCount];
-                String s = (String)settings.rows.get(j);
+                String s = (String)dialog.rows.get(j);
                 if(collapseRepeats.booleanValue())
                     s = unescape(s);
                 String parts[];
-                if(!settings.message.equals("") && s.contains(settings.message))
-                    parts = s.split(Pattern.quote(settings.message));
+                if(!dialog.separator.equals("") && s.contains(dialog.separator))
+                    parts = s.split(Pattern.quote(dialog.separator));
                 else
                     parts = (new String[] {
                         SwingUtils.stripAll(s)
@@ -310,7 +310,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
                         break;
                 }
 
-                settings.history.add(cells);
+                dialog.history.add(cells);
                 j++;
                 if(flag)
                     break;
@@ -319,7 +319,7 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
         }
         catch(Exception _ex)
         {
-            settings.history = null;
+            dialog.history = null;
         }
     }
 
@@ -327,14 +327,14 @@ public class DelimiterOptionsPanel extends JPanel implements ChangeListener {
     private String unescape(String s)
     {
         boolean flag = Flags.isEnabled();
-        if(settings.message.equals(""))
+        if(dialog.separator.equals(""))
         {
             return s;
         } else
         {
-            String doubled = settings.message + settings.message;
+            String doubled = dialog.separator + dialog.separator;
             while(s.contains(doubled))
-                s = s.replace(doubled, settings.message);
+                s = s.replace(doubled, dialog.separator);
             return s;
         }
     }

@@ -294,7 +294,7 @@ public class RecordTablePanel extends JPanel {
       int posY = 0;
 
       for (int i = 0; i < model.rows.size(); i++) {
-        if (i + 1 >= model.count.intValue() || model.step == 0) {
+        if (i + 1 >= model.firstRow.intValue() || model.step == 0) {
 
           rowNumbers[i] = new JLabel(String.valueOf(i + 1));
 
@@ -316,7 +316,7 @@ public class RecordTablePanel extends JPanel {
             rowNumbers[i].setBackground(Color.WHITE);
             rowNames[i].setBackground(Color.WHITE);
           }
-          else if (i + 1 < model.count.intValue()) {
+          else if (i + 1 < model.firstRow.intValue()) {
             rowNumbers[i].setBackground(Color.LIGHT_GRAY);
             rowNames[i].setBackground(Color.LIGHT_GRAY);
           }
