@@ -55,9 +55,9 @@ public class ColorValuePanel extends JPanel implements FocusListener {
     Timer repeatTimerUp;
     JButton valueUpButton = new JButton(processCommandActionUp);
     
-    Action processCommandActionDown2 = new ProcessCommandAction2(this);
+    Action processCommandActionDown = new ProcessCommandAction2(this);
     Timer repeatTimerDown;
-    JButton valueDownButton = new JButton(processCommandActionDown2);
+    JButton valueDownButton = new JButton(processCommandActionDown);
 
     private static final String[] STRINGS;
 
@@ -230,7 +230,7 @@ public class ColorValuePanel extends JPanel implements FocusListener {
         this.valueDownButton.setToolTipText(STRINGS[15]);        
         this.valueDownButton.setFocusable(false);
         this.valueDownButton.setContentAreaFilled(false);
-        this.repeatTimerDown = new Timer(100, this.processCommandActionDown2);
+        this.repeatTimerDown = new Timer(100, this.processCommandActionDown);
         this.repeatTimerDown.setInitialDelay(100);
 
         this.valueDownButton.addMouseListener(new ValueDownMouseListener(this));

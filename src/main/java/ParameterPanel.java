@@ -14,7 +14,7 @@ public class ParameterPanel extends JPanel {
     MainFrame frame;
     RecordListPanel grid;
     Vector rows;
-    int rowHeight = 25;
+    int rowCount = 25;
     JScrollPane scrollPane = new JScrollPane();
     String[] buttonLabels;
     int[] buttonWidths;
@@ -83,8 +83,8 @@ public class ParameterPanel extends JPanel {
 
         totalW += 1;
         this.add(buttonPanel, BorderLayout.NORTH);
-        grid = new RecordListPanel(this, this.rowHeight, totalW);
-        grid.setPreferredSize(new Dimension(totalW + 300, 18 * this.rowHeight));
+        grid = new RecordListPanel(this, this.rowCount, totalW);
+        grid.setPreferredSize(new Dimension(totalW + 300, 18 * this.rowCount));
         grid.setWidthMode(FitMode.FIT);
         grid.setSizeConstraint(1, SizeUnit.PIXELS, 100);
         grid.setUnitConstraint(1, SizeUnit.PIXELS, 20);

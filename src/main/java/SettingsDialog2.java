@@ -38,7 +38,7 @@ public class SettingsDialog2 extends JDialog
 	public Boolean changed = false;
 	
 	Hashtable state;
-	SpectrumAnalyzer params = new SpectrumAnalyzer();
+	SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
 	
 	double [] ranges = null;
 	double [] limits = null;
@@ -211,8 +211,8 @@ public class SettingsDialog2 extends JDialog
 		listPanel.setProperties(model.toTable());
 		if (model.coefficients != null) {
 			infoPanel.setData(model.coefficients, model.axis);
-			params.analyze(model.step, model.coefficients, model.solve);
-			detailPanel.setData(params.magnitudes, params.phases, params.frequencies, model.count, savedState);
+			analyzer.analyze(model.step, model.coefficients, model.solve);
+			detailPanel.setData(analyzer.magnitudes, analyzer.phases, analyzer.frequencies, model.count, savedState);
 		}
 	}
 	
@@ -234,9 +234,9 @@ public class SettingsDialog2 extends JDialog
 			listPanel.setProperties(editedModel.toTable());
 			if (editedModel.coefficients != null) {
 				infoPanel.setData(editedModel.coefficients, editedModel.axis);
-				params.analyze(editedModel.step, editedModel.coefficients, editedModel.solve);
+				analyzer.analyze(editedModel.step, editedModel.coefficients, editedModel.solve);
 				if (v) {
-					detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
+					detailPanel.setData(analyzer.magnitudes, analyzer.phases, analyzer.frequencies, analyzer.pointCount, savedState);
 					return;
 				}
 			}
@@ -248,9 +248,9 @@ public class SettingsDialog2 extends JDialog
 		}
 		if (model.coefficients != null) {
 		infoPanel.setData(model.coefficients, model.axis);
-		params.analyze(model.step, model.coefficients, model.solve);
+		analyzer.analyze(model.step, model.coefficients, model.solve);
 		
-		detailPanel.setData(params.magnitudes, params.phases, params.frequencies, params.pointCount, savedState);
+		detailPanel.setData(analyzer.magnitudes, analyzer.phases, analyzer.frequencies, analyzer.pointCount, savedState);
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
     Hashtable values;
     SettingPanel[] rows;
     boolean ready, dirty;
-    JButton leftButton2, rightButton2;
+    JButton leftButton, rightButton;
     private static final String[] lookup;
 
     // Decodes the encrypted string table used for the lookups below.
@@ -71,8 +71,8 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
 
     public SettingsPanel6(SettingsPanel10 panel_parent) {
         ready = true; dirty = false;
-        leftButton2 = new JButton();
-        rightButton2 = new JButton();
+        leftButton = new JButton();
+        rightButton = new JButton();
         this.model = panel_parent;
         setLayout(null);
         try { buildControls(); }
@@ -81,26 +81,26 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
 
     private void buildControls() {
         int y = 8;
-        leftButton2.setBounds(model.padding, y, model.tabSizes[0] - 1, 18);
-        leftButton2.setText(lookup[4]);
-        leftButton2.setFocusable(false);
-        leftButton2.setDefaultCapable(false);
-        leftButton2.setContentAreaFilled(false);
-        leftButton2.setOpaque(true);
-        leftButton2.setBorder(BorderFactory.createRaisedBevelBorder());
-        leftButton2.setBackground(Theme.background);
-        leftButton2.setForeground(Theme.foreground);
-        this.add(leftButton2, null);
-        rightButton2.setBounds(leftButton2.getX() + leftButton2.getWidth(), y, model.tabSizes[1] - 1, 18);
-        rightButton2.setText(lookup[31]);
-        rightButton2.setFocusable(false);
-        rightButton2.setDefaultCapable(false);
-        rightButton2.setContentAreaFilled(false);
-        rightButton2.setOpaque(true);
-        rightButton2.setBorder(BorderFactory.createRaisedBevelBorder());
-        rightButton2.setBackground(Theme.background);
-        rightButton2.setForeground(Theme.foreground);
-        this.add(rightButton2, null);
+        leftButton.setBounds(model.padding, y, model.tabSizes[0] - 1, 18);
+        leftButton.setText(lookup[4]);
+        leftButton.setFocusable(false);
+        leftButton.setDefaultCapable(false);
+        leftButton.setContentAreaFilled(false);
+        leftButton.setOpaque(true);
+        leftButton.setBorder(BorderFactory.createRaisedBevelBorder());
+        leftButton.setBackground(Theme.background);
+        leftButton.setForeground(Theme.foreground);
+        this.add(leftButton, null);
+        rightButton.setBounds(leftButton.getX() + leftButton.getWidth(), y, model.tabSizes[1] - 1, 18);
+        rightButton.setText(lookup[31]);
+        rightButton.setFocusable(false);
+        rightButton.setDefaultCapable(false);
+        rightButton.setContentAreaFilled(false);
+        rightButton.setOpaque(true);
+        rightButton.setBorder(BorderFactory.createRaisedBevelBorder());
+        rightButton.setBackground(Theme.background);
+        rightButton.setForeground(Theme.foreground);
+        this.add(rightButton, null);
         rows = new SettingPanel[model.frame.templatesE.size()];
         for (int i = 0; i < model.frame.templatesE.size(); i++) {
             rows[i] = new SettingPanel(new JFrame(), model.tabSizes);
