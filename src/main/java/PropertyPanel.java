@@ -13,8 +13,8 @@ public class PropertyPanel extends JPanel {
   Vector items;
   Hashtable values;
   
-  JButton okButton = new JButton();
-  JButton cancelButton = new JButton();
+  JButton firstButton = new JButton();
+  JButton secondButton = new JButton();
   SettingPanel rows[];
   
   int originX = 5;
@@ -98,27 +98,27 @@ public class PropertyPanel extends JPanel {
     
     buildItems();
     
-    okButton.setBounds(new Rectangle(originX, originY, columnWidths[0] - 1, 18));
-    okButton.setText(s[33]);
-    okButton.setFocusable(false);
-    okButton.setDefaultCapable(false);
-    okButton.setContentAreaFilled(false);
-    okButton.setOpaque(true);
-    okButton.setBorder(BorderFactory.createRaisedBevelBorder());
-    okButton.setBackground(Theme.buttonBackground);
-    okButton.setForeground(Theme.buttonForeground);
-    add(okButton, null);
+    firstButton.setBounds(new Rectangle(originX, originY, columnWidths[0] - 1, 18));
+    firstButton.setText(s[33]);
+    firstButton.setFocusable(false);
+    firstButton.setDefaultCapable(false);
+    firstButton.setContentAreaFilled(false);
+    firstButton.setOpaque(true);
+    firstButton.setBorder(BorderFactory.createRaisedBevelBorder());
+    firstButton.setBackground(Theme.buttonBackground);
+    firstButton.setForeground(Theme.buttonForeground);
+    add(firstButton, null);
     
-    cancelButton.setBounds(originX + okButton.getWidth(), originY, columnWidths[1] - 1, 18);
-    cancelButton.setText(s[30]);
-    cancelButton.setFocusable(false);
-    cancelButton.setDefaultCapable(false);
-    cancelButton.setContentAreaFilled(false);
-    cancelButton.setOpaque(true);
-    cancelButton.setBorder(BorderFactory.createRaisedBevelBorder());
-    cancelButton.setBackground(Theme.buttonBackground);
-    cancelButton.setForeground(Theme.buttonForeground);
-    add(cancelButton, null);
+    secondButton.setBounds(originX + firstButton.getWidth(), originY, columnWidths[1] - 1, 18);
+    secondButton.setText(s[30]);
+    secondButton.setFocusable(false);
+    secondButton.setDefaultCapable(false);
+    secondButton.setContentAreaFilled(false);
+    secondButton.setOpaque(true);
+    secondButton.setBorder(BorderFactory.createRaisedBevelBorder());
+    secondButton.setBackground(Theme.buttonBackground);
+    secondButton.setForeground(Theme.buttonForeground);
+    add(secondButton, null);
     
     values = null;
   }

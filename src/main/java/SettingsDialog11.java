@@ -27,8 +27,8 @@ public class SettingsDialog11 extends JDialog
 	int[] buttonWidths = {128, 200};
 	int totalWidth = 228;
 	public boolean accepted = false;
-	JButton okButton = new JButton();
-	JButton helpButton = new JButton();
+	JButton firstButton = new JButton();
+	JButton secondButton = new JButton();
 	Action saveAction = new SaveAction(this);
 	JButton saveButton = new JButton(saveAction);
 	Action cancelAction = new CancelAction8(this);
@@ -187,27 +187,27 @@ public class SettingsDialog11 extends JDialog
 
 		contentPanel = (JPanel)getContentPane();
 		contentPanel.setLayout(null);
-		okButton.setBounds(new Rectangle(8, 8, buttonWidths[0]-1, 18));
-		okButton.setText(strings[79]);
-		okButton.setFocusable(false);
-		okButton.setDefaultCapable(false);
-		okButton.setContentAreaFilled(false);
-		okButton.setOpaque(true);
-		okButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		okButton.setBackground(Theme.headerBackground);
-		okButton.setForeground(Theme.headerForeground);
-		contentPanel.add(okButton, null);
+		firstButton.setBounds(new Rectangle(8, 8, buttonWidths[0]-1, 18));
+		firstButton.setText(strings[79]);
+		firstButton.setFocusable(false);
+		firstButton.setDefaultCapable(false);
+		firstButton.setContentAreaFilled(false);
+		firstButton.setOpaque(true);
+		firstButton.setBorder(BorderFactory.createRaisedBevelBorder());
+		firstButton.setBackground(Theme.headerBackground);
+		firstButton.setForeground(Theme.headerForeground);
+		contentPanel.add(firstButton, null);
 
-		helpButton.setBounds(new Rectangle(okButton.getX()+okButton.getWidth(), 8, buttonWidths[1]-1, 18));
-		helpButton.setText(strings[66]);
-		helpButton.setFocusable(false);
-		helpButton.setDefaultCapable(false);
-		helpButton.setContentAreaFilled(false);
-		helpButton.setOpaque(true);
-		helpButton.setBorder(BorderFactory.createRaisedBevelBorder());
-		helpButton.setBackground(Theme.headerBackground);
-		helpButton.setForeground(Theme.headerForeground);
-		contentPanel.add(helpButton, null);
+		secondButton.setBounds(new Rectangle(firstButton.getX()+firstButton.getWidth(), 8, buttonWidths[1]-1, 18));
+		secondButton.setText(strings[66]);
+		secondButton.setFocusable(false);
+		secondButton.setDefaultCapable(false);
+		secondButton.setContentAreaFilled(false);
+		secondButton.setOpaque(true);
+		secondButton.setBorder(BorderFactory.createRaisedBevelBorder());
+		secondButton.setBackground(Theme.headerBackground);
+		secondButton.setForeground(Theme.headerForeground);
+		contentPanel.add(secondButton, null);
 
 		saveButton.setDefaultCapable(false);
 		saveButton.setMargin(new Insets(2,2,2,2));			
@@ -218,7 +218,7 @@ public class SettingsDialog11 extends JDialog
 		buttonHeight = 21;
 		buttonWidth = 50;
 		int buttonGap = 10;
-		int cancelX = helpButton.getX()+helpButton.getWidth()-buttonWidth;
+		int cancelX = secondButton.getX()+secondButton.getWidth()-buttonWidth;
 		cancelButton.setBounds(cancelX, iHeight-65, buttonWidth, buttonHeight);
 		saveButton.setBounds(cancelX-buttonWidth-buttonGap, iHeight-65, buttonWidth, buttonHeight);
 		contentPanel.add(cancelButton, null);

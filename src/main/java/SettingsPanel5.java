@@ -18,8 +18,8 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    boolean suppressAction = true;
    boolean dirty = false;
    int selectedRow = 0;		// Identifies the row to store calculated parameter value
-   JButton prevButton= new JButton();
-   JButton nextButton= new JButton();
+   JButton firstButton= new JButton();
+   JButton secondButton= new JButton();
    SettingPanel rows[];
    
    public SettingsPanel5(SettingsPanel10 setting) {
@@ -31,30 +31,30 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
    }
 
    private void buildControls() {
-      prevButton.setBounds(
+      firstButton.setBounds(
          settings.padding, 8,	// Align with panel 10
          settings.tabSizes[0]-1, 18);	// Size to match panel 10
-      prevButton.setText(strings[13]);
-      prevButton.setFocusable(false);
-      prevButton.setDefaultCapable(false);
-      prevButton.setContentAreaFilled(false);
-      prevButton.setOpaque(true);
-      prevButton.setBorder(BorderFactory.createRaisedBevelBorder());
-      prevButton.setBackground(Theme.buttonBackground);
-      prevButton.setForeground(Theme.buttonForeground);
-      add(prevButton, null);
-      nextButton.setBounds(
-         prevButton.getX()+prevButton.getWidth(), 8,	// Align with panel 10
+      firstButton.setText(strings[13]);
+      firstButton.setFocusable(false);
+      firstButton.setDefaultCapable(false);
+      firstButton.setContentAreaFilled(false);
+      firstButton.setOpaque(true);
+      firstButton.setBorder(BorderFactory.createRaisedBevelBorder());
+      firstButton.setBackground(Theme.buttonBackground);
+      firstButton.setForeground(Theme.buttonForeground);
+      add(firstButton, null);
+      secondButton.setBounds(
+         firstButton.getX()+firstButton.getWidth(), 8,	// Align with panel 10
          settings.tabSizes[1]-1, 18);	// Size to match panel 10
-      nextButton.setText(strings[28]);
-      nextButton.setFocusable(false);
-      nextButton.setDefaultCapable(false);
-      nextButton.setContentAreaFilled(false);
-      nextButton.setOpaque(true);
-      nextButton.setBorder(BorderFactory.createRaisedBevelBorder());
-      nextButton.setBackground(Theme.buttonBackground);
-      nextButton.setForeground(Theme.buttonForeground);
-      add(nextButton, null);
+      secondButton.setText(strings[28]);
+      secondButton.setFocusable(false);
+      secondButton.setDefaultCapable(false);
+      secondButton.setContentAreaFilled(false);
+      secondButton.setOpaque(true);
+      secondButton.setBorder(BorderFactory.createRaisedBevelBorder());
+      secondButton.setBackground(Theme.buttonBackground);
+      secondButton.setForeground(Theme.buttonForeground);
+      add(secondButton, null);
       rows= new SettingPanel[settings.frame.templatesC.size()];
       for (int i= 0; i < settings.frame.templatesC.size(); i++) {
          rows[i]= new SettingPanel(
