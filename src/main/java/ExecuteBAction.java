@@ -11,6 +11,6 @@ class ExecuteBAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.runAnalysis();
+        owner.exportCoefficients();
     }
 }

@@ -33,7 +33,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 	JRadioButton rbAutoScale = new JRadioButton(aBarSelected);
 	Action aRefresh = new RefreshAction4(this);
 	JButton btnUpdate = new JButton(aRefresh);
-	JTextField txtColor;
+	JTextField opacityField;
 
 	Action aDecrease = new DecreaseAction(this);
 	Timer timerDecrease;
@@ -156,11 +156,11 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 
 		add(new JLabel(labels[8]));
 
-		txtColor = new JTextField();
-		txtColor.addFocusListener(this);
-		txtColor.addKeyListener(new EnterKeyListener2(this));
-		txtColor.setPreferredSize(new Dimension(60, 20));
-		add(txtColor);
+		opacityField = new JTextField();
+		opacityField.addFocusListener(this);
+		opacityField.addKeyListener(new EnterKeyListener2(this));
+		opacityField.setPreferredSize(new Dimension(60, 20));
+		add(opacityField);
 
 		btnDecrease.setBorder(null);
 		btnDecrease.setIcon(Icons.decreaseIcon);
@@ -197,7 +197,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 		if (Globals.pipeConfig.gridVisible) {
 			rbAutoScale.setSelected(true);
 			if (colors != null) {
-				txtColor.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
+				opacityField.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
 				ignoreEvents = false;
 				return;
 			}
@@ -211,7 +211,7 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			rbFlatFix.setSelected(true);
 		}
 
-		txtColor.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
+		opacityField.setText(SwingUtils.formatDecimal(Globals.pipeConfig.opacity, 4));
 		ignoreEvents = false;
 	}
 
@@ -266,9 +266,9 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 	}
 
 	public void applyValue() {
-		String color = txtColor.getText();
+		String color = opacityField.getText();
 		if (!SwingUtils.isNumber(color)) {
-			txtColor.setBackground(Color.RED);
+			opacityField.setBackground(Color.RED);
 			return;
 		}
 		double d = SwingUtils.parseDouble(color);
@@ -282,15 +282,15 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			strVal = String.format(labels[1], d);
 		}
 		Globals.pipeConfig.opacity = d;
-		txtColor.setBackground(Color.WHITE);
-		txtColor.setText(strVal);
+		opacityField.setBackground(Color.WHITE);
+		opacityField.setText(strVal);
 		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
 		Globals.unsavedChanges = true;
 	}
 
 	private double parseValue() {
-		String str = txtColor.getText();
+		String str = opacityField.getText();
 		Double num;
 		if (SwingUtils.isNumber(str)) {
 			num = SwingUtils.parseDouble(str);
@@ -325,8 +325,8 @@ public class SettingsPanel2 extends JPanel implements FocusListener {
 			strVal = String.format(labels[3], prevValue);
 		}
 		Globals.pipeConfig.opacity = prevValue;
-		txtColor.setText(strVal);
-		txtColor.setBackground(Color.WHITE);
+		opacityField.setText(strVal);
+		opacityField.setBackground(Color.WHITE);
 		parent.mainPanel.chartPanel.refreshLabels();
 		parent.repaint();
 		Globals.unsavedChanges = true;

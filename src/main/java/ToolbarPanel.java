@@ -146,7 +146,7 @@ public class ToolbarPanel
 		initEntries();
 	}
 	
-	public void runAnalysis()
+	public void exportCoefficients()
 	{
 		SettingsDialog11 dialog = new SettingsDialog11(frame, true, false);
 		boolean flag = Flags.isEnabled();

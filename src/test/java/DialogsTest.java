@@ -249,9 +249,9 @@ public class DialogsTest {
 		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
 		SettingsPanel2 bar = frame[0].mainPanel.chartPanel.treePanel.secondRow;
 		SwingUtilities.invokeAndWait(() -> {
-			bar.txtColor.setText("0.5");
-			KeyEvent enter = new KeyEvent(bar.txtColor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
-			for (KeyListener listener : bar.txtColor.getKeyListeners()) listener.keyPressed(enter);
+			bar.opacityField.setText("0.5");
+			KeyEvent enter = new KeyEvent(bar.opacityField, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener listener : bar.opacityField.getKeyListeners()) listener.keyPressed(enter);
 		});
 		assertEquals(0.5, Globals.pipeConfig.opacity, 1e-9);
 		SwingUtilities.invokeAndWait(() -> {
