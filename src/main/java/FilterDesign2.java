@@ -101,8 +101,8 @@ public class FilterDesign2 {
             k2 = SwingUtils.parseDouble(freqStrArray[1]) * twoPi * FB;
             k3 = SwingUtils.parseDouble(freqStrArray[2]) * twoPi * FB;
             k4 = SwingUtils.parseDouble(freqStrArray[3]) * twoPi * FB;
-            lowTransition = 3.141592653589793d * (k2 - k1);
-            highTransition = 3.141592653589793d * (k4 - k3);
+            lowTransition = Math.PI * (k2 - k1);
+            highTransition = Math.PI * (k4 - k3);
             retArray[0] = (k4 + k3 - k2 - k1) / (twoPi * FB);
             for (i = 1; i < orderDiv2Plus1; i++) {
                 int iSquared = i * i;
@@ -194,7 +194,7 @@ public class FilterDesign2 {
             for (i = 1; i < m; i++) {
                 double subSumAll = 0.0d;
                 for (int j = 1; j < freqU.length - 1; j++) {
-                    k2 = (((freqU[j + 1] - freqU[j]) / (freqV[j + 1] - freqV[j])) - ((freqU[j] - freqU[j - 1]) / (freqV[j] - freqV[j - 1]))) * Math.cos(((freq * freqV[j]) * 2.0d) * 3.141592653589793d);
+                    k2 = (((freqU[j + 1] - freqU[j]) / (freqV[j + 1] - freqV[j])) - ((freqU[j] - freqU[j - 1]) / (freqV[j] - freqV[j - 1]))) * Math.cos(((freq * freqV[j]) * 2.0d) * Math.PI);
                     if (j == 1) {
                         subSumAll = k2 + subSumAll;
                     } else {
@@ -202,14 +202,14 @@ public class FilterDesign2 {
                     }
                 }
                 double slope = (freqU[freqU.length - 1] - freqU[freqU.length - 2]) / (freqV[freqU.length - 1] - freqV[freqU.length - 2]);
-                double cA = subSumAll - slope * Math.cos(((freq * freqV[freqU.length - 1]) * 2.0d) * 3.141592653589793d);
+                double cA = subSumAll - slope * Math.cos(((freq * freqV[freqU.length - 1]) * 2.0d) * Math.PI);
                 if (freqV[0] >= 0.001d) {
                     slope = (freqU[1] - freqU[0]) / (freqV[1] - freqV[0]);
-                    cA += slope * Math.cos(((freq * freqV[0]) * 2.0d) * 3.141592653589793d);
+                    cA += slope * Math.cos(((freq * freqV[0]) * 2.0d) * Math.PI);
                 } else {
                     cA += 2.0d * slope;
                 }
-                retArray[i + (m - 1)] = (-cA) / ((Math.pow(freq, 2.0d) * 2.0d) * Math.pow(3.141592653589793d, 2.0d));
+                retArray[i + (m - 1)] = (-cA) / ((Math.pow(freq, 2.0d) * 2.0d) * Math.pow(Math.PI, 2.0d));
                 freq += FB;
             }
             // centre coefficient: twice the trapezoidal area under the curve
@@ -240,7 +240,7 @@ public class FilterDesign2 {
         }
         double[] tmp = SwingUtils.copyPrimitiveDoubles(coeffs);
         double[] tmp2 = applyHilbert(tmp);
-        double phaseRadians = (-phasePrime) * 3.141592653589793d / 180.0d;
+        double phaseRadians = (-phasePrime) * Math.PI / 180.0d;
         double sinPhase = Math.sin(phaseRadians);
         double cosPhase = Math.cos(phaseRadians);
         double[] retArray = new double[tmp.length];
