@@ -2,13 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.Vector;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -108,5 +111,31 @@ public class SettingsDialogTest {
 			wizard.backButton.doClick();
 			assertEquals(0, wizard.step);
 		});
+	}
+
+	// load data: the entry with the blank name is the placeholder, so the new entry takes that name at the first asking (a name asked again times out)
+	@Test(timeout = 30000)
+	public void loadDataTakesThePlaceholderName() throws Exception {
+		File data = folder.newFile("kernel.txt");
+		Files.write(data.toPath(), "0.000\t0.0\n0.002\t0.5\n".getBytes());
+		Globals.userHome = Globals.directory = folder.getRoot().getPath();
+		Globals.entries = null;
+		Hashtable placeholder = new Hashtable();
+		placeholder.put("", "");
+		placeholder.put("old", "");
+		Globals.addEntry(placeholder);
+		Hashtable read = new Hashtable();
+		read.put("", new Vector(Arrays.asList(0.0, 0.002, 0.004)));
+		SettingPanel row = new SettingPanel(new JDialog(), new int[] {100, 260});
+		row.state = new Hashtable();
+		open(row.defaultButton, d -> {
+			MenuJobsWindowTest.answerInTurn(Arrays.<Consumer<Window>>asList(
+				w -> { MenuJobsWindowTest.chooser(w).setSelectedFile(data); MenuJobsWindowTest.chooser(w).approveSelection(); },
+				w -> { ((DataEditorDialog) w).settings = read; w.dispose(); }, // the wizard, closed with what it read
+				w -> ((PromptDialog) w).okButton.doClick())); // the name, left blank
+			ToolbarPanel.triggerLoadData(d.headerPanel);
+			d.cancelButton.doClick();
+		});
+		assertNull(((Hashtable) Globals.entries.get("")).get("old"));
 	}
 }
