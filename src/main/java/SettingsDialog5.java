@@ -246,7 +246,7 @@ public class SettingsDialog5 extends JDialog {
 				Double highNumber = SwingUtils.getDouble(setupData, keyHigh, SwingUtils.getDouble(itemRow, STRINGS[6], defaultNumber));
 				if (lowNumber != null && highNumber != null) {
 					itemRow.put(STRINGS[6], lowNumber.toString() + "" + highNumber.toString());
-				} else if (highNumber == null) {
+				} else if (lowNumber != null) {
 					itemRow.put(STRINGS[6], lowNumber.toString() + "" + lowNumber.toString());
 				} else {
 					useDefault = true;
