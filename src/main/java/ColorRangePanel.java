@@ -224,13 +224,13 @@ public class ColorRangePanel extends JPanel {
     if( !band_keys.isEmpty() && !((String)band_keys.firstElement()).equals( decodedStrings[35])) {
       String str_value = (String)band_keys.get(1);
       Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
-      bandColors.put( -100, interpolated);
+      bandColors.put( "-100", interpolated);
       is_dirty = true;
     }
     if( !band_keys.isEmpty() && !((String)band_keys.lastElement()).equals( decodedStrings[7])) {
       String str_value = (String)band_keys.get(band_keys.size()-1);
       Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
-      bandColors.put( 100, interpolated);
+      bandColors.put( "100", interpolated);
       is_dirty = true;
     }
 

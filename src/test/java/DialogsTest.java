@@ -169,6 +169,14 @@ public class DialogsTest {
 		sized.setVisible(true);
 		assertTrue(shown[0]);
 		assertFalse(sized.confirmed);
+
+		// the units dialog loaded again (as its check does) shows one row panel a row
+		SettingsDialog4 units = new SettingsDialog4(frame, "");
+		units.loadValues(new Hashtable());
+		units.loadValues(new Hashtable());
+		int panels = 0;
+		for (java.awt.Component c : units.getContentPane().getComponents()) if (c instanceof SettingPanel) panels++;
+		assertEquals(units.rowPanels.length, panels);
 		frame.dispose();
 	}
 
@@ -261,8 +269,15 @@ public class DialogsTest {
 			bar.btnIncrease.doClick();
 		});
 		assertTrue(Globals.pipeConfig.gridVisible);
+		// a colour table that stops short of the scale's ends is extended to both of them
+		Hashtable colors = new Hashtable();
+		colors.put("-50", Color.RED);
+		colors.put("50", Color.BLUE);
+		Globals.themeStore.themes.put("range", colors);
+		Globals.pipeConfig.selectedName = "range";
 		cancelNextEntryDialog();
 		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
+		assertTrue(colors.containsKey("-100") && colors.containsKey("100"));
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 
