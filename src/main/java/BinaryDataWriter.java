@@ -220,7 +220,7 @@ public class BinaryDataWriter {
 
 		for (int idx = 0; idx < maxLabels; idx++) {
 			String value;
-			if (names == null || idx >= names.length) {
+			if (names == null || idx >= names.length || names[idx] == null) {
 				value = "";
 			} else {
 				value = names[idx];
