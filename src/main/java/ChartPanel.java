@@ -328,7 +328,7 @@ public class ChartPanel extends JPanel {
             {continue;}
          GeneralPath path = new GeneralPath();
          boolean started = false;
-         for(int i = start; i <= end; i++) {
+         for(int i = start; i <= end && i < data.length; i++) {
             if(i < rangeStart)
                {continue;}
             int x = xToPixel(data[i]);
