@@ -154,6 +154,9 @@ public class SettingsDialog4 extends
 		cancelButton.setBounds( new Rectangle(
 				152 + 58, dialogHeight - 65, 50, bs - 5 ) );
 
+		if ( rowPanels != null )
+			for ( int i = 0; i < rowPanels.length; i++ )
+				contentPane.remove( rowPanels[i] );
 		rowPanels = new SettingPanel[rows.size()];
 
 		for ( int i = 0; i < rows.size(); i++ )
