@@ -390,7 +390,7 @@ public class GraphPanel2 extends JPanel {
                 if (phase == 0) {
                     for (; index < vector.size(); index++) {
                         Globals.levelConfig.entries
-                                .removeElement((Integer) vector.get(index));
+                                .removeElement(vector.get(index));
                     }
                     barCount = series.size();
                     if (series.size() == 0) {
@@ -424,7 +424,7 @@ public class GraphPanel2 extends JPanel {
             ChartPanel chartPanel = new ChartPanel();
             chartPanel.loadWithRegistry(string, hashtable, STRINGS[41]);
             if (!chartPanel.hasData) {
-                vector.add(Integer.valueOf(index));
+                vector.add(string);
                 if (phase != 0)
                     series.add(chartPanel);
             } else {

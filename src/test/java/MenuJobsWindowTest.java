@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.Consumer;
 
 import javax.swing.JDialog;
@@ -121,6 +122,18 @@ public class MenuJobsWindowTest {
         assertFalse(MainMenuBar.invokeOpenFile(frame[0].menuBar, bad.getPath()));
         assertTrue(shown[0]);
         assertEquals("before.txt", Globals.currentFilePath);
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+
+    // the tracks job keeps only the chosen tracks that have data
+    @Test(timeout = 30000)
+    public void tracksWithoutDataLeaveTheList() throws Exception {
+        final MainFrame[] frame = new MainFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
+        Globals.levelConfig.entries = new Vector(Arrays.asList("a", "b"));
+        answerInTurn(Arrays.<Consumer<Window>>asList(w -> ((ItemPickerDialog) w).okButton.doClick()));
+        SwingUtilities.invokeAndWait(() -> MainMenuBar.invokeEditVectorList(frame[0].menuBar));
+        assertTrue(Globals.levelConfig.entries.isEmpty());
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }
