@@ -250,7 +250,7 @@ public class SettingsPanel5 extends JPanel implements FocusListener, KeyListener
          } catch (Exception exception) {
             textField.setText(SwingUtils.formatDecimal(settings.frame.model.phase, 0));
          }
-      } else if (SwingUtils.isDecimal(text)) {
+      } else if (!SwingUtils.isDecimal(text)) {
          invalid= true;
       }
       if (!invalid) {

@@ -236,7 +236,7 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
                 Integer integer_angle = Integer.valueOf(string_text);
                 if (!(integer_angle >= 0 && integer_angle < 360)) textField.setText(String.valueOf(0));
             } catch (Exception e_text) { textField.setText(SwingUtils.formatDecimal(model.frame.model.phase, 0)); }
-        } else if (SwingUtils.isDecimal(string_text)) wrong = true;
+        } else if (!SwingUtils.isDecimal(string_text)) wrong = true;
         if (!wrong) {
             textField.setBackground(Color.WHITE);
             textField.setToolTipText("");

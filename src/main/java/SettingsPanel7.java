@@ -213,7 +213,7 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
             } catch (Exception ee) {
                 tf.setText(SwingUtils.formatDecimal(settings.frame.model.phase, 0));
             }
-        } else if (SwingUtils.isDecimal(text)) {
+        } else if (!SwingUtils.isDecimal(text)) {
             good = false;
         }
         if (good) {

@@ -281,7 +281,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
       catch (Exception ex) {
         tf.setText(SwingUtils.formatDecimal(host.frame.model.phase, 0));
       }
-    } else if (SwingUtils.isDecimal(value)) {
+    } else if (!SwingUtils.isDecimal(value)) {
       invalidNumber = true;
     }
     // mark it red to indicate invalid

@@ -332,7 +332,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 				}
 			}
 			
-			if(SwingUtils.isDecimal(h_input))
+			if(!SwingUtils.isDecimal(h_input))
 				h_valid = false;
 		}
 		
