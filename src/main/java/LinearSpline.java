@@ -23,7 +23,7 @@ public class LinearSpline {
                 return values[boundary];
             }
         }
-        if ( boundary >= values.length )
+        if ( boundary >= values.length - 1 )
         {
             double valLast = values[values.length - 1];
             if ( values.length < 2 )
@@ -31,7 +31,7 @@ public class LinearSpline {
             double valPrev = values[values.length - 2];
             return valPrev + ( valLast - valPrev ) * ( x - ( values.length - 2 ) * step ) / step;
         }
-        return values[boundary];
+        return values[boundary] + ( values[boundary + 1] - values[boundary] ) * ( x - boundary * step ) / step;
     }
 
     private double searchSegment(double x, double[] arr, int startIndex) {

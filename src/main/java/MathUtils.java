@@ -78,7 +78,6 @@ public final class MathUtils {
 		boolean proceed = ControlFlags.shouldProceed();
 		if (!withAbsoluteValues)
 			return max(array);
-		max = Math.abs(array[0]);
 		for (int a = 0; proceed && a < array.length; a++) {
 			if (array[a] == sentinel)
 				continue;

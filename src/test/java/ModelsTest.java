@@ -57,6 +57,8 @@ public class ModelsTest {
 		assertEquals(0.0, kernel.axis[50], 1e-12);
 		assertEquals(-50 * 0.001, kernel.axis[0], 1e-12);
 		assertEquals(kernel.coefficients[40], kernel.coefficients[60], 1e-12);
+		// the peak that normalizes a kernel passes over missing values
+		assertEquals(3.0, MathUtils.maxWithAbs(new double[] { MathUtils.sentinel, 2.0, -3.0 }, true), 0.0);
 	}
 
 	@Test
@@ -109,7 +111,7 @@ public class ModelsTest {
 		assertEquals(0.003, spline.valueAt(3.0), 1e-12);
 		assertEquals(0.009, spline.valueAt(12.0), 1e-12);
 		assertEquals(6.0, spline.interpolateAt(0.006), 1e-12);
-		assertEquals(10.0, spline.interpolateAt(0.0085), 1e-12);
+		assertEquals(11.0, spline.interpolateAt(0.0085), 1e-12);
 		// past the last sample the last segment is extended
 		assertEquals(0.011, spline.valueAt(16.0), 1e-12);
 	}
@@ -314,6 +316,9 @@ public class ModelsTest {
 		BinaryDataWriter header = new BinaryDataWriter(file.getPath());
 		header.labels = null;
 		header.save(file.getPath());
+		assertEquals(BinaryDataWriter.headerLength, file.length());
+		// a writer whose labels are not all set writes them blank
+		new BinaryDataWriter(file.getPath()).save(file.getPath());
 		assertEquals(BinaryDataWriter.headerLength, file.length());
 	}
 }
