@@ -336,6 +336,7 @@ public class SettingsDialog2 extends JDialog
 			t.put(strings[64], strings[49]);
 			t.put(strings[55], strings[61]);
 			t.put(strings[54], true);
+			baseTemplates.add(t);
 			templatesA = (Vector)SwingUtils.copyVector(baseTemplates);
 
 			t = new Hashtable();

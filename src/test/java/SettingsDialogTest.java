@@ -80,6 +80,8 @@ public class SettingsDialogTest {
 			d.cancelButton.doClick();
 		});
 		assertTrue(dialog.confirmed);
+		// the tabs' templates start from all five base templates
+		assertEquals(5, dialog.baseTemplates.size());
 		assertSame(model, Globals.kernel);
 		assertEquals(dialog.model.count, Globals.kernel.count);
 		assertTrue(frame[0].isShowing());
