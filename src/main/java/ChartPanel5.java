@@ -71,7 +71,7 @@ public class ChartPanel5 extends JPanel {
 
 		if (ViewSettings.selectedKey.equals(STRINGS[5])) {
 			splitPane.setRightComponent(sessionPanel);
-			splitPane.setDividerLocation(Globals.levelConfig.height);
+			splitPane.setDividerLocation(Globals.pipeConfig.width);
 		}
 		splitPane.revalidate();
 		this.validate();
