@@ -16,7 +16,7 @@ public class FilterSet {
     }
 
     public void rebuild() {
-        gain = (Math.max(Globals.primarySpline.pointCount, Globals.primarySpline.pointCount) * Globals.kernel.step);
+        gain = (Math.max(Globals.primarySpline.pointCount, Globals.secondarySpline.pointCount) * Globals.kernel.step);
 
         FilterDesign filterDesign = null;
 
