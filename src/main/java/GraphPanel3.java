@@ -310,6 +310,9 @@ public class GraphPanel3 extends JPanel {
             if (timeValues[i] > xMax) {
                 break;
             }
+            if (timeValues[i] < xMin) {
+                continue;
+            }
             int xVal = toPixelX(timeValues[i]);
             int yVal = toPixelZ(markValues[i]);
             g2.drawLine(xVal, yVal - tH / 2, xVal, yVal + tH / 2);
