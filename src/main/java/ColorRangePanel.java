@@ -506,7 +506,7 @@ public class ColorRangePanel extends JPanel {
 
     PromptDialog dialog = new PromptDialog(app, decodedStrings[20], 240, 120);
     dialog.showConfirm(decodedStrings[0]+key+decodedStrings[22], false);
-    if( dialog.isAccepted)
+    if( !dialog.isConfirmed)
       return;
 
     bandColors.remove( key);

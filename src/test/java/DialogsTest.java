@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -278,6 +279,12 @@ public class DialogsTest {
 		cancelNextEntryDialog();
 		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
 		assertTrue(colors.containsKey("-100") && colors.containsKey("100"));
+		// No at a marker's removal keeps the marker
+		EntryDialog editor = new EntryDialog(frame[0]);
+		editor.selectEntry("range");
+		MenuJobsWindowTest.answerInTurn(Arrays.<Consumer<Window>>asList(w -> ((PromptDialog) w).noButton.doClick()));
+		ColorRangePanel.removeMarkerFor(editor.colorPanel, "50");
+		assertTrue(colors.containsKey("50"));
 		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 	}
 
