@@ -414,12 +414,9 @@ public class ListHandler extends JDialog
                     {
                         if (kind.equals(D[5]))
                         {
-                            item.put(
-                                name,
-                                SwingUtils.getDouble(
-                                    row,
-                                    D[30],
-                                    (Double) null));
+                            Double number = SwingUtils.getDouble(row, D[30], (Double) null);
+                            if (number != null)
+                                item.put(name, number);
 
                             if (keys == null)
                             {
@@ -429,12 +426,9 @@ public class ListHandler extends JDialog
 
                         if (kind.equals(D[32]))
                         {
-                            item.put(
-                                name,
-                                SwingUtils.getInteger(
-                                    row,
-                                    D[30],
-                                    (Integer) null));
+                            Integer number = SwingUtils.getInteger(row, D[30], (Integer) null);
+                            if (number != null)
+                                item.put(name, number);
                         }
                     }
 
@@ -482,6 +476,7 @@ public class ListHandler extends JDialog
     {
         this.items = ColorPalette.createDefaults();
         Globals.colorPalette.entries = this.items;
+        Globals.colorPalette.refreshNames();
         this.names = Globals.colorPalette.names;
         this.updating = true;
         this.list.setListData(this.names);
