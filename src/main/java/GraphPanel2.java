@@ -460,8 +460,6 @@ public class GraphPanel2 extends JPanel {
             plotArea = new Rectangle(insetLeft, plotTop, plotWidth, plotHeight);
         } catch (Exception ex) {
             plotHeight = 0;
-            plotTop = 0;
-            barStartX = 0;
             plotRight = 0;
             barWidth = 0;
         }

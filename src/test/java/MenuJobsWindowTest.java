@@ -134,6 +134,11 @@ public class MenuJobsWindowTest {
         answerInTurn(Arrays.<Consumer<Window>>asList(w -> ((ItemPickerDialog) w).okButton.doClick()));
         SwingUtilities.invokeAndWait(() -> MainMenuBar.invokeEditVectorList(frame[0].menuBar));
         assertTrue(Globals.levelConfig.entries.isEmpty());
+        // painted with no series, the plot keeps its place below the titles and right of the axis column
+        GraphPanel2 plot = frame[0].mainPanel.sessionPanel.topPanel;
+        SwingUtilities.invokeAndWait(() -> plot.paintComponent(new java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
+        assertEquals(plot.headerHeight + plot.labelAreaHeight, plot.plotTop);
+        assertEquals(plot.insetLeft + plot.plotWidth, plot.barStartX);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }
