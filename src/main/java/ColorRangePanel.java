@@ -222,7 +222,7 @@ public class ColorRangePanel extends JPanel {
     // make sure extreme keys are defined appropriately
     boolean is_dirty = false;
     if( !band_keys.isEmpty() && !((String)band_keys.firstElement()).equals( decodedStrings[35])) {
-      String str_value = (String)band_keys.get(1);
+      String str_value = (String)band_keys.get(0);
       Color interpolated = SwingUtils.getColor( bandColors, str_value, Color.WHITE);
       bandColors.put( "-100", interpolated);
       is_dirty = true;

@@ -270,15 +270,15 @@ public class DialogsTest {
 			bar.btnIncrease.doClick();
 		});
 		assertTrue(Globals.pipeConfig.gridVisible);
-		// a colour table that stops short of the scale's ends is extended to both of them
+		// a colour table that stops short of the scale's ends, here of one entry, is extended to both of them in its colour
 		Hashtable colors = new Hashtable();
-		colors.put("-50", Color.RED);
 		colors.put("50", Color.BLUE);
 		Globals.themeStore.themes.put("range", colors);
 		Globals.pipeConfig.selectedName = "range";
 		cancelNextEntryDialog();
 		SwingUtilities.invokeAndWait(bar.btnUpdate::doClick);
 		assertTrue(colors.containsKey("-100") && colors.containsKey("100"));
+		assertEquals(Color.BLUE, colors.get("-100"));
 		// No at a marker's removal keeps the marker
 		EntryDialog editor = new EntryDialog(frame[0]);
 		editor.selectEntry("range");
