@@ -523,7 +523,7 @@ public class MainMenuBar extends JMenuBar
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[15], 200, 90);
 			promptBox.showConfirm(stringTable[129], true);
-			if(promptBox.isConfirmed) saveFile();
+			if(promptBox.isConfirmed) { if(!saveFile()) return; }
 			else if(promptBox.isCancelled) return;
 		}
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -576,7 +576,7 @@ public class MainMenuBar extends JMenuBar
 		{
 			PromptDialog promptBox = new PromptDialog(frame, stringTable[48], 200, 90);
 			promptBox.showConfirm(stringTable[63], true);
-			if(promptBox.isConfirmed) saveFile();
+			if(promptBox.isConfirmed) { if(!saveFile()) return false; }
 			else if(promptBox.isCancelled) return false;
 		}		
 		File currentFile		= new File(filePath);

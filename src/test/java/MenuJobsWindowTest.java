@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
@@ -86,7 +87,8 @@ public class MenuJobsWindowTest {
         return (JFileChooser) ((JDialog) dialog).getContentPane().getComponent(0);
     }
 
-    // exit, yes to save, an existing file, no to overwrite, then cancel: the exit does not go on
+    // exit, yes to save, an existing file, no to overwrite, then cancel: the exit does not go on;
+    // nor does a new file after yes to save and a cancelled save
     @Test(timeout = 30000)
     public void cancelledSaveStopsTheExit() throws Exception {
         final File file = File.createTempFile("settings", ".txt");
@@ -105,6 +107,12 @@ public class MenuJobsWindowTest {
         assertFalse((Boolean) confirmExit.invoke(frame[0].menuBar));
         assertEquals(0, file.length());
         assertNull(Globals.currentFilePath);
+        Settings unsaved = Globals.settings;
+        answerInTurn(Arrays.<Consumer<Window>>asList(
+            w -> ((PromptDialog) w).yesButton.doClick(),
+            w -> chooser(w).cancelSelection()));
+        frame[0].menuBar.newFile();
+        assertSame(unsaved, Globals.settings);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 
