@@ -7,7 +7,9 @@ public class ProfileMath {
 		try {
 			depthM /= 3280.0D;
 			if(surfaceData == null){
+				// the first profile's speed alone: its own table stands in, so no term is 0/0
 				coeff = 0.0D;
+				surfaceData = properties;
 			}
 
 			if (coeff < 0.0D) {

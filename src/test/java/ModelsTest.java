@@ -163,6 +163,8 @@ public class ModelsTest {
 		// at 1 km/s the quadratics give 1.5 and 0.75 km/s; half of each: (1.125 + 1 / (0.5/1.5 + 0.5/0.75)) / 2
 		assertEquals(1.5 * 3280.0, ProfileMath.mixedSoundSpeed(3280.0, first, 0.0, second), 1e-9);
 		assertEquals(2.125 / 2.0 * 3280.0, ProfileMath.mixedSoundSpeed(3280.0, first, 0.5, second), 1e-9);
+		// with no second table the mix is the first alone
+		assertEquals(1.5 * 3280.0, ProfileMath.mixedSoundSpeed(3280.0, first, 0.5, null), 1e-9);
 	}
 
 	// two wells of 1 ft cells: 8000 ft/s and 2.2 g/cc above 4000 ft, 10000 ft/s (9000 in the second) and 2.4 g/cc below
