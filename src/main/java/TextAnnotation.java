@@ -114,7 +114,7 @@ public class TextAnnotation {
         currentSize = ( float ) fontSize;
 
         // First resize font until size is acceptable. Do not decrease
-        // font size below 8 points
+        // font size below 8 points, nor below a smaller set size
         boolean checkSize = ctw;
         while ( true ) {
             if ( checkSize ) {
@@ -134,7 +134,7 @@ public class TextAnnotation {
                 }
             } else {
                 prepareFont( g2, text, currentSize );
-                if ( currentSize < 8 ) {
+                if ( currentSize < Math.min( 8, fontSize ) ) {
                     return;
                 }
             }

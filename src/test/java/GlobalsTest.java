@@ -117,5 +117,9 @@ public class GlobalsTest {
 		label.draw("12", new java.awt.Point(200, 200), g, false);
 		assertFalse(label.outline.getBounds().contains(20, 20));
 		assertTrue(label.outline.getBounds().contains(190, 195));
+		// a label set below 8 points is drawn at its own size
+		label.fontSize = 6;
+		label.draw("12", new java.awt.Point(20, 20), g, false);
+		assertTrue(label.drawn);
 	}
 }
