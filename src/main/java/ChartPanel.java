@@ -498,6 +498,9 @@ public class ChartPanel extends JPanel {
                y = yToPixel(k);
             }
             else if(offset != 0) {
+               // the last piece, begun at the end index
+               g.setColor(color);
+               g.draw(path);
                return;
             }
             if(k == start) {
