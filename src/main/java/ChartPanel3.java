@@ -769,8 +769,8 @@ private void computeXRanges()
   }
   else// read stored settings
   {
-    this.xMax = Math.abs(SwingUtils.getDouble(xSettings, strings[19], 1.0d));
-    this.xMin = Math.abs(SwingUtils.getDouble(xSettings, strings[28], 0.0d));
+    this.xMax = SwingUtils.getDouble(xSettings, strings[19], 1.0d);
+    this.xMin = SwingUtils.getDouble(xSettings, strings[28], 0.0d);
     this.xDigits = SwingUtils.getInteger(xSettings, strings[65], 2);
     this.xStep = SwingUtils.getDouble(xSettings, strings[59], 0.25d);
   }
