@@ -500,8 +500,8 @@ public class GraphPanel extends JPanel{
 			return;
 		}
 		paintBackground(graphic);
-		layoutBounds();
 		refreshSeries();
+		layoutBounds();
 		Graphics2D g = (Graphics2D) graphic;
 		try{drawTopAxis( g);}catch(Exception ex){}
 		try{drawBottomAxis( g);}catch(Exception ex){}
