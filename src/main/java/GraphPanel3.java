@@ -222,6 +222,7 @@ public class GraphPanel3 extends JPanel {
      */
     @Override
     protected void processComponentEvent(ComponentEvent event) {
+        super.processComponentEvent(event);
         repaint();
     }
 

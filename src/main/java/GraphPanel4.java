@@ -84,6 +84,7 @@ public class GraphPanel4 extends JPanel
 	@Override
 	protected void processComponentEvent(ComponentEvent ce)
 	{
+		super.processComponentEvent(ce);
 		repaint();
 	}
 
