@@ -349,7 +349,7 @@ public class ProfileSolver {
         }
 
         if (lastIndex != -99) {
-            for (int k = lastIndex; k < layerCount - 1; k++) {
+            for (int k = lastIndex; k < layerCount; k++) {
                 out[k] = 0.;
             }
         }
