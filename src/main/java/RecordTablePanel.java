@@ -149,10 +149,11 @@ public class RecordTablePanel extends JPanel {
             if (selectedItem.equals(stringTable[4]))
               continue;
 
+            // kept per column, for the drop-downs that are built again
             if (selectedValues == null)
-              selectedValues = new Vector();
+              selectedValues = new Vector(java.util.Collections.nCopies(comboBoxes.length, stringTable[2]));
 
-            selectedValues.add(selectedItem);
+            selectedValues.set(j, selectedItem);
             loadColumn(row, j);
             break;
           }
