@@ -213,7 +213,7 @@ public class SettingPanel extends JPanel implements FocusListener {
           String entry = (String) values.get(i);
           String description = SwingUtils.getString(SwingUtils.defaultSettings(), entry, "");
           if (description.equals("")) {
-            comboBox.addItem(description);
+            comboBox.addItem(entry);
           } else {
             comboBox.addItem(description + lookupStrings[64] + entry);
           }
@@ -229,7 +229,7 @@ public class SettingPanel extends JPanel implements FocusListener {
             String identifier = SwingUtils.getString(data, lookupStrings[6], (String) values.get(0));
             String description = SwingUtils.getString(SwingUtils.defaultSettings(), identifier, "");
             if (description.equals("")) {
-              comboBox.setSelectedItem(description);
+              comboBox.setSelectedItem(identifier);
             } else {
               comboBox.setSelectedItem(description + lookupStrings[66] + identifier);
             }
@@ -464,7 +464,7 @@ public class SettingPanel extends JPanel implements FocusListener {
           String composite = (String) comboBox.getSelectedItem();
           try {
             String[] parts = composite.split("");
-            target.put(lookupStrings[6], SwingUtils.stripAll(parts[1]));
+            target.put(lookupStrings[6], SwingUtils.stripAll(parts[parts.length - 1]));
           } catch (Exception exception) {
             target.put(lookupStrings[6], "");
           }
