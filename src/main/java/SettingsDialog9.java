@@ -379,7 +379,7 @@ public class SettingsDialog9 extends JDialog {
             leftValue.toString()+""+
             rightValue.toString());
         }
-        else if(rightValue == null) {
+        else if(leftValue != null) {
           map.put(strings[52],
             leftValue.toString()+""+
             leftValue.toString());
