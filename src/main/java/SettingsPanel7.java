@@ -200,7 +200,7 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
         } else if (name.equalsIgnoreCase(stringTable[0])) {
             try {
                 Integer value = Integer.valueOf(text);
-                if (MathUtils.isEven(value)) value++;
+                if (MathUtils.isEven(value)) tf.setText(String.valueOf(++value));
                 if (value < Flags.mode) tf.setText(String.valueOf(Flags.mode));
                 else if (value > Flags.code) tf.setText(String.valueOf(Flags.code));
             } catch (Exception ee) {

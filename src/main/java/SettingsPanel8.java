@@ -258,6 +258,7 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
         // force an odd value
         if (MathUtils.isEven(n.intValue())) {
           n = n.intValue() + 1;
+          tf.setText(String.valueOf(n));
         }
         if (n.intValue() < Flags.mode) {
           tf.setText(String.valueOf(Flags.mode));

@@ -307,7 +307,7 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 			if(h_name.equalsIgnoreCase(strings[20])) {
 				try {
 					Integer h_integer = Integer.valueOf(h_input);
-					if(MathUtils.isEven(h_integer)) h_integer++;
+					if(MathUtils.isEven(h_integer)) h_field.setText(String.valueOf(++h_integer));
 					if(h_integer < Flags.mode) {
 						h_field.setText(String.valueOf(Flags.mode));
 						if(h_ready) break checks;
