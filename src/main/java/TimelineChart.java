@@ -433,6 +433,7 @@ public class TimelineChart
 				if (ty1 < plotBounds.y) ty1 = plotBounds.y;
 				if (ty2 > plotBounds.y + plotBounds.height) ty2 = plotBounds.y + plotBounds.height;
 
+				path.reset();
 				path.moveTo(plotBounds.x, ty1);
 				path.lineTo(toPixelX(visx1), ty1);
 				path.lineTo(toPixelX(visx2), ty2);
