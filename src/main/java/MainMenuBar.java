@@ -1123,7 +1123,7 @@ public class MainMenuBar extends JMenuBar
 				for(int k = 0; k < copies; k++)
 				{
 					DataRecord record	= new DataRecord();
-					record.index		= length;
+					record.index		= length + 1;
 					writer.readBlock(length, record);
 					writer.readFloats(length, floats);
 					length++;
