@@ -55,7 +55,7 @@ public class DialogsTest {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof PromptDialog && w.isShowing() && !earlier.contains(w)) {
 						shown[0] = true;
-						SwingUtilities.invokeLater(((PromptDialog) w).okButton::doClick);
+						SwingUtilities.invokeLater(() -> ((PromptDialog) w).okButton.doClick()); // read on the event thread, after the dialog is built
 						return;
 					}
 				}
@@ -239,7 +239,7 @@ public class DialogsTest {
 			while (System.currentTimeMillis() < end) {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof EntryDialog && w.isShowing()) {
-						SwingUtilities.invokeLater(((EntryDialog) w).cancelButton::doClick);
+						SwingUtilities.invokeLater(() -> ((EntryDialog) w).cancelButton.doClick());
 						return;
 					}
 				}
