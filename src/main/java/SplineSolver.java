@@ -89,7 +89,7 @@ public class SplineSolver {
                 // the sum passed spacing inside this entry: record where
                 if (ySum >= spacing) {
                     ySum -= spacing;
-                    double pxRem_overflow = ySum / ySpacing;  // part of the entry beyond the crossing
+                    double pxRem_overflow = ySum / ySpacing * step;  // distance of the entry beyond the crossing
                     double pxRem_delta    = pxRem - pxRem_overflow;
                     if (pxVector.size() > 0) {
                         double pxRem_prevVal = pxVector.lastElement();

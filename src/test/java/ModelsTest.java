@@ -101,6 +101,10 @@ public class ModelsTest {
 		assertEquals(201, depths.length);
 		for (int k = 0; k < depths.length; k++)
 			assertEquals(2.0 * k, depths[k], 1e-9);
+		// 0.00125 s every 1.25 ft, crossed halfway into a half-foot step
+		depths = solver.distributeSamples(velocity, 0.00125, 0, 0.5);
+		assertEquals(1.25, depths[1], 1e-9);
+		assertEquals(2.5, depths[2], 1e-9);
 	}
 
 	@Test
