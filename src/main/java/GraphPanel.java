@@ -671,7 +671,7 @@ public class GraphPanel extends JPanel{
 		int i=0;
 		g.setPaint(Color.BLACK);
 		g.draw(scaleBounds);
-		int pixelStep = (Globals.pipeConfig.sizeA-Globals.pipeConfig.kind)/5;
+		int pixelStep = Math.max(1, (Globals.pipeConfig.sizeA-Globals.pipeConfig.kind)/5);
 		i=Globals.pipeConfig.kind+pixelStep;
 		g.setPaint( Globals.pipeConfig.barColor());
 		g.setStroke( new BasicStroke(1) );

@@ -8,6 +8,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -178,5 +179,28 @@ public class ControlBarsTest {
 				onEdt(((JButton) button)::doClick);
 		onEdt(() -> { }); // the stop runs later on the event thread
 		assertFalse(bar.playing);
+	}
+
+	// a percentage scale narrower than five units still paints its band
+	@Test(timeout = 30000)
+	public void narrowPercentageScalePaints() throws Exception {
+		GraphPanel view = frame.mainPanel.chartPanel.xView;
+		Thread paint = new Thread(() -> view.paintComponent(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
+		paint.setDaemon(true);
+		// the event thread waits meanwhile, so that the window paints nothing with the narrow scale
+		onEdt(() -> {
+			int low = Globals.pipeConfig.kind, high = Globals.pipeConfig.sizeA;
+			Globals.pipeConfig.kind = 0;
+			Globals.pipeConfig.sizeA = 4;
+			view.ready = true;
+			paint.start();
+			try {
+				paint.join(5000);
+			} catch (InterruptedException e) {
+			}
+			Globals.pipeConfig.kind = low;
+			Globals.pipeConfig.sizeA = high;
+		});
+		assertFalse(paint.isAlive());
 	}
 }
