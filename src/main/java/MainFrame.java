@@ -460,9 +460,9 @@ public class MainFrame extends JFrame
             bufferedwriter.write(strings[75] + Globals.logFileName + strings[67] + strings[18] + Globals.outputDirectory + strings[10] + simpledateformat.format(date));
             TextDataStore.writeHashtable(bufferedwriter, settings);
             bufferedwriter.close();
+            Globals.unsavedChanges = false;
         }
         catch(IOException ioexception) { }
-        Globals.unsavedChanges = false;
     }
 
     public void updateTitle()

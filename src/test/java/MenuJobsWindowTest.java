@@ -33,6 +33,11 @@ public class MenuJobsWindowTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame[0] = new MainFrame();
+                // a save that cannot be written leaves the changes unsaved
+                Globals.unsavedChanges = true;
+                Globals.currentFilePath = file.getParent();
+                frame[0].menuBar.saveItem.doClick();
+                assertTrue(Globals.unsavedChanges);
                 Globals.unsavedChanges = false;
                 Globals.currentFilePath = file.getPath();
                 frame[0].menuBar.saveItem.doClick();
