@@ -258,7 +258,7 @@ public class SettingsDialog6 extends JDialog {
                 hashtable.put(strings[3], strings[21]);
                 hashtable.put(strings[4], sessionInfo);
                 entries.add(hashtable);
-                defaults.put(strings[7], (String) sessionInfo.firstElement());
+                defaults.put(sessionName, (String) sessionInfo.firstElement());
             }
         }
 
