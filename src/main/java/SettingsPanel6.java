@@ -171,6 +171,10 @@ public class SettingsPanel6 extends JPanel implements FocusListener, KeyListener
                 rows[i].textField.removeKeyListener(this);
             } else {
                 rows[i].load(hashtable_source);
+                rows[i].textField.removeFocusListener(this);
+                rows[i].textField.removeKeyListener(this);
+                rows[i].textField.addFocusListener(this);
+                rows[i].textField.addKeyListener(this);
             }
             if (string_element_type.equals(lookup[26])) rows[i].textField.setName(string_key);
             else if (string_element_type.equals(lookup[17])) {

@@ -114,6 +114,10 @@ public class SettingsPanel7 extends JPanel implements FocusListener, KeyListener
                 rows[qa].textField.removeKeyListener(this);
             } else {
                 rows[qa].load(entry);
+                rows[qa].textField.removeFocusListener(this);
+                rows[qa].textField.removeKeyListener(this);
+                rows[qa].textField.addFocusListener(this);
+                rows[qa].textField.addKeyListener(this);
             }
             if (valueLabel.equals(stringTable[6])) {
                 rows[qa].textField.setName(valueColumn);

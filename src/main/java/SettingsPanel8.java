@@ -132,6 +132,10 @@ public class SettingsPanel8 extends JPanel implements FocusListener, KeyListener
         }
       } else {
         rows[i].load(h);
+        rows[i].textField.removeFocusListener(this);
+        rows[i].textField.removeKeyListener(this);
+        rows[i].textField.addFocusListener(this);
+        rows[i].textField.addKeyListener(this);
       }
       if (valueType.equals(keys[19])) {
         rows[i].textField.setName(key);

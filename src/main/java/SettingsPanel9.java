@@ -159,8 +159,13 @@ public class SettingsPanel9 extends JPanel implements FocusListener, KeyListener
 	    		rows[h_i].textField.removeKeyListener(this);
 	    		if (!h_ready)
 	    			rows[h_i].load(h_info);
-	    	} else
+	    	} else {
 	    		rows[h_i].load(h_info);
+	    		rows[h_i].textField.removeFocusListener(this);
+	    		rows[h_i].textField.removeKeyListener(this);
+	    		rows[h_i].textField.addFocusListener(this);
+	    		rows[h_i].textField.addKeyListener(this);
+	    	}
 	    	
 	    	elements: {
 		    	if(h_element_type.equals(strings[9])) {
