@@ -432,7 +432,7 @@ public class ScheduleCalculator {
         double marginFactor = Globals.missingValue;
 
         Hashtable primary = SwingUtils.getTable(row, s[6], (Hashtable) null);
-        String primaryType = SwingUtils.getString(primary, s[36], (String) null);
+        String primaryType = SwingUtils.getString(primary, s[36], s[35]);
         double priDeduction = SwingUtils.getDouble(primary, s[57], Globals.missingValueBoxed);
         double priDeductionStart = SwingUtils.getDouble(primary, s[50], Double.valueOf(priDeduction));
         double priDeductionEnd = SwingUtils.getDouble(primary, s[30], Double.valueOf(priDeduction));
