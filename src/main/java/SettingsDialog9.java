@@ -262,7 +262,7 @@ public class SettingsDialog9 extends JDialog {
     atFirst=false;
     if(rowIndex == (rowData.size()-1))
       atLast=true;
-    else if(rowIndex == 0)
+    if(rowIndex == 0)
       atFirst=true;
     // height
     int height=115+((entries.size()+1)*17);

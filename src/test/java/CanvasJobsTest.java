@@ -99,6 +99,23 @@ public class CanvasJobsTest {
 		assertNotSame(fitted, Globals.primarySpline.spline);
 	}
 
+	// with a single layer the previous-row button stays on it
+	@Test(timeout = 30000)
+	public void previousRowOnTheOnlyLayerStaysOnIt() throws Exception {
+		namePalette();
+		Vector layers = Globals.settings.layers;
+		Globals.settings.layers = new Vector(layers.subList(0, 1));
+		((Hashtable) Globals.settings.layers.get(0)).put("", 1.0);
+		try {
+			onDialog(SettingsDialog9.class, CanvasJobsTest::clickCanvas, d -> {
+				d.moveUpButton.doClick();
+				d.dispose();
+			});
+		} finally {
+			Globals.settings.layers = layers;
+		}
+	}
+
 	// the reload buttons of both pair dialogs load nothing on a first start, and throw nothing
 	@Test(timeout = 30000)
 	public void pairDialogsReloadOnAFirstStart() throws Exception {
