@@ -711,7 +711,7 @@ public class SettingsDialog9 extends JDialog {
       return;
     Hashtable source=(Hashtable)rowData.get(index);
     // get range
-    int fromIndex=index, toIndex=index;
+    int fromIndex=0, toIndex=rowData.size()-1;
     for(int i=index+1;i < rowData.size();i++) {
       if(!SwingUtils.getBoolean((Hashtable)rowData.get(i),
         strings[7],false)) {
