@@ -1082,7 +1082,7 @@ public class MainMenuBar extends JMenuBar
 		String resolution				= (String)Globals.pipeConfig.firstNames.get(Globals.pipeConfig.selectedIndex);
 		if(!resolution.equals(stringTable[155]))
 		{
-			count = count + Globals.pipeConfig.pageSpan + (Globals.plotModel.firstSeries.outputs.size() - 1);
+			count = count + Globals.pipeConfig.pageSpan + ((primary ? Globals.plotModel.firstSeries : Globals.plotModel.secondSeries).outputs.size() - 1);
 		}
 		writer.header.sweepMode			= (short)count;
 		writer.header.filterType		= (short)(primary ? Globals.plotModel.firstSeries : Globals.plotModel.secondSeries).layerCount;
