@@ -963,7 +963,7 @@ public class MainMenuBar extends JMenuBar
 		String tempString					= ViewSettings.selectedKey;
 		for(int i = 0; i < resolutionItems.length; i++)
 		{
-			if(!resolutionItems[i].getName().equals(selected) && resolutionItems[i].isSelected()) 
+			if(!selected.equals(resolutionItems[i].getName()) && resolutionItems[i].isSelected()) 
 			{
 				tempString					= resolutionItems[i].getName();
 				break;
@@ -991,7 +991,7 @@ public class MainMenuBar extends JMenuBar
 		updating = true;
 		for(int i = 0; i < resolutionItems.length; i++)
 		{
-			if(resolutionItems[i].getName().equals(selected))
+			if(selected.equals(resolutionItems[i].getName()))
 			{
 				resolutionItems[i].setSelected(true);
 			} 
