@@ -1158,8 +1158,8 @@ public class MainMenuBar extends JMenuBar
 		String units					= Globals.viewSettings.getLabel();
 		if(units.equals(stringTable[31]))
 		{
-			table.put(stringTable[60], lower * 1000.0);
-			table.put(stringTable[102], upper * 1000.0);
+			table.put(stringTable[82], lower * 1000.0);
+			table.put(stringTable[97], upper * 1000.0);
 		}
 		else
 		{
@@ -1174,7 +1174,7 @@ public class MainMenuBar extends JMenuBar
 			dialog.saveValues(table);
 			double newLower				= SwingUtils.getDouble(table, stringTable[82], lower);
 			double newUpper				= SwingUtils.getDouble(table, stringTable[97], upper);
-			if(units.equals(stringTable[83]))
+			if(units.equals(stringTable[31]))
 			{
 				newLower /= 1000.0;
 				newUpper /= 1000.0;
