@@ -610,7 +610,7 @@ public class MainMenuBar extends JMenuBar
 	{
 		if(Globals.currentFilePath == null) return saveFileAs();
 		else frame.saveSettingsFile(Globals.currentFilePath);
-		return true;
+		return !Globals.unsavedChanges;
 	}
 	
 	//browse to a filename and save. If this file already exists, prompt for user confirmation.
@@ -638,13 +638,13 @@ public class MainMenuBar extends JMenuBar
 					if(promptBox.isConfirmed) 
 					{
 						Globals.currentFilePath = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.currentFilePath);
-						return true;
+						return !Globals.unsavedChanges;
 					}
 					//not confirmed: browse again.
 					return saveFileAs();
 				}
 				Globals.currentFilePath = selectedPath; frame.updateTitle(); saveFile(); frame.addRecentFile(Globals.currentFilePath);
-				return true;
+				return !Globals.unsavedChanges;
 			} 
 			else return false;
 		} catch(Exception ex) 

@@ -33,10 +33,10 @@ public class MenuJobsWindowTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame[0] = new MainFrame();
-                // a save that cannot be written leaves the changes unsaved
+                // a save that cannot be written leaves the changes unsaved, and answers so
                 Globals.unsavedChanges = true;
                 Globals.currentFilePath = file.getParent();
-                frame[0].menuBar.saveItem.doClick();
+                assertFalse(frame[0].menuBar.saveFile());
                 assertTrue(Globals.unsavedChanges);
                 Globals.unsavedChanges = false;
                 Globals.currentFilePath = file.getPath();
