@@ -66,6 +66,7 @@ public class FloatFileWriter
 
     public void close()
     {
+        if(!open) return;
         try
         {
             file.close();
@@ -78,6 +79,7 @@ public class FloatFileWriter
 
     public void seekAndRead(long currPos, DataRecord recipient)
     {
+        if(!open) return;
         try
         {
             file.seek(currPos);
@@ -96,6 +98,7 @@ public class FloatFileWriter
 
     public void writeFloats(long currPos, float floats[])
     {
+        if(!open) return;
         try
         {
             file.seek(currPos);

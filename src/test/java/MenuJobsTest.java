@@ -69,4 +69,13 @@ public class MenuJobsTest {
         assertEquals(6f, in.readFloat(), 0f);
         in.close();
     }
+
+    // a file that cannot be opened for writing ends the export without a throw
+    @Test
+    public void dataExportToAFolderThatCannotHoldItEndsQuietly() throws Exception {
+        File file = writeDataFile(PipeConfig.primaryCode, new float[][] { { 1f } });
+        Method write = MainMenuBar.class.getDeclaredMethod("writeDataFile", int.class, String.class, boolean.class);
+        write.setAccessible(true);
+        write.invoke(new MainMenuBar(null), PipeConfig.primaryCode, new File(file, "export.dat").getPath(), true);
+    }
 }
