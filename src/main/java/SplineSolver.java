@@ -87,7 +87,7 @@ public class SplineSolver {
                 pxRem += step;
 
                 // the sum passed spacing inside this entry: record where
-                if (ySum >= spacing) {
+                while (ySum >= spacing) {
                     ySum -= spacing;
                     double pxRem_overflow = ySum / ySpacing * step;  // distance of the entry beyond the crossing
                     double pxRem_delta    = pxRem - pxRem_overflow;

@@ -105,6 +105,11 @@ public class ModelsTest {
 		depths = solver.distributeSamples(velocity, 0.00125, 0, 0.5);
 		assertEquals(1.25, depths[1], 1e-9);
 		assertEquals(2.5, depths[2], 1e-9);
+		// at 1000 ft/s each foot holds two 0.001 s samples
+		java.util.Arrays.fill(velocity, 1000.0);
+		depths = solver.distributeSamples(velocity, 0.001, 0, 1.0);
+		assertEquals(801, depths.length);
+		assertEquals(400.0, depths[800], 1e-9);
 	}
 
 	@Test
