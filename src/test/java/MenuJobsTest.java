@@ -26,10 +26,14 @@ public class MenuJobsTest {
             states[i] = values;
         }
         Globals.plotModel.firstSeries.stepStates = states;
+        write(channel, file.getPath());
+        return file;
+    }
+
+    private static void write(int channel, String path) throws Exception {
         Method write = MainMenuBar.class.getDeclaredMethod("writeDataFile", int.class, String.class, boolean.class);
         write.setAccessible(true);
-        write.invoke(new MainMenuBar(null), channel, file.getPath(), true);
-        return file;
+        write.invoke(new MainMenuBar(null), channel, path, true);
     }
 
     @Test
@@ -74,8 +78,6 @@ public class MenuJobsTest {
     @Test
     public void dataExportToAFolderThatCannotHoldItEndsQuietly() throws Exception {
         File file = writeDataFile(PipeConfig.primaryCode, new float[][] { { 1f } });
-        Method write = MainMenuBar.class.getDeclaredMethod("writeDataFile", int.class, String.class, boolean.class);
-        write.setAccessible(true);
-        write.invoke(new MainMenuBar(null), PipeConfig.primaryCode, new File(file, "export.dat").getPath(), true);
+        write(PipeConfig.primaryCode, new File(file, "export.dat").getPath());
     }
 }
